@@ -1,0 +1,6 @@
+package com.dranerio.attendance;
+
+/**
+ * Declares no members and holds no ids.
+ */
+public final class AttrIds {}

@@ -1,0 +1,17 @@
+package com.dranerio.attendance.activity;
+
+import android.view.View;
+
+class ActivityClickListener implements View.OnClickListener {
+
+	final BaseActivity activity;
+
+	ActivityClickListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.loadData();
+	}
+}

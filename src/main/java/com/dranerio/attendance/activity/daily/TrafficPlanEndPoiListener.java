@@ -1,0 +1,27 @@
+package com.dranerio.attendance.activity.daily;
+
+import com.amap.api.services.core.PoiItem;
+import com.dranerio.attendance.cache.LocationStore;
+
+class TrafficPlanEndPoiListener implements com.amap.a.a.a.d {
+    final TrafficPlanActivity activity;
+
+    TrafficPlanEndPoiListener(TrafficPlanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.amap.a.a.a.b query, PoiItem item) {
+        // The shared target is filled only while it is empty and no search has set locating;
+        // otherwise it is kept.
+        if (LocationStore.getInstance().getTargetLocation() == null
+                && !LocationStore.getInstance().isLocating()) {
+            LocationStore.getInstance().setTargetLocation(item.getLatLonPoint());
+        }
+        activity.endPoint = item.getLatLonPoint();
+        activity.endName = item.getTitle();
+        activity.endText.setText(activity.endName);
+        // The route runs from the current start point to this end point.
+        activity.planRoute(activity.startPoint, activity.endPoint);
+    }
+}

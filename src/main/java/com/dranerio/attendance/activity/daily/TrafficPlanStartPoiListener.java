@@ -1,0 +1,20 @@
+package com.dranerio.attendance.activity.daily;
+
+import com.amap.api.services.core.PoiItem;
+
+class TrafficPlanStartPoiListener implements com.amap.a.a.a.d {
+    final TrafficPlanActivity activity;
+
+    TrafficPlanStartPoiListener(TrafficPlanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.amap.a.a.a.b query, PoiItem item) {
+        // Stores the start point and name, then refreshes the route so it uses the new start.
+        activity.startPoint = item.getLatLonPoint();
+        activity.startName = item.getTitle();
+        activity.startText.setText(activity.startName);
+        activity.refreshRoute();
+    }
+}

@@ -1,0 +1,5 @@
+package com.dranerio.attendance.activity.fragment;
+
+public interface TabSwitchListener {
+    void onTabSelected(String tabId);
+}

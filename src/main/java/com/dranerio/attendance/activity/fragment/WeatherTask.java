@@ -1,0 +1,47 @@
+package com.dranerio.attendance.activity.fragment;
+
+import com.dranerio.attendance.bean.response.WeatherResponse;
+import com.dranerio.attendance.manager.AsyncActionTask;
+import com.dranerio.attendance.service.BaseService;
+import com.dranerio.attendance.service.RegionService;
+
+class WeatherTask extends AsyncActionTask {
+    final WeatherFragment fragment;
+
+    WeatherTask(WeatherFragment fragment, RegionService weatherService) {
+        super(weatherService);
+        this.fragment = fragment;
+    }
+
+    protected WeatherResponse fetchWeather(RegionService weatherService,
+            Void... params) {
+        WeatherResponse wr = weatherService.getWeather(fragment.cityInfo
+                .getCityId() + "");
+        return wr;
+    }
+
+    @Override
+    protected Object runAction(BaseService weatherService,
+            Object... params) {
+        return fetchWeather((RegionService) weatherService,
+                (Void[]) params);
+    }
+
+    protected void onWeatherLoaded(WeatherResponse r) {
+        fragment.dismissLoading();
+        if (r != null) {
+            fragment.showWeather(r);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onWeatherLoaded((WeatherResponse) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        fragment.showLoading(null);
+    }
+}

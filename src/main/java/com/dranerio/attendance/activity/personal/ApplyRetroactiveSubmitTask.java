@@ -1,0 +1,50 @@
+package com.dranerio.attendance.activity.personal;
+
+import com.dranerio.attendance.service.LeaveService;
+import com.dranerio.attendance.bean.param.FlowCreateRequest;
+import com.dranerio.attendance.manager.ActivityStack;
+import com.dranerio.attendance.manager.AsyncActionTask;
+import com.dranerio.attendance.util.ToastUtil;
+
+/**
+ * Creates the retroactive flow in the background; a true result closes this form through
+ * ActivityStack.
+ */
+class ApplyRetroactiveSubmitTask extends AsyncActionTask<LeaveService, Void, Void, Boolean> {
+    
+    final ApplyRetroactiveActivity activity;
+    private final FlowCreateRequest request;
+    
+    ApplyRetroactiveSubmitTask(ApplyRetroactiveActivity activity, LeaveService svr, FlowCreateRequest request) {
+        super(svr);
+        this.activity = activity;
+        this.request = request;
+    }
+    
+    @Override
+    protected Boolean runAction(LeaveService helper, Void... vs) {
+        return helper.createFlow(request);
+    }
+    
+    protected void onSubmitResult(Boolean result) {
+        activity.dismissProgress();
+        // The result is unboxed, so createFlow must not return null; on false the progress is
+        // hidden and the form stays open.
+        if (result) {
+            ToastUtil.show(activity.activity, "提交成功");
+            ActivityStack.getInstance().finishActivity(activity.activity);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Boolean result) {
+        onSubmitResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.showProgress("正在提交...");
+    }
+    
+}

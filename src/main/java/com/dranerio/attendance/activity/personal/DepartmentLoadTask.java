@@ -1,0 +1,52 @@
+package com.dranerio.attendance.activity.personal;
+
+import com.dranerio.attendance.bean.response.DepartmentResponse;
+import com.dranerio.attendance.manager.AsyncActionTask;
+import com.dranerio.attendance.service.BaseService;
+import com.dranerio.attendance.service.OrgService;
+
+import java.util.List;
+
+/**
+ * Loads the company's departments and shows the child-department entry when any exist.
+ */
+class DepartmentLoadTask extends AsyncActionTask {
+    private final String companyId;
+    final PersonalSummaryActivity activity;
+
+    DepartmentLoadTask(PersonalSummaryActivity activity, OrgService service, String companyId) {
+        super(service);
+        this.activity = activity;
+        this.companyId = companyId;
+    }
+
+    protected List<DepartmentResponse> loadDepartments(OrgService service, Void... voids) {
+        return service.searchDepartments(this.companyId);
+    }
+
+    protected void onDepartmentsLoaded(List<DepartmentResponse> result) {
+        // A null or empty result keeps the list cleared and leaves the entry's visibility
+        // unchanged.
+        if (result != null && result.size() > 0) {
+            this.activity.childDepartmentText.setVisibility(0);
+            // The returned list replaces the field itself, so the next run's onPreExecute clears
+            // that same object.
+            this.activity.childDepartments = result;
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        this.activity.childDepartments.clear();
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onDepartmentsLoaded((List) result);
+    }
+
+    @Override
+    protected Object performTask(BaseService service, Object... params) {
+        return loadDepartments((OrgService) service, (Void[]) params);
+    }
+}

@@ -1,0 +1,96 @@
+package com.dranerio.attendance.activity.personal;
+
+import com.dranerio.attendance.R;
+import com.dranerio.attendance.adapter.LeaveAloneAdapter;
+import com.dranerio.attendance.bean.param.QueryFlowInfoRequest;
+import com.dranerio.attendance.bean.response.FlowInfoResponse;
+import com.dranerio.attendance.manager.AsyncActionTask;
+import com.dranerio.attendance.service.BaseService;
+import com.dranerio.attendance.service.LeaveService;
+import com.dranerio.attendance.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Loads one page of the user's own flows and merges it into the activity's list, adapter and
+ * pull-to-refresh footer.
+ */
+class LeaveAloneFlowListTask extends AsyncActionTask {
+    private final QueryFlowInfoRequest request;
+    private final int pageIndex;
+    private final boolean showProgress;
+    final LeaveAloneActivity activity;
+
+    LeaveAloneFlowListTask(LeaveAloneActivity activity, LeaveService service, QueryFlowInfoRequest queryFlowInfoRequest, int pageIndex, boolean showProgress) {
+        super(service);
+        this.activity = activity;
+        this.request = queryFlowInfoRequest;
+        this.pageIndex = pageIndex;
+        this.showProgress = showProgress;
+    }
+
+    protected List<FlowInfoResponse> loadFlows(LeaveService service, Void... voids) {
+        return service.getFlows(this.request, this.pageIndex);
+    }
+
+    /**
+     * A null result leaves the list untouched and reports failure through finishRefresh.
+     */
+    protected void onFlowsLoaded(List<FlowInfoResponse> result) {
+        if (result != null) {
+            // Page 1 clears the list and builds a new adapter. Any other page appends to the
+            // adapter created by the last page 1.
+            if (this.pageIndex == 1) {
+                this.activity.flowInfos.clear();
+                this.activity.flowInfos.addAll(result);
+                this.activity.presenter = new LeaveAloneAdapter(this.activity.activity, this.activity.flowInfos);
+                this.activity.listView.setAdapter(this.activity.presenter);
+                if (this.activity.flowInfos.size() > 0) {
+                    // 0 and 8 are View.VISIBLE and View.GONE.
+                    this.activity.lineView.setVisibility(0);
+                } else {
+                    this.activity.lineView.setVisibility(8);
+                }
+                // The footer is enabled only when page 1 is full, e.g. 20 rows with a page size of
+                // 20.
+                if (this.activity.flowInfos.size() >= this.activity.getApiClient().pageSize) {
+                    this.activity.pullRefreshView.setFooterRefresh(true);
+                }
+            } else if (result.size() > 0) {
+                this.activity.flowInfos.addAll(result);
+            } else {
+                // Only an empty later page gets here, so the footer is turned off whenever the
+                // page size is positive.
+                ToastUtil.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
+                if (result.size() < this.activity.getApiClient().pageSize) {
+                    this.activity.pullRefreshView.setFooterRefresh(false);
+                }
+            }
+            // Re-attached on every load since page 1 swaps in a new adapter.
+            this.activity.presenter.setListener(this.activity);
+            this.activity.presenter.notifyDataSetChanged();
+            this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
+            return;
+        }
+        this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, false);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // Loading and failure views change only when progress was requested.
+        if (this.showProgress) {
+            this.activity.setLoadingVisible(0);
+            this.activity.setFailedVisible(8);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onFlowsLoaded((List) result);
+    }
+
+    @Override
+    protected Object performTask(BaseService service, Object... params) {
+        return loadFlows((LeaveService) service, (Void[]) params);
+    }
+}

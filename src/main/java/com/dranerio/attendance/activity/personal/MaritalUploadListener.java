@@ -1,0 +1,62 @@
+package com.dranerio.attendance.activity.personal;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dranerio.attendance.activity.me.LoginActivity;
+import com.dranerio.attendance.bean.manager.WSListData;
+import com.dranerio.attendance.http.ListRequestCallback;
+import com.dranerio.attendance.image.BitmapUtilsHolder;
+import com.dranerio.attendance.image.DisplayConfigs;
+import com.dranerio.attendance.util.ToastUtil;
+
+/**
+ * Updates the marital leave form as the attachment upload starts, succeeds or fails.
+ */
+class MaritalUploadListener implements ListRequestCallback {
+    final ApplyMaritalLeaveActivity activity;
+
+    MaritalUploadListener(ApplyMaritalLeaveActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onStart() {
+        activity.showProgress("正在提交附件");
+    }
+
+    public void onProgress(long total, long current) {
+    }
+
+    /**
+     * Only the first returned path is kept. A null or empty list shows the same failure toast and
+     * keeps any earlier attachFilePath.
+     */
+    public void onSuccess(WSListData<String> data) {
+        activity.dismissProgress();
+        if (data.getData() == null) {
+            ToastUtil.showToast(activity.activity, "上传照片失败");
+        } else if (data.getData().size() > 0) {
+            activity.attachFilePath = (String) data.getData().get(0);
+            // The padding is in pixels: 20 on the right side only.
+            activity.imgUpload.setPadding(0, 0, 20, 0);
+            activity.imgUpload.setVisibility(View.VISIBLE);
+            BitmapUtilsHolder.getBitmapUtils(activity.activity).a(activity.imgUpload, activity.attachFilePath, DisplayConfigs.getDisplayConfig(activity.activity));
+            activity.tvUpload.setText("重新上传");
+        } else {
+            ToastUtil.showToast(activity.activity, "上传照片失败");
+        }
+    }
+
+    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+        activity.dismissProgress();
+        // When error.a() equals 401, the login screen opens. The failure toast shows in every
+        // case.
+        if (error.a() == 401) {
+            activity.startActivity(new Intent(activity.activity, LoginActivity.class));
+        }
+        ToastUtil.showToast(activity.activity, "上传附件失败");
+    }
+
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,77 @@
+package com.dranerio.attendance.activity.personal;
+
+import com.dranerio.attendance.R;
+import com.dranerio.attendance.adapter.SearchRecordAdapter;
+import com.dranerio.attendance.bean.param.QueryAttLogRequest;
+import com.dranerio.attendance.bean.response.AttLogResponse;
+import com.dranerio.attendance.manager.AsyncActionTask;
+import com.dranerio.attendance.service.AttendanceLogService;
+import com.dranerio.attendance.service.BaseService;
+import com.dranerio.attendance.util.ToastUtil;
+
+import java.util.List;
+
+class PersonalRecordListTask extends AsyncActionTask {
+    private final QueryAttLogRequest request;
+    private final int pageIndex;
+    private final boolean showProgress;
+    final PersonalRecordActivity activity;
+
+    PersonalRecordListTask(PersonalRecordActivity activity, AttendanceLogService service, QueryAttLogRequest queryAttLogRequest, int pageIndex, boolean showProgress) {
+        super(service);
+        this.activity = activity;
+        this.request = queryAttLogRequest;
+        this.pageIndex = pageIndex;
+        this.showProgress = showProgress;
+    }
+
+    protected List<AttLogResponse> loadAttLogs(AttendanceLogService service, Void... voids) {
+        return service.getAttLogs(this.request, this.pageIndex);
+    }
+
+    protected void onAttLogsLoaded(List<AttLogResponse> result) {
+        if (result != null) {
+            if (this.pageIndex == 1) {
+                this.activity.attLogs.clear();
+                this.activity.attLogs.addAll(result);
+                this.activity.adapter = new SearchRecordAdapter(this.activity.activity, this.activity.attLogs, this.activity.recordType, this.activity.departmentShortName);
+                this.activity.listView.setAdapter(this.activity.adapter);
+                if (this.activity.attLogs.size() > 0) {
+                    this.activity.lineView.setVisibility(0);
+                }
+                if (this.activity.attLogs.size() >= this.activity.getApiClient().pageSize) {
+                    this.activity.pullRefreshView.setFooterRefresh(true);
+                }
+            } else if (result.size() > 0) {
+                this.activity.attLogs.addAll(result);
+            } else {
+                ToastUtil.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
+                if (result.size() < this.activity.getApiClient().pageSize) {
+                    this.activity.pullRefreshView.setFooterRefresh(false);
+                }
+            }
+            this.activity.adapter.notifyDataSetChanged();
+            this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
+            return;
+        }
+        this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, false);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        if (this.showProgress) {
+            this.activity.setLoadingVisible(0);
+            this.activity.setFailedVisible(8);
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        onAttLogsLoaded((List) result);
+    }
+
+    @Override
+    protected Object performTask(BaseService service, Object... params) {
+        return loadAttLogs((AttendanceLogService) service, (Void[]) params);
+    }
+}

@@ -1,0 +1,50 @@
+package com.dranerio.attendance.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranerio.attendance.R;
+import com.dranerio.attendance.bean.response.IntegralRankResponse;
+import com.dranerio.attendance.holder.ReportRowHolder;
+
+import java.util.List;
+
+public class IntegralRankAdapter extends BaseHolderAdapter<IntegralRankResponse,ReportRowHolder> {
+
+    public IntegralRankAdapter(Context context, List<IntegralRankResponse> dataList) {
+        super(context, R.layout.activity_ranking_item, dataList);
+    }
+
+    @Override
+    protected ReportRowHolder newViewHolder() {
+        return new ReportRowHolder();
+    }
+
+    @Override
+    protected void findViews(int position, View convertView, ReportRowHolder viewHolder) {
+        viewHolder.labelView = (TextView) convertView.findViewById(R.id.tv_ranking);
+        viewHolder.valueView = (TextView) convertView.findViewById(R.id.tv_nickname);
+        viewHolder.noteView = (TextView) convertView.findViewById(R.id.tv_phone);
+        viewHolder.statusView = (TextView) convertView.findViewById(R.id.tv_points);
+    }
+
+    @Override
+    protected void bindLayout(int position, ReportRowHolder viewHolder, IntegralRankResponse dataItem) {
+
+    }
+
+    @Override
+    protected void fillData(int position, ReportRowHolder viewHolder, IntegralRankResponse dataItem) {
+        // Appending "" passes a String to setText, because a bare int would be taken as a string
+        // resource id.
+        viewHolder.labelView.setText(dataItem.getRankNumber()+"");
+        viewHolder.valueView.setText(dataItem.getUser().getUserName()+"");
+        // mask the middle digits of the user id
+        String prev = dataItem.getUser().getUserId().substring(0,3);
+        String last =  dataItem.getUser().getUserId().substring(7,11);
+        viewHolder.noteView.setText(prev + "****" + last);
+        // Appending "" for the same reason as the rank: an int would be read as a resource id.
+        viewHolder.statusView.setText(dataItem.getTotalIntegral()+"");
+    }
+}

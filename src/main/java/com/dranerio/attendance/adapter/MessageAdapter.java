@@ -1,0 +1,64 @@
+package com.dranerio.attendance.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranerio.attendance.R;
+import com.dranerio.attendance.bean.response.MessageResponse;
+import com.dranerio.attendance.holder.FourTextHolder;
+
+import java.util.List;
+
+/**
+ * Message rows showing the content, the send time and the sender.
+ */
+public class MessageAdapter extends BaseHolderAdapter<MessageResponse, FourTextHolder> {
+
+    public MessageAdapter(Context context, List<MessageResponse> entities) {
+        super(context, R.layout.activity_message_item, entities);
+    }
+
+    protected FourTextHolder newHolder() {
+        return new FourTextHolder();
+    }
+
+    @Override
+    protected void bindViews(int position, View view, FourTextHolder holder) {
+        holder.labelView = (TextView)view.findViewById(R.id.tv_title);
+        holder.valueView = (TextView)view.findViewById(R.id.tv_date);
+        holder.extraView = (TextView)view.findViewById(R.id.tv_time);
+        holder.noteView = (TextView)view.findViewById(R.id.tv_role);
+    }
+
+    @Override
+    protected void setItemStyle(int position, FourTextHolder holder,
+                                MessageResponse entity) {
+        switch(entity.getState()){
+        case 0: 
+            break;
+        case 1: 
+            break;
+        }
+    }
+
+    @Override
+    protected FourTextHolder createViewHolder() {
+        return newHolder();
+    }
+
+    @Override
+    protected void bindData(int position, FourTextHolder holder, MessageResponse entity) {
+        holder.labelView.setText(entity.getContent());
+        // getSendTime must not return null, or indexOf throws.
+        String sendTime = entity.getSendTime();
+        // Replaces every 'T' with a space, so a timestamp in a form like "yyyy-MM-ddTHH:mm:ss"
+        // reads as date, space, time.
+        if(sendTime.indexOf("T")!=-1){
+            sendTime = sendTime.replace('T', ' ');
+        }
+        holder.valueView.setText(sendTime);
+        holder.noteView.setText(entity.getFromUser());  
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.dranerio.attendance.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dranerio.attendance.R;
+import com.dranerio.attendance.bean.response.PrizeResponse;
+import com.dranerio.attendance.holder.ThreeTextHolder;
+
+import java.util.List;
+
+/**
+ * Prize rows with a title, an award month and a state label. Only claimable prizes (state 0)
+ * become tappable.
+ */
+public class PrizeAdapter extends BaseHolderAdapter<PrizeResponse, ThreeTextHolder> {
+    private PrizeExchangeClickListener exchangeClickListener;
+
+    public PrizeAdapter(Context context, List<PrizeResponse> entities) {
+        super(context, R.layout.activity_my_prizes_item, entities);
+    }
+
+    private PrizeExchangeClickListener getExchangeClickListener() {
+        if (exchangeClickListener == null) {
+            exchangeClickListener = new PrizeExchangeClickListener(this);
+        }
+        return exchangeClickListener;
+    }
+
+    protected ThreeTextHolder newHolder() {
+        return new ThreeTextHolder();
+    }
+
+    @Override
+    protected void bindViews(int position, View view, ThreeTextHolder holder) {
+        holder.labelView = (TextView)view.findViewById(R.id.tv_name);
+        holder.valueView = (TextView)view.findViewById(R.id.tv_date);
+        holder.noteView = (TextView)view.findViewById(R.id.tv_state);
+    }
+
+    @Override
+    protected void setItemStyle(int position, ThreeTextHolder holder, PrizeResponse entity) {
+        // Resets the label before the switch, so states 3, 4 and unknown states don't keep the
+        // text, colours or padding of a previously bound row.
+        holder.noteView.setText(null);
+        holder.noteView.setTextColor(Color.parseColor("#666666"));
+        holder.noteView.setBackgroundColor(Color.parseColor("#00000000"));
+        holder.noteView.setPadding(0, 0, 0, 0);
+        switch (entity.getState()) {
+            case 0:
+                holder.noteView.setText("立即领取");
+                holder.noteView.setTextColor(Color.parseColor("#ffffff"));
+                holder.noteView.setBackgroundColor(Color.parseColor("#309707"));
+                // These values are raw pixels, not dp.
+                holder.noteView.setPadding(5, 0, 5, 0);
+                break;
+            case 1:
+                holder.noteView.setText("待发货");
+                holder.noteView.setTextColor(Color.parseColor("#3596DD"));
+                break;
+            case 2:
+                holder.noteView.setText("已发货");
+                holder.noteView.setTextColor(Color.parseColor("#309707"));
+                break;
+            case 3:
+                holder.noteView.setText("已取消");
+                break;
+            case 4:
+                holder.noteView.setText("已过期");
+                break;
+        }
+        // Only a claimable prize gets the tag and the listener that opens the exchange screen.
+        if (entity.getState() == 0) {
+            holder.noteView.setTag(entity);
+            holder.noteView.setOnClickListener(getExchangeClickListener());
+        }
+
+    }
+
+    @Override
+    protected ThreeTextHolder createViewHolder() {
+        return newHolder();
+    }
+
+    @Override
+    protected void bindData(int position, ThreeTextHolder holder, PrizeResponse entity) {
+        // getPrize() must not return null.
+        holder.labelView.setText(entity.getPrize().getTitle());
+        holder.valueView.setText(entity.getAwardMonth());
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.dranerio.attendance.api2;
+
+import com.dranerio.attendance.bean.manager.WSData;
+import com.dranerio.attendance.bean.param.VersionRequest;
+import com.dranerio.attendance.bean.response.VersionResponse;
+import com.dranerio.attendance.remote.VersionApiImpl;
+
+/**
+ * The version check goes unchanged to a VersionApiImpl created on first use, and its result is
+ * returned as is.
+ */
+public class VersionApi implements com.dranerio.core.api.IVersionApi {
+
+    private com.dranerio.core.service.IVersionService service;
+
+    public com.dranerio.core.service.IVersionService getService() {
+        if (service == null) {
+            service = new VersionApiImpl();
+        }
+        return service;
+    }
+
+    @Override
+    public WSData<VersionResponse> checkVersion(VersionRequest request) {
+        return getService().checkVersion(request);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.dranerio.attendance.holder;
+
+import android.widget.TextView;
+
+/**
+ * Holds four text views. Each one stays null until an adapter assigns it.
+ */
+public class FourTextHolder {
+    public TextView labelView;
+    public TextView valueView;
+    public TextView noteView;
+    public TextView extraView;
+}

@@ -1,0 +1,11 @@
+package com.dranerio.attendance.holder;
+
+import android.widget.TextView;
+
+/**
+ * Holds two text views. Each one stays null until an adapter assigns it.
+ */
+public class SummaryHolder {
+    public TextView titleView;
+    public TextView valueView;
+}

@@ -1,0 +1,12 @@
+package com.dranerio.attendance.holder;
+
+import android.widget.TextView;
+
+/**
+ * Holds three text views. Each one stays null until an adapter assigns it.
+ */
+public class ThreeTextHolder {
+    public TextView labelView;
+    public TextView valueView;
+    public TextView noteView;
+}

@@ -1,0 +1,165 @@
+package com.dranerio.attendance.http;
+
+import android.text.TextUtils;
+
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.c.c;
+import com.lidroid.xutils.d.b.d;
+import com.lidroid.xutils.d.f;
+import com.lidroid.xutils.d.i;
+import com.lidroid.xutils.g;
+import com.dranerio.attendance.AttendApplication;
+import com.dranerio.attendance.bean.manager.WSData;
+import com.dranerio.attendance.cache.TokenStore;
+import com.dranerio.attendance.util.JSONUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.apache.http.entity.StringEntity;
+
+public class ApiClient {
+    private String host;
+    private final String blank = "";
+    public ApiClient() {
+        host = AttendApplication.getInstance().getHost();
+    }
+    private i sendGet(String url,f params) throws c {
+
+        params.a("Authorization", String.format("Bearer %s", TokenStore.getInstance().getClientToken().getAccessToken()));
+        params.a("Content-Type", "application/json");
+        g httpUtils = new g();
+        httpUtils.a(0L);
+        return httpUtils.a(d.GET, url, params);
+    }
+
+    private i sendPost(String url,f params,String body,ApiRequest apiRequest) throws c {
+        if (apiRequest.isAuthorized())
+            params.a("Authorization",
+                    String.format("Bearer %s", TokenStore.getInstance().getClientToken().getAccessToken()));
+        params.a("Content-Type", "application/json");
+
+        try {
+            if(!TextUtils.isEmpty(body)) {
+                params.a(new StringEntity(body, "UTF-8"));
+            }
+
+            g httpUtils = new g();
+            httpUtils.a(0L);
+            return httpUtils.a(d.POST,url,params);
+
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public <T> T postData(ApiRequest apiRequest, TypeToken<T> resultType){
+        T result=null;
+        String json=null;
+        f params = new f();
+        try {
+            json=sendPost(buildUrl(apiRequest),params,toJson(apiRequest.getBody()),apiRequest).a();
+            if(json.matches(""))
+            {
+                result = JSONUtils.fromJson(json, resultType);
+            }
+            else
+            {
+                result=(T) errorResult(resultType.getType(),500, json);
+            }
+        }  catch (c e) {
+            e.printStackTrace();
+            result=(T) errorResult(resultType.getType(),e.a(), "");
+        } catch (IOException e) {
+            e.printStackTrace();
+            result=(T) errorResult(resultType.getType(),500, "");
+        }
+        return result;
+    }
+
+    protected Object errorResult(Type resultType, int code, String msg)
+    {
+        WSData ws=null;
+        try {
+            ws=TypeToken.get(resultType).getRawType().asSubclass(WSData.class).newInstance();
+            ws.setMessage(msg);
+            ws.setCode(code);
+
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+
+        return ws;
+    }
+
+    protected String buildUrl(ApiRequest apiRequest)
+    {
+        return joinUrl(host, apiRequest);
+    }
+
+    protected String toJson(Object obj)
+    {
+        return JSONUtils.toJson(obj,false);
+    }
+
+    protected String joinUrl(String host, ApiRequest apiRequest) {
+
+        StringBuffer urlBuffer = new StringBuffer();
+        if (!TextUtils.isEmpty(host) && apiRequest != null) {
+            urlBuffer.append(host)
+                    .append("/api");
+            if (apiRequest.getSegments() != null && !apiRequest.getSegments().isEmpty()) {
+                for (Object o : apiRequest.getSegments())
+                    urlBuffer.append("/").append(o);
+            }
+            if (apiRequest.getQuery() != null && !apiRequest.getQuery().isEmpty()) {
+                Iterator iter = apiRequest.getQuery().entrySet().iterator();
+                urlBuffer.append("?");
+                while (iter.hasNext()) {
+                    urlBuffer.append(iter.next()).append("&");
+                }
+                urlBuffer.deleteCharAt(urlBuffer.length() - 1);
+            }
+        }
+        return urlBuffer.toString();
+    }
+
+    public Map<String,?> pageParams(int pageIndex, int pageSize){
+        Map<String,Object> params=new HashMap<String,Object>();
+        params.put("pageIndex",pageIndex);
+        params.put("pageSize",pageSize);
+        return params;
+    }
+
+    public <T> T getData(ApiRequest apiRequest, TypeToken<T> resultType) {
+        T result=null;
+        String json=null;
+        f params = new f();
+        try {
+            json=sendGet(buildUrl(apiRequest),params).a();
+            if(json.matches(""))
+            {
+                result = JSONUtils.fromJson(json, resultType);
+            }
+            else
+            {
+                result=(T) errorResult(resultType.getType(),500, json);
+            }
+
+        }  catch (c e) {
+            e.printStackTrace();
+            result=(T) errorResult(resultType.getType(),e.a(), "");
+        } catch (IOException e) {
+            e.printStackTrace();
+            result=(T) errorResult(resultType.getType(),500, "");
+        }
+        return result;
+    }
+}

@@ -1,0 +1,66 @@
+package com.dranerio.attendance.http;
+
+import com.lidroid.xutils.c.c;
+import com.lidroid.xutils.d.b.d;
+import com.lidroid.xutils.d.f;
+import com.lidroid.xutils.d.i;
+import com.lidroid.xutils.g;
+import com.dranerio.attendance.bean.ClientToken;
+import com.dranerio.attendance.bean.param.AuthParam;
+import com.dranerio.attendance.util.Base64;
+import com.dranerio.attendance.util.JSONUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.StringEntity;
+
+public class TokenRequester {
+
+    public ClientToken requestToken(String host, AuthParam authParam) {
+        ClientToken result = null;
+        try {
+            f params = new f();
+            String tokenHead = new StringBuilder()
+                    .append(authParam.getClientId())
+                    .append(":")
+                    .append(authParam.getClientSecret()).toString();
+            String basic = Base64.encode(tokenHead.getBytes());
+            params.a("Authorization", "Basic " + basic);
+            params.a("Content-Type", "application/x-www-form-urlencoded");
+
+            HttpEntity entity = new StringEntity(buildFormBody(authParam), "UTF-8");
+            params.a(entity);
+
+            g httpUtils = new g();
+            i responseStream = httpUtils.a(
+                    d.POST, buildTokenUrl(host),
+                    params);
+            String json = responseStream.a();
+
+            result = JSONUtils.fromJson(json, ClientToken.class);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (c e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public String buildFormBody(AuthParam authParam) {
+        return String.format("grant_type=%s&username=%s&password=%s",
+                authParam.getGrantType(),
+                authParam.getUserName(),
+                authParam.getPassword());
+    }
+
+    public String buildTokenUrl(String host) {
+        return new StringBuilder()
+                .append(host)
+                .append("/OAuth/Token").toString();
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.dranerio.attendance.remote;
+
+import com.google.gson.reflect.TypeToken;
+import com.dranerio.attendance.bean.manager.WSListData;
+import com.dranerio.attendance.bean.response.IntegralRankResponse;
+
+/**
+ * 积分排名列表
+ */
+class IntegralRankListToken extends TypeToken<WSListData<IntegralRankResponse>> {
+}
