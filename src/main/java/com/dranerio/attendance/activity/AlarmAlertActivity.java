@@ -140,7 +140,7 @@ public class AlarmAlertActivity extends BaseActivity {
 			break;
 		}
 		// Both buttons close the screen through ActivityStack.
-		ActivityStack.getInstance().finish(activity);
+		ActivityStack.getInstance().finishActivity(activity);
 	}
 
 	@Override

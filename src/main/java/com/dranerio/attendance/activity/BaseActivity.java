@@ -76,7 +76,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		if (progressDialog == null) {
 			progressDialog = new LoadingDialog(activity);
 		}
-		progressDialog.setLoadingText(message);
+		progressDialog.setMessage(message);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 	}
@@ -97,7 +97,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		failed.setVisibility(visible);
 		if (visible == View.VISIBLE) {
 			// The retry listener is attached only when the failure view is shown.
-			failed.setOnClickListener(new RetryClickListener(this));
+			failed.setOnClickListener(new ActivityClickListener(this));
 		}
 	}
 
@@ -203,12 +203,12 @@ public abstract class BaseActivity extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Finishes through ActivityStack, then still hands the key to the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityStack.getInstance().finish(activity);
+			ActivityStack.getInstance().finishActivity(activity);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 
 	public void rebackClick(View view) {
-		ActivityStack.getInstance().finish(activity);
+		ActivityStack.getInstance().finishActivity(activity);
 	}
 }

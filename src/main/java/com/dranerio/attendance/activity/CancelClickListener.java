@@ -24,7 +24,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 		// When the response requires an update, cancelling finishes every activity in the stack.
 		// Otherwise only the dialog closes.
 		if (response.getNeedUpdate()) {
-			ActivityStack.getInstance().finishAllActivities();
+			ActivityStack.getInstance().finishAll();
 			System.gc();
 		}
 	}

@@ -18,11 +18,11 @@ class DayChangedListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		String currentText = (String) activity.dayAdapter.getItemText(wheel.getCurrentItem());
-		activity.setTextStyle(currentText, activity.dayAdapter);
+		activity.highlightItem(currentText, activity.dayAdapter);
 		// Only the day text changes here. Year and month come from the values the other wheels
 		// stored last.
-		activity.currentDay = currentText; // 获得日
-		activity.selectedDate = activity.currentYear + "-" + activity.currentMonth + "-" + activity.currentDay;
-		activity.dateTextView.setText(activity.selectedDate + "  " + DateUtil.getWeekdayName(activity.selectedDate, DateUtil.dateFormat));
+		activity.dayStr = currentText; // 获得日
+		activity.dateStr = activity.yearStr + "-" + activity.monthStr + "-" + activity.dayStr;
+		activity.dateText.setText(activity.dateStr + "  " + DateUtil.getWeekdayName(activity.dateStr, DateUtil.dateFormat));
 	}
 }

@@ -25,6 +25,6 @@ class DayScrollListener implements OnWheelScrollListener {
 	public void onScrollingFinished(WheelView wheel) {
 		// Restyles the centred day only. The selected date is updated by DayChangedListener.
 		String currentText = (String) activity.dayAdapter.getItemText(wheel.getCurrentItem());
-		activity.setTextStyle(currentText, activity.dayAdapter);
+		activity.highlightItem(currentText, activity.dayAdapter);
 	}
 }

@@ -15,7 +15,7 @@ class ExitDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		ActivityStack.getInstance().exitApp();
+		ActivityStack.getInstance().finishAll();
 		System.gc();
 	}
 }

@@ -17,11 +17,11 @@ class HourChangedListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		String currentText = (String) activity.hourAdapter.getItemText(wheel.getCurrentItem());
-		activity.currentHour = currentText;
-		activity.setTextStyle(currentText, activity.hourAdapter);
+		activity.hourStr = currentText;
+		activity.highlightItem(currentText, activity.hourAdapter);
 		// parseInt throws if the text is not numeric. For example, hour "9" with minute "30" gives
 		// "9:30".
-		activity.hour = Integer.parseInt(activity.currentHour);
-		activity.selectedTime = activity.currentHour + ":" + activity.currentMinute;
+		activity.hour = Integer.parseInt(activity.hourStr);
+		activity.timeStr = activity.hourStr + ":" + activity.minuteStr;
 	}
 }

@@ -25,6 +25,6 @@ class HourScrollListener implements OnWheelScrollListener {
 	public void onScrollingFinished(WheelView wheel) {
 		// Restyles the centred hour only. The stored hour is changed by HourChangedListener.
 		String currentText = (String) activity.hourAdapter.getItemText(wheel.getCurrentItem());
-		activity.setTextStyle(currentText, activity.hourAdapter);
+		activity.highlightItem(currentText, activity.hourAdapter);
 	}
 }

@@ -82,7 +82,7 @@ public class ImageShowActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			ActivityStack.getInstance().finish(activity);
+			ActivityStack.getInstance().finishActivity(activity);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity implements TabSwitchListener {
 	 * The dialog is not cancelable and has its own key listener, so one of the two buttons must be
 	 * chosen.
 	 */
-	private void showVersionDialog(VersionResponse response) {
+	void showVersionDialog(VersionResponse response) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setMessage(response.getUpdateLog());
 		builder.setTitle("版本更新"+response.getVersion());
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity implements TabSwitchListener {
 		// Requires a stored current user, because getCurrentUser() can return null.
 		vr.setUserRowId(super.getCurrentUser().getUserRowId());
 		vr.setVersion(AppUtil.getVersionName(activity));
-		new VersionCheckTask(this, getVersionClient(), vr).execute();
+		new VersionCheckTask(this, getVersionClient(), vr).execute(new Void[0]);
 	}
 
 	@Override

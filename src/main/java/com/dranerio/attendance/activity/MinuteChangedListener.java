@@ -17,11 +17,11 @@ class MinuteChangedListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		String currentText = (String) activity.minuteAdapter.getItemText(wheel.getCurrentItem());
-		activity.currentMinute = currentText;
-		activity.setTextStyle(currentText, activity.minuteAdapter);
+		activity.minuteStr = currentText;
+		activity.highlightItem(currentText, activity.minuteAdapter);
 		// parseInt throws if the text is not numeric. The hour part keeps the last text from the
 		// hour wheel.
-		activity.minute = Integer.parseInt(activity.currentMinute);
-		activity.selectedTime = activity.currentHour + ":" + activity.currentMinute;
+		activity.minute = Integer.parseInt(activity.minuteStr);
+		activity.timeStr = activity.hourStr + ":" + activity.minuteStr;
 	}
 }

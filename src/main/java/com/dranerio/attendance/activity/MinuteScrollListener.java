@@ -25,6 +25,6 @@ class MinuteScrollListener implements OnWheelScrollListener {
 	public void onScrollingFinished(WheelView wheel) {
 		// Restyles the centred minute only. The stored minute is changed by MinuteChangedListener.
 		String currentText = (String) activity.minuteAdapter.getItemText(wheel.getCurrentItem());
-		activity.setTextStyle(currentText, activity.minuteAdapter);
+		activity.highlightItem(currentText, activity.minuteAdapter);
 	}
 }

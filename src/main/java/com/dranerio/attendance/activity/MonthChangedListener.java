@@ -18,25 +18,25 @@ class MonthChangedListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		String currentText = (String) activity.monthAdapter.getItemText(wheel.getCurrentItem());
-		activity.currentMonth = currentText; // 获得月
-		activity.setTextStyle(currentText, activity.monthAdapter);
+		activity.monthStr = currentText; // 获得月
+		activity.highlightItem(currentText, activity.monthAdapter);
 
 		// Month must be parsed before the day count is calculated, which needs both year and month
 		// as ints.
-		activity.month = Integer.parseInt(activity.currentMonth);
+		activity.month = Integer.parseInt(activity.monthStr);
 		// Uses the year last parsed by YearChangedListener, so the two wheels must share one
 		// activity.
-		activity.calculateDayCount(activity.year, activity.month);
-		activity.initDays(activity.dayCount);
+		activity.setMaxDayOfMonth(activity.year, activity.month);
+		activity.fillDays(activity.maxDayOfMonth);
 		// A new day adapter is built because the list length changes with the month, for example
 		// 28 items versus 31.
-		activity.dayAdapter = new DateWheelAdapter(activity, activity.activity, activity.dayList, 0, activity.dayMaxValue, activity.dayCurrentValue);
+		activity.dayAdapter = new DateWheelAdapter(activity, activity.activity, activity.dayList, 0, activity.selectedTextSize, activity.normalTextSize);
 		activity.dayWheel.setVisibleItems(5);
 
 		// 设置day
 		activity.dayWheel.setViewAdapter(activity.dayAdapter);
-		// currentDay is not touched here. It keeps the text from the last day-wheel change.
-		activity.selectedDate = activity.currentYear + "-" + activity.currentMonth + "-" + activity.currentDay;
-		activity.dateTextView.setText(activity.selectedDate + "  " + DateUtil.getWeekdayName(activity.selectedDate, DateUtil.dateFormat));
+		// dayStr is not touched here. It keeps the text from the last day-wheel change.
+		activity.dateStr = activity.yearStr + "-" + activity.monthStr + "-" + activity.dayStr;
+		activity.dateText.setText(activity.dateStr + "  " + DateUtil.getWeekdayName(activity.dateStr, DateUtil.dateFormat));
 	}
 }

@@ -27,6 +27,6 @@ class MonthScrollListener implements OnWheelScrollListener {
 		// Restyles the month left in the centre. The stored month and the day list change only in
 		// MonthChangedListener.
 		String currentText = (String) activity.monthAdapter.getItemText(wheel.getCurrentItem());
-		activity.setTextStyle(currentText, activity.monthAdapter);
+		activity.highlightItem(currentText, activity.monthAdapter);
 	}
 }

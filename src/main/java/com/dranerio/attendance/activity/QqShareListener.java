@@ -18,7 +18,7 @@ class QqShareListener implements IUiListener {
 
 	@Override
 	public void onCancel() {
-		ToastUtil.showToast(activity.activity, R.string.errcode_cancel);
+		ToastUtil.show(activity.activity, R.string.errcode_cancel);
 	}
 
 	@Override
@@ -26,12 +26,12 @@ class QqShareListener implements IUiListener {
 		// Points are added only on a completed share, before the page closes. Cancel and error
 		// only show a toast and keep the page open.
 		activity.addShareIntegral(5);
-		ToastUtil.showToast(activity.activity, R.string.errcode_success);
+		ToastUtil.show(activity.activity, R.string.errcode_success);
 		ActivityStack.getInstance().finishActivity(activity.activity);
 	}
 
 	@Override
 	public void onError(UiError error) {
-		ToastUtil.showToast(activity.activity, R.string.errcode_fail);
+		ToastUtil.show(activity.activity, R.string.errcode_fail);
 	}
 }

@@ -21,6 +21,6 @@ class ScaleChangedListener implements OnWheelChangedListener {
 		// Both the text and its position in the adapter are kept, and the position follows the
 		// list order.
 		activity.selectedIndex = wheel.getCurrentItem();
-		activity.setTextStyle(currentText, activity.scaleAdapter);
+		activity.highlightItem(currentText, activity.scaleAdapter);
 	}
 }

@@ -25,6 +25,6 @@ class ScaleScrollListener implements OnWheelScrollListener {
 	public void onScrollingFinished(WheelView wheel) {
 		// Restyles the centred scale only. The selection itself is stored by ScaleChangedListener.
 		String currentText = (String) activity.scaleAdapter.getItemText(wheel.getCurrentItem());
-		activity.setTextStyle(currentText, activity.scaleAdapter);
+		activity.highlightItem(currentText, activity.scaleAdapter);
 	}
 }

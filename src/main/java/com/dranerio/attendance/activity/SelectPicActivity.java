@@ -72,7 +72,7 @@ public class SelectPicActivity extends BaseActivity {
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(getImageByCamera, 2);
         } else {
-            ToastUtil.showToast(activity, "请确认已经插入SD卡");
+            ToastUtil.show(activity, "请确认已经插入SD卡");
         }
     }
 

@@ -60,10 +60,10 @@ public class SelectRingActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        // The ringtone list is loaded by RingtoneLoadTask. Progress is shown before the task
+        // The ringtone list is loaded by LoadRingTask. Progress is shown before the task
         // starts.
         showProgress(null);
-        RingtoneLoadTask task=new RingtoneLoadTask(this);
+        LoadRingTask task=new LoadRingTask(this);
         task.execute();
     }
 

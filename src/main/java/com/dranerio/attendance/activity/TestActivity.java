@@ -8,7 +8,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.util.Base64;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 
@@ -40,7 +40,7 @@ public class TestActivity extends BaseActivity {
 		StringEntity entity = null;
 		try {
 			entity = new StringEntity(getTokenBody(), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		params.a(entity);

@@ -22,7 +22,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(response.getUrl())));
 		if (response.getNeedUpdate()) {
-			ActivityStack.getInstance().exitApp();
+			ActivityStack.getInstance().finishAll();
 			System.gc();
 		}
 	}

@@ -30,7 +30,7 @@ class VersionCheckTask extends AsyncActionTask {
 	protected void handleVersion(final VersionResponse response) {
 		if (response != null && !AppUtil.getVersionName(activity.activity).equals(response.getVersion())) {
 
-			activity.handleActiviteVersion(response);
+			activity.showVersionDialog(response);
 
 		}
 	}

@@ -19,13 +19,13 @@ class YearChangedListener implements OnWheelChangedListener {
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// The text is read from the adapter at the wheel's current item, not from newValue.
 		String currentText = (String) activity.yearAdapter.getItemText(wheel.getCurrentItem());
-		activity.currentYear = currentText; // 获得年
-		activity.setTextStyle(currentText, activity.yearAdapter);
+		activity.yearStr = currentText; // 获得年
+		activity.highlightItem(currentText, activity.yearAdapter);
 		// The int year is what MonthChangedListener uses to count days. parseInt throws if the
 		// item text is not numeric.
-		activity.year = Integer.parseInt(activity.currentYear);
+		activity.year = Integer.parseInt(activity.yearStr);
 		// Joins the last texts of all three wheels. For example, 2024, 3 and 5 give "2024-3-5".
-		activity.selectedDate = activity.currentYear + "-" + activity.currentMonth + "-" + activity.currentDay;
-		activity.dateTextView.setText(activity.selectedDate + "  " + DateUtil.getWeekdayName(activity.selectedDate, DateUtil.dateFormat));
+		activity.dateStr = activity.yearStr + "-" + activity.monthStr + "-" + activity.dayStr;
+		activity.dateText.setText(activity.dateStr + "  " + DateUtil.getWeekdayName(activity.dateStr, DateUtil.dateFormat));
 	}
 }

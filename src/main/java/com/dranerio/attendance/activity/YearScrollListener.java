@@ -26,6 +26,6 @@ class YearScrollListener implements OnWheelScrollListener {
 		// Restyles whichever year ends up selected. The stored year is changed only by
 		// YearChangedListener.
 		String currentText = (String) activity.yearAdapter.getItemText(wheel.getCurrentItem());
-		activity.setTextStyle(currentText, activity.yearAdapter);
+		activity.highlightItem(currentText, activity.yearAdapter);
 	}
 }

@@ -40,26 +40,26 @@ public class AlarmListAdapter extends BaseHolderAdapter<AlarmInfo, CheckItemHold
     }
 
     @Override
-    protected CheckItemHolder newViewHolder() {
+    protected CheckItemHolder newHolder() {
         return new CheckItemHolder();
     }
 
     @Override
-    protected void findViews(int position, View convertView, CheckItemHolder viewHolder) {
+    protected void initViews(int position, View convertView, CheckItemHolder viewHolder) {
         viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.onoff);
         viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.time);
         viewHolder.titleView = (TextView) convertView.findViewById(R.id.am);
     }
 
     @Override
-    protected void bindLayout(int position, CheckItemHolder viewHolder, AlarmInfo dataItem) {
+    protected void styleItem(int position, CheckItemHolder viewHolder, AlarmInfo dataItem) {
         // Re-tagged on every bind because a recycled row may now hold a different alarm.
         viewHolder.checkBox.setTag(R.id.onoff, dataItem);
         viewHolder.checkBox.setOnCheckedChangeListener(getCheckedListener());
     }
 
     @Override
-    protected void fillData(int position, CheckItemHolder viewHolder, AlarmInfo dataItem) {
+    protected void bindItem(int position, CheckItemHolder viewHolder, AlarmInfo dataItem) {
         viewHolder.checkBox.setChecked(dataItem.isOpen());
         // label index 0 before noon, 1 after
         viewHolder.titleView.setText(amLabels[dataItem.getHour() / 12]);

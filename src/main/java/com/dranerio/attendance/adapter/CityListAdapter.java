@@ -19,12 +19,12 @@ public class CityListAdapter extends BaseHolderAdapter<CityInfo, TripleTextHolde
     }
 
     @Override
-    protected TripleTextHolder createHolder() {
+    protected TripleTextHolder newHolder() {
         return new TripleTextHolder();
     }
 
     @Override
-    protected void initHolder(int position, View contentView, TripleTextHolder holder) {
+    protected void initViews(int position, View contentView, TripleTextHolder holder) {
         holder.titleView = (TextView) contentView.findViewById(R.id.tv_name);
         holder.valueView = (TextView) contentView.findViewById(R.id.tv_date);
         holder.noteView = (TextView) contentView.findViewById(R.id.tv_temperature);
@@ -36,7 +36,7 @@ public class CityListAdapter extends BaseHolderAdapter<CityInfo, TripleTextHolde
     }
 
     @Override
-    protected void bindExtras(int position, TripleTextHolder holder, CityInfo item) {
+    protected void styleItem(int position, TripleTextHolder holder, CityInfo item) {
         bindCity(position, holder, item);
     }
 

@@ -25,7 +25,7 @@ public class DepartmentAdapter extends BaseHolderAdapter<DepartmentResponse, Sec
     }
 
     @Override
-    protected void bindViews(int position, View view, SectionHolder holder) {
+    protected void initViews(int position, View view, SectionHolder holder) {
         // The root of activity_employee_search_item must be a LinearLayout, or this cast throws.
         holder.container = (LinearLayout)view;
         holder.titleView = (TextView)view.findViewById(R.id.tv_no);
@@ -33,18 +33,17 @@ public class DepartmentAdapter extends BaseHolderAdapter<DepartmentResponse, Sec
     }
 
     @Override
-    protected void setItemStyle(int position, SectionHolder holder, DepartmentResponse entity) {
+    protected void styleItem(int position, SectionHolder holder, DepartmentResponse entity) {
         // Runs on every bind, so each row gets the department background.
         holder.container.setBackgroundResource(R.drawable.department_item_bg);
     }
 
-    @Override
     protected SectionHolder createViewHolder() {
         return newHolder();
     }
 
     @Override
-    protected void bindData(int position, SectionHolder holder, DepartmentResponse entity) {
+    protected void bindItem(int position, SectionHolder holder, DepartmentResponse entity) {
         holder.titleView.setText(entity.getDeptCode());
         holder.valueView.setText(entity.getShortName());
     }

@@ -25,7 +25,7 @@ public class EmployeeAdapter extends BaseHolderAdapter<EmployeeResponse, Section
     }
 
     @Override
-    protected void bindViews(int position, View view, SectionHolder holder) {
+    protected void initViews(int position, View view, SectionHolder holder) {
         // The root of the row layout must be a LinearLayout, or this cast throws.
         holder.container = (LinearLayout)view;
         holder.titleView = (TextView)view.findViewById(R.id.tv_no);
@@ -33,19 +33,18 @@ public class EmployeeAdapter extends BaseHolderAdapter<EmployeeResponse, Section
     }
 
     @Override
-    protected void setItemStyle(int position, SectionHolder holder, EmployeeResponse entity) {
+    protected void styleItem(int position, SectionHolder holder, EmployeeResponse entity) {
         // This background and the bound fields are the only ways this differs from
         // DepartmentAdapter.
         holder.container.setBackgroundResource(R.drawable.employee_item_bg);
     }
 
-    @Override
     protected SectionHolder createViewHolder() {
         return newHolder();
     }
 
     @Override
-    protected void bindData(int position, SectionHolder holder, EmployeeResponse entity) {
+    protected void bindItem(int position, SectionHolder holder, EmployeeResponse entity) {
         holder.titleView.setText(entity.getEmployeeCode());
         holder.valueView.setText(entity.getChineseName());
     }

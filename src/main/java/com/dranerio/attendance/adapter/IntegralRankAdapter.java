@@ -17,12 +17,12 @@ public class IntegralRankAdapter extends BaseHolderAdapter<IntegralRankResponse,
     }
 
     @Override
-    protected ReportRowHolder newViewHolder() {
+    protected ReportRowHolder newHolder() {
         return new ReportRowHolder();
     }
 
     @Override
-    protected void findViews(int position, View convertView, ReportRowHolder viewHolder) {
+    protected void initViews(int position, View convertView, ReportRowHolder viewHolder) {
         viewHolder.labelView = (TextView) convertView.findViewById(R.id.tv_ranking);
         viewHolder.valueView = (TextView) convertView.findViewById(R.id.tv_nickname);
         viewHolder.noteView = (TextView) convertView.findViewById(R.id.tv_phone);
@@ -30,12 +30,12 @@ public class IntegralRankAdapter extends BaseHolderAdapter<IntegralRankResponse,
     }
 
     @Override
-    protected void bindLayout(int position, ReportRowHolder viewHolder, IntegralRankResponse dataItem) {
+    protected void styleItem(int position, ReportRowHolder viewHolder, IntegralRankResponse dataItem) {
 
     }
 
     @Override
-    protected void fillData(int position, ReportRowHolder viewHolder, IntegralRankResponse dataItem) {
+    protected void bindItem(int position, ReportRowHolder viewHolder, IntegralRankResponse dataItem) {
         // Appending "" passes a String to setText, because a bare int would be taken as a string
         // resource id.
         viewHolder.labelView.setText(dataItem.getRankNumber()+"");

@@ -48,7 +48,7 @@ public class LeaveAloneAdapter extends BaseHolderAdapter<FlowInfoResponse, Leave
     }
 
     @Override
-    protected void bindViews(int position, View view, LeaveAloneHolder holder) {
+    protected void initViews(int position, View view, LeaveAloneHolder holder) {
         holder.applyDateView = (TextView) view.findViewById(R.id.tv_apply_date);
         holder.weekView = (TextView) view.findViewById(R.id.tv_week);
         holder.leaveNumView = (TextView) view.findViewById(R.id.tv_leave_num);
@@ -60,7 +60,7 @@ public class LeaveAloneAdapter extends BaseHolderAdapter<FlowInfoResponse, Leave
     }
 
     @Override
-    protected void setItemStyle(int position, LeaveAloneHolder holder,
+    protected void styleItem(int position, LeaveAloneHolder holder,
                                 FlowInfoResponse entity) {
         // The status must be a numeric string, or parseInt throws. A value outside 0 to 4 leaves
         // the state text as it was.
@@ -98,13 +98,12 @@ public class LeaveAloneAdapter extends BaseHolderAdapter<FlowInfoResponse, Leave
         return revokeClickListener;
     }
 
-    @Override
     protected LeaveAloneHolder createViewHolder() {
         return newHolder();
     }
 
     @Override
-    protected void bindData(int position, LeaveAloneHolder holder, FlowInfoResponse entity) {
+    protected void bindItem(int position, LeaveAloneHolder holder, FlowInfoResponse entity) {
         // Shows only the date, which is the part before the first space of the created timestamp.
         holder.applyDateView.setText(entity.getCreatedDateTime().split(" ")[0]);
         holder.weekView.setText(DateUtil.getWeekdayName(entity.getCreatedDateTime(), DateUtil.dateTimeFormat));

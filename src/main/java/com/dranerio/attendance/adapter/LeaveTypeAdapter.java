@@ -24,24 +24,23 @@ public class LeaveTypeAdapter extends BaseHolderAdapter<LeaveTypeResponse, TextH
     }
 
     @Override
-    protected void bindViews(int position, View view, TextHolder holder) {
+    protected void initViews(int position, View view, TextHolder holder) {
         holder.textView = (TextView)view.findViewById(R.id.tv_title);
     }
 
     @Override
-    protected void setItemStyle(int position, TextHolder holder,
+    protected void styleItem(int position, TextHolder holder,
                                 LeaveTypeResponse entity) {
         // Sets the colour on every bind, so every row uses font_context_color.
         holder.textView.setTextColor(getContext().getResources().getColor(R.color.font_context_color));
     }
 
-    @Override
     protected TextHolder createViewHolder() {
         return newHolder();
     }
 
     @Override
-    protected void bindData(int position, TextHolder holder, LeaveTypeResponse entity) {
+    protected void bindItem(int position, TextHolder holder, LeaveTypeResponse entity) {
         holder.textView.setText(entity.getShortName());
     }
 

@@ -22,12 +22,12 @@ public class MenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
     }
 
     @Override
-    protected MenuItemHolder createHolder() {
+    protected MenuItemHolder newHolder() {
         return new MenuItemHolder();
     }
 
     @Override
-    protected void initHolder(int position, View contentView, MenuItemHolder holder) {
+    protected void initViews(int position, View contentView, MenuItemHolder holder) {
         holder.container = (LinearLayout) contentView.findViewById(R.id.layout_item);
         holder.iconView = (ImageView) contentView.findViewById(R.id.img_icon);
         holder.titleView = (TextView) contentView.findViewById(R.id.tv_title);
@@ -39,7 +39,7 @@ public class MenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
     }
 
     @Override
-    protected void bindExtras(int position, MenuItemHolder holder, MenuInfo item) {
+    protected void styleItem(int position, MenuItemHolder holder, MenuInfo item) {
         bindMenu(position, holder, item);
     }
 

@@ -25,7 +25,7 @@ public class MenuAdapter3 extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
     }
 
     @Override
-    protected void bindViews(int position, View view, MenuItemHolder holder) {
+    protected void initViews(int position, View view, MenuItemHolder holder) {
         holder.iconView = (ImageView)view.findViewById(R.id.img_menu_icon);
         holder.titleView = (TextView)view.findViewById(R.id.tv_menu_title);
     }
@@ -34,16 +34,15 @@ public class MenuAdapter3 extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
      * No per-row styling is needed, because bindData fully sets both views.
      */
     @Override
-    protected void setItemStyle(int position, MenuItemHolder holder, MenuInfo entity) {
+    protected void styleItem(int position, MenuItemHolder holder, MenuInfo entity) {
     }
 
-    @Override
     protected MenuItemHolder createViewHolder() {
         return newHolder();
     }
 
     @Override
-    protected void bindData(int position, MenuItemHolder holder, MenuInfo entity) {
+    protected void bindItem(int position, MenuItemHolder holder, MenuInfo entity) {
         // getMenuIcon must return a valid drawable resource id, since setImageResource takes a
         // resource id.
         holder.iconView.setImageResource(entity.getMenuIcon());

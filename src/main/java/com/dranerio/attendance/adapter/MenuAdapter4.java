@@ -23,12 +23,12 @@ public class MenuAdapter4 extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
     }
 
     @Override
-    protected MenuItemHolder createHolder() {
+    protected MenuItemHolder newHolder() {
         return new MenuItemHolder();
     }
 
     @Override
-    protected void bindViews(int position, View itemView, MenuItemHolder holder) {
+    protected void initViews(int position, View itemView, MenuItemHolder holder) {
         holder.iconView = (ImageView) itemView.findViewById(R.id.img_icon);
         holder.titleView = (TextView) itemView.findViewById(R.id.tv_title);
     }
@@ -38,7 +38,7 @@ public class MenuAdapter4 extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
      * truncates, so a 1080 px wide screen gives 180 × 180 icons.
      */
     @Override
-    protected void updateItem(int position, MenuItemHolder holder, MenuInfo menu) {
+    protected void styleItem(int position, MenuItemHolder holder, MenuInfo menu) {
         // 图标边长为屏幕宽度的六分之一
         int screenWidth = ScreenUtil.getScreenWidth((Activity) getContext()) / 6;
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(screenWidth,

@@ -24,7 +24,7 @@ public class MessageAdapter extends BaseHolderAdapter<MessageResponse, FourTextH
     }
 
     @Override
-    protected void bindViews(int position, View view, FourTextHolder holder) {
+    protected void initViews(int position, View view, FourTextHolder holder) {
         holder.labelView = (TextView)view.findViewById(R.id.tv_title);
         holder.valueView = (TextView)view.findViewById(R.id.tv_date);
         holder.extraView = (TextView)view.findViewById(R.id.tv_time);
@@ -32,7 +32,7 @@ public class MessageAdapter extends BaseHolderAdapter<MessageResponse, FourTextH
     }
 
     @Override
-    protected void setItemStyle(int position, FourTextHolder holder,
+    protected void styleItem(int position, FourTextHolder holder,
                                 MessageResponse entity) {
         switch(entity.getState()){
         case 0: 
@@ -42,13 +42,12 @@ public class MessageAdapter extends BaseHolderAdapter<MessageResponse, FourTextH
         }
     }
 
-    @Override
     protected FourTextHolder createViewHolder() {
         return newHolder();
     }
 
     @Override
-    protected void bindData(int position, FourTextHolder holder, MessageResponse entity) {
+    protected void bindItem(int position, FourTextHolder holder, MessageResponse entity) {
         holder.labelView.setText(entity.getContent());
         // getSendTime must not return null, or indexOf throws.
         String sendTime = entity.getSendTime();

@@ -46,7 +46,7 @@ public class OpenRecordAdapter extends BaseHolderAdapter<OriginalAttLogResponse,
     }
 
     @Override
-    protected void bindViews(int position, View view, OpenRecordHolder holder) {
+    protected void initViews(int position, View view, OpenRecordHolder holder) {
         holder.infoLayout = (LinearLayout)view.findViewById(R.id.layout_info);
         holder.departmentView = (TextView)view.findViewById(R.id.tv_department);
         holder.nameView = (TextView)view.findViewById(R.id.tv_name);
@@ -59,7 +59,7 @@ public class OpenRecordAdapter extends BaseHolderAdapter<OriginalAttLogResponse,
     }
 
     @Override
-    protected void setItemStyle(int position, OpenRecordHolder holder, OriginalAttLogResponse entity) {
+    protected void styleItem(int position, OpenRecordHolder holder, OriginalAttLogResponse entity) {
         // Punch types 1 to 4 get labels. Any other type clears the text, so a reused row never
         // shows a stale mode.
         switch (entity.getPunchType()) {
@@ -87,13 +87,12 @@ public class OpenRecordAdapter extends BaseHolderAdapter<OriginalAttLogResponse,
         }
     }
 
-    @Override
     protected OpenRecordHolder createViewHolder() {
         return newHolder();
     }
 
     @Override
-    protected void bindData(int position, OpenRecordHolder holder, OriginalAttLogResponse entity) {
+    protected void bindItem(int position, OpenRecordHolder holder, OriginalAttLogResponse entity) {
         holder.nameView.setText(entity.getChineseName());
         holder.dateView.setText(DateUtil.convertDateFormat(entity.getAttDate(), "yyyyMMdd", DateUtil.dateFormat));
         // The attendance date uses yyyyMMdd both here and above.

@@ -26,12 +26,12 @@ public class OvertimeDetailAdapter extends BaseHolderAdapter<OvertimeResponse, O
     }
 
     @Override
-    protected OvertimeItemHolder createHolder() {
+    protected OvertimeItemHolder newHolder() {
         return new OvertimeItemHolder();
     }
 
     @Override
-    protected void bindViews(int position, View itemView, OvertimeItemHolder holder) {
+    protected void initViews(int position, View itemView, OvertimeItemHolder holder) {
         holder.dateView = (TextView) itemView.findViewById(R.id.tv_date);
         holder.typeView = (TextView) itemView.findViewById(R.id.tv_type);
         holder.timeView = (TextView) itemView.findViewById(R.id.tv_time);
@@ -40,7 +40,7 @@ public class OvertimeDetailAdapter extends BaseHolderAdapter<OvertimeResponse, O
     }
 
     @Override
-    protected void updateItem(int position, OvertimeItemHolder holder,
+    protected void styleItem(int position, OvertimeItemHolder holder,
                             OvertimeResponse overtime) {
         // Type codes map to labels: 1 is a weekday, 2 is a weekend and 3 is a public holiday.
         switch (overtime.getOvertimeType()) {

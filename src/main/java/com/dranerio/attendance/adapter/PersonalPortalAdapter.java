@@ -24,12 +24,12 @@ public class PersonalPortalAdapter extends BaseHolderAdapter<MenuInfo, MenuItemH
     }
 
     @Override
-    protected MenuItemHolder newViewHolder() {
+    protected MenuItemHolder newHolder() {
         return new MenuItemHolder();
     }
 
     @Override
-    protected void findViews(int position, View convertView, MenuItemHolder viewHolder) {
+    protected void initViews(int position, View convertView, MenuItemHolder viewHolder) {
         // The root of the item layout must be a LinearLayout or this cast fails.
         viewHolder.container = (LinearLayout)convertView;
         viewHolder.iconView = (ImageView)convertView.findViewById(R.id.img_icon);
@@ -37,7 +37,7 @@ public class PersonalPortalAdapter extends BaseHolderAdapter<MenuInfo, MenuItemH
     }
 
     @Override
-    protected void bindLayout(int position, MenuItemHolder viewHolder, MenuInfo dataItem) {
+    protected void styleItem(int position, MenuItemHolder viewHolder, MenuInfo dataItem) {
         // The adapter's context must be an Activity, otherwise this cast throws
         // ClassCastException.
         int screenWidth = ScreenUtil.getScreenWidth((Activity)getContext());
@@ -48,7 +48,7 @@ public class PersonalPortalAdapter extends BaseHolderAdapter<MenuInfo, MenuItemH
     }
 
     @Override
-    protected void fillData(int position, MenuItemHolder viewHolder, MenuInfo dataItem) {
+    protected void bindItem(int position, MenuItemHolder viewHolder, MenuInfo dataItem) {
         viewHolder.iconView.setImageResource(dataItem.getMenuIcon());
         viewHolder.titleView.setText(dataItem.getMenuText());
     }

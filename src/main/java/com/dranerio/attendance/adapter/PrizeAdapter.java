@@ -34,14 +34,14 @@ public class PrizeAdapter extends BaseHolderAdapter<PrizeResponse, ThreeTextHold
     }
 
     @Override
-    protected void bindViews(int position, View view, ThreeTextHolder holder) {
+    protected void initViews(int position, View view, ThreeTextHolder holder) {
         holder.labelView = (TextView)view.findViewById(R.id.tv_name);
         holder.valueView = (TextView)view.findViewById(R.id.tv_date);
         holder.noteView = (TextView)view.findViewById(R.id.tv_state);
     }
 
     @Override
-    protected void setItemStyle(int position, ThreeTextHolder holder, PrizeResponse entity) {
+    protected void styleItem(int position, ThreeTextHolder holder, PrizeResponse entity) {
         // Resets the label before the switch, so states 3, 4 and unknown states don't keep the
         // text, colours or padding of a previously bound row.
         holder.noteView.setText(null);
@@ -79,13 +79,12 @@ public class PrizeAdapter extends BaseHolderAdapter<PrizeResponse, ThreeTextHold
 
     }
 
-    @Override
     protected ThreeTextHolder createViewHolder() {
         return newHolder();
     }
 
     @Override
-    protected void bindData(int position, ThreeTextHolder holder, PrizeResponse entity) {
+    protected void bindItem(int position, ThreeTextHolder holder, PrizeResponse entity) {
         // getPrize() must not return null.
         holder.labelView.setText(entity.getPrize().getTitle());
         holder.valueView.setText(entity.getAwardMonth());

@@ -21,23 +21,23 @@ public class ProvinceListAdapter extends BaseHolderAdapter<ProvinceResponse, Div
     }
 
     @Override
-    protected DividerHolder newViewHolder() {
+    protected DividerHolder newHolder() {
         return new DividerHolder();
     }
 
     @Override
-    protected void findViews(int position, View convertView, DividerHolder viewHolder) {
+    protected void initViews(int position, View convertView, DividerHolder viewHolder) {
         viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
         viewHolder.divider = convertView.findViewById(R.id.view);
     }
 
     @Override
-    protected void bindLayout(int position, DividerHolder viewHolder, ProvinceResponse dataItem) {
+    protected void styleItem(int position, DividerHolder viewHolder, ProvinceResponse dataItem) {
 
     }
 
     @Override
-    protected void fillData(int position, DividerHolder viewHolder, ProvinceResponse dataItem) {
+    protected void bindItem(int position, DividerHolder viewHolder, ProvinceResponse dataItem) {
         viewHolder.titleView.setText(dataItem.getName());
     }
 

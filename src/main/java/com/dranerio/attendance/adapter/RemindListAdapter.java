@@ -22,23 +22,23 @@ public class RemindListAdapter extends BaseHolderAdapter<AlarmInfo, SummaryHolde
     }
 
     @Override
-    protected SummaryHolder newViewHolder() {
+    protected SummaryHolder newHolder() {
         return new SummaryHolder();
     }
 
     @Override
-    protected void findViews(int position, View convertView, SummaryHolder viewHolder) {
+    protected void initViews(int position, View convertView, SummaryHolder viewHolder) {
         viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_desc);
         viewHolder.valueView = (TextView) convertView.findViewById(R.id.tv_date);
     }
 
     @Override
-    protected void bindLayout(int position, SummaryHolder viewHolder, AlarmInfo dataItem) {
+    protected void styleItem(int position, SummaryHolder viewHolder, AlarmInfo dataItem) {
 
     }
 
     @Override
-    protected void fillData(int position, SummaryHolder viewHolder, AlarmInfo dataItem) {
+    protected void bindItem(int position, SummaryHolder viewHolder, AlarmInfo dataItem) {
         viewHolder.titleView.setText(dataItem.getDesc());
         viewHolder.valueView.setText(DateUtil.formatDate(dataItem.getTime(), DateUtil.dateMinuteFormat));
     }

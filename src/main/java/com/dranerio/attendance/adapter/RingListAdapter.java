@@ -22,7 +22,7 @@ public class RingListAdapter extends BaseHolderAdapter<String, RadioItemHolder> 
     }
 
     @Override
-    protected RadioItemHolder newViewHolder() {
+    protected RadioItemHolder newHolder() {
         return new RadioItemHolder();
     }
 
@@ -36,18 +36,18 @@ public class RingListAdapter extends BaseHolderAdapter<String, RadioItemHolder> 
     }
 
     @Override
-    protected void findViews(int position, View convertView, RadioItemHolder viewHolder) {
+    protected void initViews(int position, View convertView, RadioItemHolder viewHolder) {
         viewHolder.titleView = (TextView)convertView.findViewById(R.id.tv_title);
         viewHolder.radioButton = (RadioButton)convertView.findViewById(R.id.rb_default);
     }
 
     @Override
-    protected void bindLayout(int position, RadioItemHolder viewHolder, String dataItem) {
+    protected void styleItem(int position, RadioItemHolder viewHolder, String dataItem) {
 
     }
 
     @Override
-    protected void fillData(int position, RadioItemHolder viewHolder, String dataItem) {
+    protected void bindItem(int position, RadioItemHolder viewHolder, String dataItem) {
         viewHolder.titleView.setText(dataItem);
         viewHolder.radioButton.setChecked(selectedIndex == position);
     }

@@ -40,12 +40,12 @@ public class SearchRecordAdapter extends BaseHolderAdapter<AttLogResponse, Recor
     }
 
     @Override
-    protected RecordViewHolder newViewHolder() {
+    protected RecordViewHolder newHolder() {
         return new RecordViewHolder();
     }
 
     @Override
-    protected void findViews(int position, View convertView, RecordViewHolder viewHolder) {
+    protected void initViews(int position, View convertView, RecordViewHolder viewHolder) {
         viewHolder.container = (LinearLayout) convertView;
         viewHolder.dateView = (TextView) convertView.findViewById(R.id.tv_date);
         viewHolder.weekView = (TextView) convertView.findViewById(R.id.tv_week);
@@ -59,7 +59,7 @@ public class SearchRecordAdapter extends BaseHolderAdapter<AttLogResponse, Recor
     }
 
     @Override
-    protected void bindLayout(int position, RecordViewHolder viewHolder, AttLogResponse dataItem) {
+    protected void styleItem(int position, RecordViewHolder viewHolder, AttLogResponse dataItem) {
         // Types 1 and 2 use the clock-time block, and types 3 to 9 use the single count line. Any
         // other value leaves the row's background and visibility as they were.
         switch (searchType){
@@ -134,7 +134,7 @@ public class SearchRecordAdapter extends BaseHolderAdapter<AttLogResponse, Recor
     }
 
     @Override
-    protected void fillData(int position, RecordViewHolder viewHolder, AttLogResponse dataItem) {
+    protected void bindItem(int position, RecordViewHolder viewHolder, AttLogResponse dataItem) {
         viewHolder.nameView.setText(dataItem.getChineseName());
         // attDate is expected as yyyyMMdd for both the date and the weekday.
         viewHolder.dateView.setText(DateUtil.convertDateFormat(dataItem.getAttDate(), "yyyyMMdd", DateUtil.dateFormat));

@@ -21,21 +21,21 @@ public class SettingListAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHold
     }
 
     @Override
-    protected MenuItemHolder newViewHolder() {
+    protected MenuItemHolder newHolder() {
         return new MenuItemHolder();
     }
 
     @Override
-    protected void findViews(int position, View convertView, MenuItemHolder viewHolder) {
+    protected void initViews(int position, View convertView, MenuItemHolder viewHolder) {
         viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
     }
 
     @Override
-    protected void bindLayout(int position, MenuItemHolder viewHolder, MenuInfo dataItem) {
+    protected void styleItem(int position, MenuItemHolder viewHolder, MenuInfo dataItem) {
     }
 
     @Override
-    protected void fillData(int position, MenuItemHolder viewHolder, MenuInfo dataItem) {
+    protected void bindItem(int position, MenuItemHolder viewHolder, MenuInfo dataItem) {
         viewHolder.titleView.setText(dataItem.getMenuText());
     }
 }

@@ -10,7 +10,7 @@ import com.dranerio.attendance.holder.TitleHolder;
 import java.util.List;
 
 /**
- * One-line text list. Each row shows its string as is, so bindLayout has nothing to set.
+ * One-line text list. Each row shows its string as is, so styleItem has nothing to set.
  */
 public class TextListAdapter extends BaseHolderAdapter<String, TitleHolder> {
 
@@ -19,22 +19,22 @@ public class TextListAdapter extends BaseHolderAdapter<String, TitleHolder> {
     }
 
     @Override
-    protected TitleHolder newViewHolder() {
+    protected TitleHolder newHolder() {
         return new TitleHolder();
     }
 
     @Override
-    protected void findViews(int position, View convertView, TitleHolder viewHolder) {
+    protected void initViews(int position, View convertView, TitleHolder viewHolder) {
         viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
     }
 
     @Override
-    protected void bindLayout(int position, TitleHolder viewHolder, String dataItem) {
+    protected void styleItem(int position, TitleHolder viewHolder, String dataItem) {
 
     }
 
     @Override
-    protected void fillData(int position, TitleHolder viewHolder, String dataItem) {
+    protected void bindItem(int position, TitleHolder viewHolder, String dataItem) {
         viewHolder.titleView.setText(dataItem);
     }
 

@@ -33,24 +33,24 @@ public class TrackListAdapter extends BaseHolderAdapter<QueryTrackResponse, Sche
     }
 
     @Override
-    protected ScheduleTextHolder newViewHolder() {
+    protected ScheduleTextHolder newHolder() {
         return new ScheduleTextHolder();
     }
 
     @Override
-    protected void findViews(int position, View convertView, ScheduleTextHolder viewHolder) {
+    protected void initViews(int position, View convertView, ScheduleTextHolder viewHolder) {
         viewHolder.labelView = (TextView) convertView.findViewById(R.id.tv_position);
         viewHolder.valueView = (TextView) convertView.findViewById(R.id.tv_att_time);
         viewHolder.noteView = (TextView) convertView.findViewById(R.id.tv_step);
     }
 
     @Override
-    protected void bindLayout(int position, ScheduleTextHolder viewHolder, QueryTrackResponse dataItem) {
+    protected void styleItem(int position, ScheduleTextHolder viewHolder, QueryTrackResponse dataItem) {
 
     }
 
     @Override
-    protected void fillData(int position, ScheduleTextHolder viewHolder, QueryTrackResponse dataItem) {
+    protected void bindItem(int position, ScheduleTextHolder viewHolder, QueryTrackResponse dataItem) {
         viewHolder.labelView.setText(dataItem.getPosition());
         // attDate is expected as yyyyMMdd.
         viewHolder.valueView.setText(DateUtil.convertDateFormat(dataItem.getAttDate(), "yyyyMMdd", DateUtil.dateFormat) + " " + formatMinutes(dataItem.getAttTime()));

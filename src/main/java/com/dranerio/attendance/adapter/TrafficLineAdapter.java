@@ -21,12 +21,12 @@ public class TrafficLineAdapter extends BaseHolderAdapter<LineInfoItem, IconText
     }
 
     @Override
-    protected IconTextHolder createHolder() {
+    protected IconTextHolder newHolder() {
         return new IconTextHolder();
     }
 
     @Override
-    protected void initHolder(int position, View contentView, IconTextHolder holder) {
+    protected void initViews(int position, View contentView, IconTextHolder holder) {
         holder.iconView = (ImageView) contentView.findViewById(R.id.img_icon);
         holder.textView = (TextView) contentView.findViewById(R.id.tv_content);
     }
@@ -37,7 +37,7 @@ public class TrafficLineAdapter extends BaseHolderAdapter<LineInfoItem, IconText
     }
 
     @Override
-    protected void bindExtras(int position, IconTextHolder holder, LineInfoItem item) {
+    protected void styleItem(int position, IconTextHolder holder, LineInfoItem item) {
         bindLineExtras(position, holder, item);
     }
 

@@ -28,12 +28,12 @@ public class TrafficPlanAdapter extends BaseHolderAdapter<LineInfo, ExpandableIt
     }
 
     @Override
-    protected ExpandableItemHolder createHolder() {
+    protected ExpandableItemHolder newHolder() {
         return new ExpandableItemHolder();
     }
 
     @Override
-    protected void initHolder(int position, View contentView, ExpandableItemHolder holder) {
+    protected void initViews(int position, View contentView, ExpandableItemHolder holder) {
         holder.titleView = (TextView) contentView.findViewById(R.id.tv_title);
         holder.divider = contentView.findViewById(R.id.view_switch);
         holder.valueView = (TextView) contentView.findViewById(R.id.tv_look_map);
@@ -51,7 +51,7 @@ public class TrafficPlanAdapter extends BaseHolderAdapter<LineInfo, ExpandableIt
     }
 
     @Override
-    protected void bindExtras(int position, ExpandableItemHolder holder, LineInfo item) {
+    protected void styleItem(int position, ExpandableItemHolder holder, LineInfo item) {
         bindTitle(position, holder, item);
     }
 

@@ -25,12 +25,12 @@ public class WeatherForecastAdapter extends BaseHolderAdapter<WeatherForecast, I
     }
 
     @Override
-    protected IconDetailHolder createHolder() {
+    protected IconDetailHolder newHolder() {
         return new IconDetailHolder();
     }
 
     @Override
-    protected void initHolder(int position, View contentView, IconDetailHolder holder) {
+    protected void initViews(int position, View contentView, IconDetailHolder holder) {
         holder.titleView = (TextView) contentView.findViewById(R.id.tv_week);
         holder.valueView = (TextView) contentView.findViewById(R.id.tv_today);
         holder.iconView = (ImageView) contentView.findViewById(R.id.img_icon);
@@ -44,7 +44,7 @@ public class WeatherForecastAdapter extends BaseHolderAdapter<WeatherForecast, I
     }
 
     @Override
-    protected void bindExtras(int position, IconDetailHolder holder, WeatherForecast item) {
+    protected void styleItem(int position, IconDetailHolder holder, WeatherForecast item) {
         bindIcon(position, holder, item);
     }
 

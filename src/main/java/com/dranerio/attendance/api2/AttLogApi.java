@@ -16,14 +16,14 @@ import com.dranerio.attendance.remote.ReportService;
  * Every call goes unchanged to a ReportService created on first use. Results and exceptions pass
  * straight through.
  */
-public class AttLogApi implements com.dranerio.core.api.IAttLogApi {
+public class AttLogApi implements com.dranerio.webservice.api.AttLogApi {
 
-    private com.dranerio.core.service.IAttLogService service;
+    private com.dranerio.webservice.api.AttLogApi service;
 
     /**
      * Each AttLogApi object creates and keeps its own service instance.
      */
-    public com.dranerio.core.service.IAttLogService getService() {
+    public com.dranerio.webservice.api.AttLogApi getService() {
         if (service == null) {
             service = new ReportService();
         }

@@ -9,11 +9,11 @@ import com.dranerio.attendance.remote.PositionApiImpl;
  * The check-in request goes unchanged to a PositionApiImpl created on first use, and its result is
  * returned as is.
  */
-public class CheckInApi implements com.dranerio.core.api.ICheckInApi {
+public class CheckInApi implements com.dranerio.webservice.api.PositionCheckInApi {
 
-    private com.dranerio.core.service.ICheckInService service;
+    private com.dranerio.webservice.api.PositionCheckInApi service;
 
-    public com.dranerio.core.service.ICheckInService getService() {
+    public com.dranerio.webservice.api.PositionCheckInApi getService() {
         if (service == null) {
             service = new PositionApiImpl();
         }

@@ -11,14 +11,14 @@ import com.dranerio.attendance.remote.CompanyService;
  * Every call goes unchanged to a CompanyService created on first use. Results and exceptions pass
  * straight through.
  */
-public class DepartmentApi implements com.dranerio.core.api.IDepartmentApi {
+public class DepartmentApi implements com.dranerio.webservice.api.DepartmentApi {
 
-    private com.dranerio.core.service.IDepartmentService service;
+    private com.dranerio.webservice.api.DepartmentApi service;
 
     /**
      * Each DepartmentApi object creates and keeps its own service instance.
      */
-    public com.dranerio.core.service.IDepartmentService getService() {
+    public com.dranerio.webservice.api.DepartmentApi getService() {
         if (service == null) {
             service = new CompanyService();
         }

@@ -18,14 +18,14 @@ import com.dranerio.attendance.remote.FlowService;
  * Every call goes unchanged to a FlowService created on first use. Results and exceptions pass
  * straight through.
  */
-public class FlowApi implements com.dranerio.core.api.IFlowApi {
+public class FlowApi implements com.dranerio.webservice.api.FlowApi {
 
-    private com.dranerio.core.service.IFlowService service;
+    private com.dranerio.webservice.api.FlowApi service;
 
     /**
      * Each FlowApi object creates and keeps its own service instance.
      */
-    public com.dranerio.core.service.IFlowService getService() {
+    public com.dranerio.webservice.api.FlowApi getService() {
         if (service == null) {
             service = new FlowService();
         }

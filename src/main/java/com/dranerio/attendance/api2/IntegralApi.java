@@ -13,14 +13,14 @@ import com.dranerio.attendance.remote.IntegralApiImpl;
  * Every call goes unchanged to an IntegralApiImpl created on first use. Whatever it returns or
  * throws reaches the caller as is.
  */
-public class IntegralApi implements com.dranerio.core.api.IIntegralApi {
+public class IntegralApi implements com.dranerio.webservice.api.IntegralApi {
 
-    private com.dranerio.core.service.IIntegralService service;
+    private com.dranerio.webservice.api.IntegralApi service;
 
     /**
      * Each IntegralApi object creates and keeps its own service instance.
      */
-    public com.dranerio.core.service.IIntegralService getService() {
+    public com.dranerio.webservice.api.IntegralApi getService() {
         if (service == null) {
             service = new IntegralApiImpl();
         }

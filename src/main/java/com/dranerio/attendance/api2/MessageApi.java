@@ -10,11 +10,11 @@ import com.dranerio.attendance.remote.MessageService;
  * Every call goes unchanged to a MessageService created on first use. Results and exceptions pass
  * straight through.
  */
-public class MessageApi implements com.dranerio.core.api.IMessageApi {
+public class MessageApi implements com.dranerio.webservice.api.MessageApi {
 
-    private com.dranerio.core.service.IMessageService service;
+    private com.dranerio.webservice.api.MessageApi service;
 
-    public com.dranerio.core.service.IMessageService getService() {
+    public com.dranerio.webservice.api.MessageApi getService() {
         if (service == null) {
             service = new MessageService();
         }

@@ -11,14 +11,14 @@ import com.dranerio.attendance.remote.OvertimeApiImpl;
  * Every call goes unchanged to an OvertimeApiImpl created on first use. Results and exceptions
  * pass straight through.
  */
-public class OvertimeApi implements com.dranerio.core.api.IOvertimeApi {
+public class OvertimeApi implements com.dranerio.webservice.api.OvertimeApi {
 
-    private com.dranerio.core.service.IOvertimeService service;
+    private com.dranerio.webservice.api.OvertimeApi service;
 
     /**
      * Each OvertimeApi object creates and keeps its own service instance.
      */
-    public com.dranerio.core.service.IOvertimeService getService() {
+    public com.dranerio.webservice.api.OvertimeApi getService() {
         if (service == null) {
             service = new OvertimeApiImpl();
         }

@@ -14,14 +14,14 @@ import com.dranerio.attendance.remote.UserApiImpl;
  * Every call goes unchanged to a UserApiImpl created on first use. Results and exceptions pass
  * straight through.
  */
-public class UserApi implements com.dranerio.core.api.IUserApi {
+public class UserApi implements com.dranerio.webservice.api.UserApi {
 
-    private com.dranerio.core.service.IUserService service;
+    private com.dranerio.webservice.api.UserApi service;
 
     /**
      * Each UserApi object creates and keeps its own service instance.
      */
-    public com.dranerio.core.service.IUserService getService() {
+    public com.dranerio.webservice.api.UserApi getService() {
         if (service == null) {
             service = new UserApiImpl();
         }

@@ -9,11 +9,11 @@ import com.dranerio.attendance.remote.VersionApiImpl;
  * The version check goes unchanged to a VersionApiImpl created on first use, and its result is
  * returned as is.
  */
-public class VersionApi implements com.dranerio.core.api.IVersionApi {
+public class VersionApi implements com.dranerio.webservice.api.VersionApi {
 
-    private com.dranerio.core.service.IVersionService service;
+    private com.dranerio.webservice.api.VersionApi service;
 
-    public com.dranerio.core.service.IVersionService getService() {
+    public com.dranerio.webservice.api.VersionApi getService() {
         if (service == null) {
             service = new VersionApiImpl();
         }

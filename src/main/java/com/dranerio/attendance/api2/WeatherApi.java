@@ -11,11 +11,11 @@ import com.dranerio.attendance.remote.WeatherService;
  * Every call goes unchanged to a WeatherService created on first use. Results and exceptions pass
  * straight through.
  */
-public class WeatherApi implements com.dranerio.core.api.IWeatherApi {
+public class WeatherApi implements com.dranerio.webservice.api.WeatherApi {
 
-    private com.dranerio.core.service.IWeatherService service;
+    private com.dranerio.webservice.api.WeatherApi service;
 
-    public com.dranerio.core.service.IWeatherService getService() {
+    public com.dranerio.webservice.api.WeatherApi getService() {
         if (service == null) {
             service = new WeatherService();
         }

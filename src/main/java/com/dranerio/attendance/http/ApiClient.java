@@ -2,6 +2,8 @@ package com.dranerio.attendance.http;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.c.c;
 import com.lidroid.xutils.d.b.d;
@@ -14,7 +16,7 @@ import com.dranerio.attendance.cache.TokenStore;
 import com.dranerio.attendance.util.JSONUtils;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -52,7 +54,7 @@ public class ApiClient {
             httpUtils.a(0L);
             return httpUtils.a(d.POST,url,params);
 
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         return null;
@@ -64,7 +66,7 @@ public class ApiClient {
         f params = new f();
         try {
             json=sendPost(buildUrl(apiRequest),params,toJson(apiRequest.getBody()),apiRequest).a();
-            if(json.matches(""))
+            if(isJson(json))
             {
                 result = JSONUtils.fromJson(json, resultType);
             }
@@ -80,6 +82,15 @@ public class ApiClient {
             result=(T) errorResult(resultType.getType(),500, "");
         }
         return result;
+    }
+
+    static boolean isJson(String json)
+    {
+        try {
+            return JsonParser.parseString(json).isJsonObject();
+        } catch (JsonParseException e) {
+            return false;
+        }
     }
 
     protected Object errorResult(Type resultType, int code, String msg)
@@ -144,7 +155,7 @@ public class ApiClient {
         f params = new f();
         try {
             json=sendGet(buildUrl(apiRequest),params).a();
-            if(json.matches(""))
+            if(isJson(json))
             {
                 result = JSONUtils.fromJson(json, resultType);
             }

@@ -31,7 +31,7 @@ class UploadCallback extends d<String> {
     public void a(h<String> responseInfo) {
         String json=responseInfo.a;
         WSListData<String> wd=null;
-        if(json.matches(""))
+        if(ApiClient.isJson(json))
         {
             wd=JSONUtils.fromJson(json,new WSListStringType(this));
         }

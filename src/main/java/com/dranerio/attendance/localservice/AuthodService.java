@@ -104,7 +104,7 @@ public class AuthodService extends Service {
 	}
 
 	public void refreshToken() {
-		new LoginTask(this).execute();
+		new LoginTask(this).execute(new Void[0]);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.dranerio.attendance.remote;
 
-import com.dranerio.attendance.api.DepartmentApi;
+import com.dranerio.webservice.api.DepartmentApi;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.param.QueryDepartmentRequest;
 import com.dranerio.attendance.bean.param.QueryEmployeeRequest;
@@ -30,9 +30,9 @@ public class CompanyService extends ApiClient implements DepartmentApi {
                                                            int pageSize) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addPath("Company/PagedDepartments");
-        // Paging goes through addSegment while the filter goes in the body. Neither pageIndex nor
+        // Paging goes in the query while the filter goes in the body. Neither pageIndex nor
         // pageSize is range-checked here.
-        apiRequest.addSegment(pageParams(pageIndex, pageSize));
+        apiRequest.setQuery(pageParams(pageIndex, pageSize));
         apiRequest.setBody(request);
 
         return super.postData(apiRequest, new DepartmentListToken());
@@ -53,7 +53,7 @@ public class CompanyService extends ApiClient implements DepartmentApi {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addPath("Company/PagedEmployees");
         apiRequest.setBody(request);
-        apiRequest.addSegment(pageParams(pageIndex, pageSize));
+        apiRequest.setQuery(pageParams(pageIndex, pageSize));
 
         return super.postData(apiRequest, new EmployeeListToken());
     }

@@ -1,6 +1,6 @@
 package com.dranerio.attendance.remote;
 
-import com.dranerio.attendance.api.FlowApi;
+import com.dranerio.webservice.api.FlowApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.param.FlowCancelRequest;
@@ -98,10 +98,10 @@ public class FlowService extends ApiClient implements FlowApi {
     public WSListData<FlowInfoResponse> queryFlowInfos(QueryFlowInfoRequest request, int pageIndex, int pageSize) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addPath("Flow/PagedFlows");
-        // The filter goes in the body while paging goes through addSegment. Neither pageIndex nor
+        // The filter goes in the body while paging goes in the query. Neither pageIndex nor
         // pageSize is checked here.
         apiRequest.setBody(request);
-        apiRequest.addSegment(pageParams(pageIndex, pageSize));
+        apiRequest.setQuery(pageParams(pageIndex, pageSize));
 
         return super.postData(apiRequest, new FlowListToken());
     }
@@ -121,7 +121,7 @@ public class FlowService extends ApiClient implements FlowApi {
         // parse FlowInfoResponse lists.
         apiRequest.addPath("Flow/PagedCheckFlows");
         apiRequest.setBody(request);
-        apiRequest.addSegment(pageParams(pageIndex, pageSize));
+        apiRequest.setQuery(pageParams(pageIndex, pageSize));
 
         return super.postData(apiRequest, new CheckFlowListToken());
     }

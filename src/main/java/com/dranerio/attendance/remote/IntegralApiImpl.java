@@ -1,6 +1,6 @@
 package com.dranerio.attendance.remote;
 
-import com.dranerio.attendance.api.IntegralApi;
+import com.dranerio.webservice.api.IntegralApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.manager.WSRankListData;
@@ -43,7 +43,7 @@ public class IntegralApiImpl extends ApiClient implements IntegralApi {
     }
 
     /**
-     * userRowId goes in the query map here, unlike getCloudUser, which appends it as a path
+     * userRowId goes in the query map here, unlike getUser, which appends it as a path
      * segment.
      */
     @Override

@@ -7,4 +7,9 @@ import com.dranerio.attendance.bean.manager.WSData;
  * Same WSData<String> shape as IntegralActionToken, but kept as its own class.
  */
 class IntegralCodeToken extends TypeToken<WSData<String>> {
+    final IntegralApiImpl owner;
+
+    IntegralCodeToken(IntegralApiImpl owner) {
+        this.owner = owner;
+    }
 }

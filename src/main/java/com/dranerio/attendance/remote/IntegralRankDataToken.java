@@ -8,4 +8,9 @@ import com.dranerio.attendance.bean.response.IntegralRankResponse;
  * 积分排名数据
  */
 class IntegralRankDataToken extends TypeToken<WSRankListData<IntegralRankResponse>> {
+    final IntegralApiImpl owner;
+
+    IntegralRankDataToken(IntegralApiImpl owner) {
+        this.owner = owner;
+    }
 }

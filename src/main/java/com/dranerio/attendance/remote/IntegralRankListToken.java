@@ -8,4 +8,9 @@ import com.dranerio.attendance.bean.response.IntegralRankResponse;
  * 积分排名列表
  */
 class IntegralRankListToken extends TypeToken<WSListData<IntegralRankResponse>> {
+    final IntegralApiImpl owner;
+
+    IntegralRankListToken(IntegralApiImpl owner) {
+        this.owner = owner;
+    }
 }

@@ -1,7 +1,7 @@
 package com.dranerio.attendance.remote;
 
 import com.google.gson.reflect.TypeToken;
-import com.dranerio.attendance.api.MessageApi;
+import com.dranerio.webservice.api.MessageApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.param.QueryMessageRequest;
@@ -47,7 +47,7 @@ public class MessageService extends ApiClient implements MessageApi {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addPath("Message/PagedMessages");
         apiRequest.setBody(request);
-        apiRequest.addSegment(pageParams(pageIndex, pageSize));
+        apiRequest.setQuery(pageParams(pageIndex, pageSize));
 
         // The trailing braces create an anonymous subclass that records the full list type for
         // Gson.

@@ -1,6 +1,6 @@
 package com.dranerio.attendance.remote;
 
-import com.dranerio.attendance.api.PositionCheckInApi;
+import com.dranerio.webservice.api.PositionCheckInApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.param.PositionCheckInRequest;
 import com.dranerio.attendance.bean.response.PositionCheckInResponse;

@@ -1,6 +1,6 @@
 package com.dranerio.attendance.remote;
 
-import com.dranerio.attendance.api.AttLogApi;
+import com.dranerio.webservice.api.AttLogApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.param.OriginalAttLogRequest;
@@ -52,11 +52,11 @@ public class ReportService extends ApiClient implements AttLogApi {
                                                                   int pageSize) {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addPath("Report/PagedOriginalAttLogs");
-        // The body carries only the filter. Page index and size go through addSegment instead.
+        // The body carries only the filter. Page index and size go in the query instead.
         apiRequest.setBody(request);
         // pageIndex and pageSize are passed through unchanged. Nothing here checks for zero or
         // negative values.
-        apiRequest.addSegment(pageParams(pageIndex, pageSize));
+        apiRequest.setQuery(pageParams(pageIndex, pageSize));
 
         return super.postData(apiRequest, new OriginalAttLogListToken());
     }
@@ -74,8 +74,8 @@ public class ReportService extends ApiClient implements AttLogApi {
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addPath("Report/PagedAttLogs");
         apiRequest.setBody(request);
-        // Same body-then-segment order as queryOriginalAttLog. Only the path and the token differ.
-        apiRequest.addSegment(pageParams(pageIndex, pageSize));
+        // Same body-then-query order as queryOriginalAttLog. Only the path and the token differ.
+        apiRequest.setQuery(pageParams(pageIndex, pageSize));
 
         return super.postData(apiRequest, new AttLogListToken());
     }
@@ -88,7 +88,7 @@ public class ReportService extends ApiClient implements AttLogApi {
      */
     @Override
     public WSListData<QueryTrackResponse> queryTrack(QueryTrackRequest request) {
-        // There is no addSegment call, so the result list is whatever a single request returns.
+        // There is no paging query, so the result list is whatever a single request returns.
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.addPath("Report/QueryTracks");
         apiRequest.setBody(request);

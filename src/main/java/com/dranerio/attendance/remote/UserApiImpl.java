@@ -1,6 +1,6 @@
 package com.dranerio.attendance.remote;
 
-import com.dranerio.attendance.api.UserApi;
+import com.dranerio.webservice.api.UserApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.param.ChangePasswordRequest;
 import com.dranerio.attendance.bean.param.FeedbackRequest;
@@ -19,11 +19,11 @@ import com.dranerio.attendance.http.ApiRequest;
 public class UserApiImpl extends ApiClient implements UserApi {
     /**
      * Feedback, password change, user update and lookup keep the request's default authorized
-     * setting. The four calls that pass false are createCloudUser, resetPassword, sendPhoneCode
-     * and requestVerifyCode.
+     * setting. The four calls that pass false are registerUser, resetPassword, sendSmsCode
+     * and requestSmsCode.
      */
     @Override
-    public WSData<String> addFeedback(FeedbackRequest feedback) {
+    public WSData<String> submitFeedback(FeedbackRequest feedback) {
         ApiRequest request = new ApiRequest();
         request.addPath("Weixin/AddFeedback");
         request.setBody(feedback);
@@ -39,7 +39,7 @@ public class UserApiImpl extends ApiClient implements UserApi {
     }
 
     @Override
-    public WSData<CloudUser> createCloudUser(RegistUserInfo registUser) {
+    public WSData<CloudUser> registerUser(RegistUserInfo registUser) {
         ApiRequest request = new ApiRequest();
         request.addPath("User/CreateCloudUser");
         request.setBody(registUser);
@@ -62,11 +62,11 @@ public class UserApiImpl extends ApiClient implements UserApi {
     }
 
     /**
-     * sendPhoneCode and requestVerifyCode take the same SendSmsCodeRequest, but they go to
+     * sendSmsCode and requestSmsCode take the same SendSmsCodeRequest, but they go to
      * different paths and parse through different tokens.
      */
     @Override
-    public WSData<String> sendPhoneCode(SendSmsCodeRequest sendSmsCode) {
+    public WSData<String> sendSmsCode(SendSmsCodeRequest sendSmsCode) {
         ApiRequest request = new ApiRequest();
         request.addPath("User/SendPhoneCode");
         request.setBody(sendSmsCode);
@@ -75,7 +75,7 @@ public class UserApiImpl extends ApiClient implements UserApi {
     }
 
     @Override
-    public WSData<String> requestVerifyCode(SendSmsCodeRequest sendSmsCode) {
+    public WSData<String> requestSmsCode(SendSmsCodeRequest sendSmsCode) {
         ApiRequest request = new ApiRequest();
         request.addPath("Support/SendSmsVerifyCode");
         request.setBody(sendSmsCode);
@@ -84,7 +84,7 @@ public class UserApiImpl extends ApiClient implements UserApi {
     }
 
     @Override
-    public WSData<CloudUser> updateCloudUser(UpdateUserRequest updateUser) {
+    public WSData<CloudUser> updateUser(UpdateUserRequest updateUser) {
         ApiRequest request = new ApiRequest();
         request.addPath("User/UpdateCloudUser");
         request.setBody(updateUser);
@@ -95,7 +95,7 @@ public class UserApiImpl extends ApiClient implements UserApi {
      * userRowId is appended as a path segment rather than sent as a query parameter.
      */
     @Override
-    public WSData<CloudUser> getCloudUser(String userRowId) {
+    public WSData<CloudUser> getUser(String userRowId) {
         ApiRequest request = new ApiRequest();
         request.addPath("User/GetCloudUser");
         request.addSegment(userRowId);

@@ -1,6 +1,6 @@
 package com.dranerio.attendance.remote;
 
-import com.dranerio.attendance.api.VersionApi;
+import com.dranerio.webservice.api.VersionApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.param.VersionRequest;
 import com.dranerio.attendance.bean.response.VersionResponse;

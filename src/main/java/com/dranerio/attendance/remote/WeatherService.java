@@ -1,6 +1,6 @@
 package com.dranerio.attendance.remote;
 
-import com.dranerio.attendance.api.WeatherApi;
+import com.dranerio.webservice.api.WeatherApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.response.CityResponse;

@@ -2,7 +2,7 @@ package com.dranerio.attendance.service;
 
 import android.content.Context;
 
-import com.dranerio.core.api.AttLogApi;
+import com.dranerio.webservice.api.AttLogApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.param.OriginalAttLogRequest;

@@ -3,7 +3,7 @@ package com.dranerio.attendance.service;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.dranerio.core.api.IntegralApi;
+import com.dranerio.webservice.api.IntegralApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.manager.WSRankListData;

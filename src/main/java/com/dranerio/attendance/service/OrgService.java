@@ -2,7 +2,7 @@ package com.dranerio.attendance.service;
 
 import android.content.Context;
 
-import com.dranerio.core.api.DepartmentApi;
+import com.dranerio.webservice.api.DepartmentApi;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.param.QueryDepartmentRequest;
 import com.dranerio.attendance.bean.param.QueryEmployeeRequest;

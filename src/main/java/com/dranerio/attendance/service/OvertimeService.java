@@ -2,7 +2,7 @@ package com.dranerio.attendance.service;
 
 import android.content.Context;
 
-import com.dranerio.core.api.OvertimeApi;
+import com.dranerio.webservice.api.OvertimeApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.bean.param.OvertimeRequest;

@@ -2,7 +2,7 @@ package com.dranerio.attendance.service;
 
 import android.content.Context;
 
-import com.dranerio.a.b.PositionCheckInApi;
+import com.dranerio.webservice.api.PositionCheckInApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.param.PositionCheckInRequest;
 import com.dranerio.attendance.bean.response.PositionCheckInResponse;

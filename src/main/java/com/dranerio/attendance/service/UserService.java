@@ -2,7 +2,7 @@ package com.dranerio.attendance.service;
 
 import android.content.Context;
 
-import com.dranerio.core.api.UserApi;
+import com.dranerio.webservice.api.UserApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.param.ChangePasswordRequest;
 import com.dranerio.attendance.bean.param.FeedbackRequest;
@@ -92,7 +92,7 @@ public class UserService extends BaseService {
 
     public boolean resetPassword(ResetPasswordRequest request) {
 
-        WSData<String> result = getApi().resetPassword(request);
+        WSData<CloudUser> result = getApi().resetPassword(request);
 
         return super.checkResult(result);
 

@@ -2,7 +2,7 @@ package com.dranerio.attendance.service;
 
 import android.content.Context;
 
-import com.dranerio.core.api.VersionApi;
+import com.dranerio.webservice.api.VersionApi;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.bean.param.VersionRequest;
 import com.dranerio.attendance.bean.response.VersionResponse;

@@ -42,11 +42,11 @@ public class AddPlaceActivity extends BaseActivity {
     }
 
     private void loadCities(String provinceId) {
-        new CityLoadTask(this, getCityDatabase(), provinceId).execute();
+        new CityLoadTask(this, getCityDatabase(), provinceId).execute(new Void[0]);
     }
 
     private void loadProvinces() {
-        new ProvinceLoadTask(this, getCityDatabase()).execute();
+        new ProvinceLoadTask(this, getCityDatabase()).execute(new Void[0]);
     }
 
     private RegionService getCityDatabase() {
@@ -95,7 +95,7 @@ public class AddPlaceActivity extends BaseActivity {
             } else {
                 startActivity(new Intent(this, WeatherActivity.class));
             }
-            ActivityStack.getInstance().removeActivity(super.activity);
+            ActivityStack.getInstance().finishActivity(super.activity);
         }
     }
 

@@ -167,7 +167,7 @@ public class AlarmClockAddActivity extends BaseActivity {
             AlarmScheduler.cancel(alarmInfo, super.activity);
         }
         super.setResult(RESULT_OK);
-        ActivityStack.getInstance().removeActivity(super.activity);
+        ActivityStack.getInstance().finishActivity(super.activity);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ExchangeActivity extends BaseActivity {
                         request.setPostNo(zipCode);
                         request.setUserRowId(super.getCurrentUser().getUserRowId());
                         request.setRealName(realName);
-                        new ExchangeSubmitTask(this, getExchangeDatabase(), request).execute();
+                        new ExchangeSubmitTask(this, getExchangeDatabase(), request).execute(new Void[0]);
                     }
                 }
             }

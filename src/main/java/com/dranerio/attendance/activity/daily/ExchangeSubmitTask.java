@@ -27,7 +27,7 @@ class ExchangeSubmitTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object doAction(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return doInBackground((IntegralService) service, (Void[]) params);
     }
 
@@ -39,7 +39,7 @@ class ExchangeSubmitTask extends AsyncActionTask {
         activity.dismissProgress();
         if (success) {
             ToastUtil.show(activity.activity, "提交成功");
-            ActivityStack.getInstance().remove(activity.activity);
+            ActivityStack.getInstance().finishActivity(activity.activity);
         }
     }
 

@@ -15,7 +15,7 @@ public class MyPrizesActivity extends BaseActivity {
     private IntegralService prizeDatabase;
 
     private void loadPrizes() {
-        new PrizeLoadTask(this, getPrizeDatabase()).execute();
+        new PrizeLoadTask(this, getPrizeDatabase()).execute(new Void[0]);
     }
 
     private IntegralService getPrizeDatabase() {

@@ -39,7 +39,7 @@ public class OvertimeActivity extends BaseActivity {
 	 * loadOvertime must zero them first. Every record counts toward the month because the query
 	 * covers only the current month.
 	 */
-	private void showHours(List<OvertimeResponse> responses) {
+	void showHours(List<OvertimeResponse> responses) {
 		int size = responses.size();
 		for(int i = 0; i < size; i++){
 			// Any "T" between date and time becomes a space so the start time parses with
@@ -80,7 +80,7 @@ public class OvertimeActivity extends BaseActivity {
 		// The window is the whole current month, from "<first day> 00:00" to "<last day> 23:59".
 		request.setStartTime(DateUtil.getMonthStart(DateUtil.dateFormat) + " 00:00");
 		request.setEndTime(DateUtil.getMonthEnd(DateUtil.dateFormat) + " 23:59");
-		new OvertimeLoadTask(this, getDataHelper(), request).execute();
+		new OvertimeLoadTask(this, getDataHelper(), request).execute(new Void[0]);
 	}
 
 	@Override

@@ -52,17 +52,17 @@ public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCh
 		String startTime = startTimeText.getText().toString();
 		String endDate = endDateText.getText().toString();
 		if (TextUtils.isEmpty(endDate)) {
-			ToastUtil.showToast(this, "请选择结束日期");
+			ToastUtil.show(this, "请选择结束日期");
 		} else {
 			String endTime = endTimeText.getText().toString();
 			if (TextUtils.isEmpty(endTime)) {
-				ToastUtil.showToast(this, "请选择结束时间");
+				ToastUtil.show(this, "请选择结束时间");
 			} else {
 				// A result of 1 is rejected as a start later than the end. Any other result,
 				// including equal times, is accepted.
 				int value = DateUtil.compareDate(startDate+" "+startTime, endDate+" "+endTime, DateUtil.dateMinuteFormat);
 				if(value==1){
-					ToastUtil.showToast(this, "开始时间不能大于结束时间");
+					ToastUtil.show(this, "开始时间不能大于结束时间");
 				} else {
 					request.setStartTime(startDate+" "+startTime);
 					request.setEndTime(endDate+" "+endTime);
@@ -130,7 +130,7 @@ public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCh
 		request.setOvertimeType(overtimeType);
 		if(validateRequest(request)){
 			request.setContent(contentEdit.getText().toString());
-			new OvertimeSubmitTask(this, getDataHelper(), request).execute();
+			new OvertimeSubmitTask(this, getDataHelper(), request).execute(new Void[0]);
 		}
 	}
 

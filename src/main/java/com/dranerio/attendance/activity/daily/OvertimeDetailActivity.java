@@ -34,7 +34,7 @@ public class OvertimeDetailActivity extends BaseActivity {
 		request.setUserRowId(super.getCurrentUser().getUserRowId());
 		request.setStartTime(startTime);
 		request.setEndTime(endTime);
-		new OvertimeDetailLoadTask(this, getDataHelper(), request).execute();
+		new OvertimeDetailLoadTask(this, getDataHelper(), request).execute(new Void[0]);
 	}
 
 	@Override

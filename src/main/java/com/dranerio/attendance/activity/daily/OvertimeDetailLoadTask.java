@@ -27,7 +27,7 @@ class OvertimeDetailLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object doAction(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return doInBackground((OvertimeService) service, (Void[]) params);
     }
 

@@ -25,7 +25,7 @@ class OvertimeLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object doAction(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return doInBackground((OvertimeService) service, (Void[]) params);
     }
 
@@ -40,7 +40,7 @@ class OvertimeLoadTask extends AsyncActionTask {
         activity.dismissProgress();
         // On null nothing is shown and the previous records stay on screen.
         if (overtimes != null) {
-            activity.showOvertimes(overtimes);
+            activity.showHours(overtimes);
         }
     }
 

@@ -29,7 +29,7 @@ class OvertimeSubmitTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object doAction(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return doInBackground((OvertimeService) service, (Void[]) params);
     }
 
@@ -42,7 +42,7 @@ class OvertimeSubmitTask extends AsyncActionTask {
         if (success) {
             activity.setResult(Activity.RESULT_OK);
             ToastUtil.show(activity.activity, "提交成功");
-            ActivityStack.getInstance().remove(activity.activity);
+            ActivityStack.getInstance().finishActivity(activity.activity);
         }
     }
 

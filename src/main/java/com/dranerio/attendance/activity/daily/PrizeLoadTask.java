@@ -22,7 +22,7 @@ class PrizeLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object doAction(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return doInBackground((IntegralService) service, (Void[]) params);
     }
 

@@ -22,7 +22,7 @@ class ProvinceLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object doAction(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         // The service given to the constructor must be a RegionService, or this cast fails.
         return doInBackground((RegionService) service, (Void[]) params);
     }

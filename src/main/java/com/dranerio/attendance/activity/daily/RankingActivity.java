@@ -53,7 +53,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
 	 * At least two entries are needed. Index 0 holds the overall rank and total, and index 1 holds
 	 * the current month's.
 	 */
-	private void showSummary(List<IntegralRankResponse> ranks){
+	void showSummary(List<IntegralRankResponse> ranks){
 		mySortText.setText("我的总排名 : " + ranks.get(0).getRankNumber());
 		myIntegralText.setText("累计积分 : " + ranks.get(0).getTotalIntegral());
 		
@@ -62,11 +62,11 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
 	}
 	
 	private void loadMyRank() {
-		new RankingLoadTask(this, getDataHelper()).execute();
+		new RankingLoadTask(this, getDataHelper()).execute(new Void[0]);
 	}
 	
 	private void loadRankList() {
-		new RankingListLoadTask(this, getDataHelper()).execute();
+		new RankingListLoadTask(this, getDataHelper()).execute(new Void[0]);
 	}
 	
 	/**

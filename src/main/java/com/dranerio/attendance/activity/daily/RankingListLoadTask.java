@@ -19,7 +19,7 @@ class RankingListLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object doAction(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return doInBackground((IntegralService) service, (Void[]) params);
     }
 

@@ -19,7 +19,7 @@ class RankingLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object doAction(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return doInBackground((IntegralService) service, (Void[]) params);
     }
 
@@ -32,7 +32,7 @@ class RankingLoadTask extends AsyncActionTask {
     protected void showResult(List<IntegralRankResponse> ranks) {
         // A null result is ignored: the screen keeps what it showed, and no failure state is set.
         if (ranks != null) {
-            activity.showIntegralRanks(ranks);
+            activity.showSummary(ranks);
         }
     }
 

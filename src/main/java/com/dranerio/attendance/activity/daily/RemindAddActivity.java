@@ -123,7 +123,7 @@ public class RemindAddActivity extends BaseActivity {
 	@OnClick(R.id.tv_right)
 	public void clickComplete(View v){
 		if(TextUtils.isEmpty(descEdit.getText().toString())){
-			ToastUtil.showToast(activity, "请输入提醒标题");
+			ToastUtil.show(activity, "请输入提醒标题");
 		} else {
 			if(alarm == null){
 				createAlarm();
@@ -141,7 +141,7 @@ public class RemindAddActivity extends BaseActivity {
 			setResult(RESULT_OK);
 			// setResult runs before the screen is removed so RemindActivity receives RESULT_OK and
 			// reloads.
-			ActivityStack.getInstance().removeActivity(activity);
+			ActivityStack.getInstance().finishActivity(activity);
 		}
 	}
 	

@@ -117,7 +117,7 @@ public class TrafficActivity extends BaseActivity implements
 
         String keyWord = keywordEdit.getText().toString().trim();
         if (StringUtil.isEmpty(keyWord)) {
-            ToastUtil.showToast(activity, "请输入搜索地点");
+            ToastUtil.show(activity, "请输入搜索地点");
             canSearch = false;
         } else {
             searchPoint = null;
@@ -156,7 +156,7 @@ public class TrafficActivity extends BaseActivity implements
     private void initMap() {
         // The MapView must receive onCreate before getMap. The other lifecycle overrides below
         // forward onResume, onPause, onDestroy and onSaveInstanceState the same way.
-        mapView.onCreate(savedInstanceState);
+        mapView.onCreate(savedState);
         if (aMap == null) {
             aMap = mapView.getMap();
             // Runs only on the first call while aMap is null. Latitude and longitude are stored as
@@ -293,14 +293,14 @@ public class TrafficActivity extends BaseActivity implements
                 poiOverlay.show();
                 poiOverlay.a(new TrafficSearchPoiListener(this));
             } else {
-                ToastUtil.showToast(this, R.string.no_result);
+                ToastUtil.show(this, R.string.no_result);
             }
         } else if (rCode == 27) {
-            ToastUtil.showToast(this, R.string.error_network);
+            ToastUtil.show(this, R.string.error_network);
         } else if (rCode == 32) {
-            ToastUtil.showToast(this, R.string.error_key);
+            ToastUtil.show(this, R.string.error_key);
         } else {
-            ToastUtil.showToast(this, getString(R.string.error_other) + rCode);
+            ToastUtil.show(this, getString(R.string.error_other) + rCode);
         }
     }
 

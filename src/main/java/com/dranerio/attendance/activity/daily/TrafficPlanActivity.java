@@ -152,16 +152,16 @@ public class TrafficPlanActivity extends BaseActivity implements
 		startText = startEdit.getText().toString().trim();
 		endText = endEdit.getText().toString().trim();
 		if (StringUtil.isEmpty(startText)) {
-			ToastUtil.showToast(activity, "请选择起点");
+			ToastUtil.show(activity, "请选择起点");
 			return;
 		}
 		if (StringUtil.isEmpty(endText)) {
-			ToastUtil.showToast(activity, "请选择终点");
+			ToastUtil.show(activity, "请选择终点");
 			return;
 		}
 		// Compares the texts only, not the resolved points.
 		if (startText.equals(endText)) {
-			ToastUtil.showToast(activity, "起点与终点距离很近，您可以步行前往");
+			ToastUtil.show(activity, "起点与终点距离很近，您可以步行前往");
 			return;
 		}
 		super.hideKeyboard();
@@ -273,14 +273,14 @@ public class TrafficPlanActivity extends BaseActivity implements
 					dialog.a(new TrafficPlanEndPoiListener(this));
 				}
 			} else {
-				ToastUtil.showToast(activity, R.string.no_result);
+				ToastUtil.show(activity, R.string.no_result);
 			}
 		} else if (rCode == 27) {
-			ToastUtil.showToast(activity, R.string.error_network);
+			ToastUtil.show(activity, R.string.error_network);
 		} else if (rCode == 32) {
-			ToastUtil.showToast(activity, R.string.error_key);
+			ToastUtil.show(activity, R.string.error_key);
 		} else {
-			ToastUtil.showToast(activity, this.getString(R.string.error_other) + rCode);
+			ToastUtil.show(activity, this.getString(R.string.error_other) + rCode);
 		}
 	}
 	
@@ -311,14 +311,14 @@ public class TrafficPlanActivity extends BaseActivity implements
 					&& result.getPaths().size() > 0) {
 				showBusRoutes(result);
 			} else {
-				ToastUtil.showToast(activity, R.string.no_result);
+				ToastUtil.show(activity, R.string.no_result);
 			}
 		} else if (rCode == 27) {
-			ToastUtil.showToast(activity, R.string.error_network);
+			ToastUtil.show(activity, R.string.error_network);
 		} else if (rCode == 32) {
-			ToastUtil.showToast(activity, R.string.error_key);
+			ToastUtil.show(activity, R.string.error_key);
 		} else {
-			ToastUtil.showToast(activity, this.getString(R.string.error_other)
+			ToastUtil.show(activity, this.getString(R.string.error_other)
 					+ rCode);
 		}
 	}
@@ -331,14 +331,14 @@ public class TrafficPlanActivity extends BaseActivity implements
 					&& result.getPaths().size() > 0) {
 				showDriveRoutes(result);
 			} else {
-				ToastUtil.showToast(activity, R.string.no_result);
+				ToastUtil.show(activity, R.string.no_result);
 			}
 		} else if (rCode == 27) {
-			ToastUtil.showToast(activity, R.string.error_network);
+			ToastUtil.show(activity, R.string.error_network);
 		} else if (rCode == 32) {
-			ToastUtil.showToast(activity, R.string.error_key);
+			ToastUtil.show(activity, R.string.error_key);
 		} else {
-			ToastUtil.showToast(activity, this.getString(R.string.error_other)
+			ToastUtil.show(activity, this.getString(R.string.error_other)
 					+ rCode);
 		}
 	}

@@ -19,9 +19,9 @@ class TrafficPlanEndPoiListener implements com.amap.a.a.a.d {
             LocationStore.getInstance().setTargetLocation(item.getLatLonPoint());
         }
         activity.endPoint = item.getLatLonPoint();
-        activity.endName = item.getTitle();
-        activity.endText.setText(activity.endName);
+        activity.endText = item.getTitle();
+        activity.endEdit.setText(activity.endText);
         // The route runs from the current start point to this end point.
-        activity.planRoute(activity.startPoint, activity.endPoint);
+        activity.searchRoute(activity.startPoint, activity.endPoint);
     }
 }

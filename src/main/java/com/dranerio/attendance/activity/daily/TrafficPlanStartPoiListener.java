@@ -13,8 +13,8 @@ class TrafficPlanStartPoiListener implements com.amap.a.a.a.d {
     public void a(com.amap.a.a.a.b query, PoiItem item) {
         // Stores the start point and name, then refreshes the route so it uses the new start.
         activity.startPoint = item.getLatLonPoint();
-        activity.startName = item.getTitle();
-        activity.startText.setText(activity.startName);
-        activity.refreshRoute();
+        activity.startText = item.getTitle();
+        activity.startEdit.setText(activity.startText);
+        activity.searchEndPoi();
     }
 }

@@ -74,7 +74,7 @@ public class WeatherListActivity extends BaseActivity implements OnItemLongClick
             intent.putExtra("position", 0);
         }
         setResult(Activity.RESULT_OK, intent);
-        ActivityStack.getInstance().remove(activity);
+        ActivityStack.getInstance().finishActivity(activity);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class WeatherListActivity extends BaseActivity implements OnItemLongClick
         Intent intent = new Intent();
         intent.putExtra("position", position);
         setResult(Activity.RESULT_OK, intent);
-        ActivityStack.getInstance().remove(activity);
+        ActivityStack.getInstance().finishActivity(activity);
     }
 
     /**
@@ -159,7 +159,7 @@ public class WeatherListActivity extends BaseActivity implements OnItemLongClick
                 intent.putExtra("position", 0);
             }
             setResult(Activity.RESULT_OK, intent);
-            ActivityStack.getInstance().remove(activity);
+            ActivityStack.getInstance().finishActivity(activity);
             return true;
         default:
             break;

@@ -230,5 +230,23 @@ public class MainTabFragment extends BaseFragment implements TabHost.OnTabChange
         listener.onTabSelected(tabId);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        activityManager.dispatchResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        activityManager.dispatchPause(activity.isFinishing());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        activityManager.dispatchDestroy(activity.isFinishing());
+    }
+
 
 }

@@ -59,7 +59,7 @@ public class DepartmentSearchActivity extends BaseActivity {
 		// TextUtils.isEmpty counts "" as empty, so at least one field must hold text before a
 		// search is sent.
 		if (TextUtils.isEmpty(deptCode) && TextUtils.isEmpty(deptName)) {
-			ToastUtil.showToast(activity, "部门编号与部门名称至少填写一项");
+			ToastUtil.show(activity, "部门编号与部门名称至少填写一项");
 
 		} else {
 			searchDepartments(deptCode, deptName);

@@ -37,7 +37,7 @@ class DepartmentSearchTask extends AsyncActionTask {
 	}
 
 	@Override
-	protected Object runInBackground(BaseService service, Object... params) {
+	protected Object runAction(BaseService service, Object... params) {
 		return queryDepartments((OrgService) service, (Void[]) params);
 	}
 

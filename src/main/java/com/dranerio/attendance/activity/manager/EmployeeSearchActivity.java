@@ -50,7 +50,7 @@ public class EmployeeSearchActivity extends BaseActivity {
 		String chineseName = nameEditText.getText().toString();
 		// Needs at least one non-empty field. "" counts as empty.
 		if (TextUtils.isEmpty(employeeCode) && TextUtils.isEmpty(chineseName)) {
-			ToastUtil.showToast(activity, "工号与姓名至少填写一项");
+			ToastUtil.show(activity, "工号与姓名至少填写一项");
 
 		} else {
 			searchEmployees(employeeCode, chineseName);

@@ -31,7 +31,7 @@ class EmployeeSearchTask extends AsyncActionTask {
 	}
 
 	@Override
-	protected Object runInBackground(BaseService service, Object... params) {
+	protected Object runAction(BaseService service, Object... params) {
 		return queryEmployees((OrgService) service, (Void[]) params);
 	}
 

@@ -74,7 +74,7 @@ public class ManagementPortalActivity extends BaseActivity {
 			// presses at 10000 and 11500 ms are 1500 apart, so the app exits.
 			boolean isCancel = nowTime - lastBackPressTime > 2000;
 			if (isCancel) {
-				ToastUtil.showToast(this, getString(R.string.exit_app));
+				ToastUtil.show(this, getString(R.string.exit_app));
 				lastBackPressTime = nowTime;
 			} else {
 				TokenStore.getInstance().stopService();

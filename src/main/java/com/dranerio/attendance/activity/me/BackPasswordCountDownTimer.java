@@ -23,7 +23,7 @@ class BackPasswordCountDownTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        BackPasswrodActivity.resetSendButton(activity, textView);
+        activity.resetSendButton(textView);
     }
 
     @Override

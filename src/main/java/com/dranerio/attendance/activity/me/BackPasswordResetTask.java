@@ -25,15 +25,15 @@ class BackPasswordResetTask extends
     }
 
     @Override
-    protected Object doInBackground(BaseService client, Object... params) {
+    protected Object runAction(BaseService client, Object... params) {
         return this.resetPassword((UserService) client, (Void[]) params);
     }
 
     protected void handleResetResult(Boolean result) {
         activity.dismissProgress();
         if (result) {
-            ActivityStack.getInstance().removeActivity(activity.activity);
-            ToastUtil.showToast(activity.activity, "找回密码成功,请重新登录");
+            ActivityStack.getInstance().finishActivity(activity.activity);
+            ToastUtil.show(activity.activity, "找回密码成功,请重新登录");
         }
     }
 

@@ -20,7 +20,7 @@ class BackPasswordSendCodeTask extends
     }
 
     @Override
-    protected Object doInBackground(BaseService client, Object... params) {
+    protected Object runAction(BaseService client, Object... params) {
         return this.requestSmsCode((UserService) client, (Void[]) params);
     }
 

@@ -42,7 +42,7 @@ public class BackPasswrodActivity extends BaseActivity {
     /**
      * 重置获取验证码按钮
      */
-    private void resetSendButton(TextView getCodeTextView) {
+    void resetSendButton(TextView getCodeTextView) {
         getCodeTextView.setBackgroundResource(R.drawable.button_bg_blue);
         getCodeTextView.setText("重新发送");
         getCodeTextView.setEnabled(true);
@@ -78,7 +78,7 @@ public class BackPasswrodActivity extends BaseActivity {
             SendSmsCodeRequest req = new SendSmsCodeRequest();
             req.setPhoneNumber(phone);
             new BackPasswordSendCodeTask(this, getApiClient(), req)
-                    .execute();
+                    .execute(new Void[0]);
         }
     }
 
@@ -134,7 +134,7 @@ public class BackPasswrodActivity extends BaseActivity {
         req.setAccount(phone);
         req.setCode(code);
         req.setPassword(newPwd);
-        new BackPasswordResetTask(this, getApiClient(), req).execute();
+        new BackPasswordResetTask(this, getApiClient(), req).execute(new Void[0]);
     }
 
     public UserService getApiClient() {

@@ -54,7 +54,7 @@ public class BindPhoneActivity extends BaseActivity {
     /**
      * 重置获取验证码按钮
      */
-    private void resetSendButton(TextView getCodeTextView) {
+    void resetSendButton(TextView getCodeTextView) {
         getCodeTextView.setBackgroundResource(R.drawable.button_bg_blue);
         getCodeTextView.setText("重新发送");
         getCodeTextView.setEnabled(true);
@@ -121,7 +121,7 @@ public class BindPhoneActivity extends BaseActivity {
             // 设置新的手机号码
             req.setPhoneNumber(newPhone);
             new BindPhoneSendCodeTask(this, getApiClient(), req)
-                    .execute();
+                    .execute(new Void[0]);
         }
     }
 
@@ -152,7 +152,7 @@ public class BindPhoneActivity extends BaseActivity {
             UpdateUserRequest req = new UpdateUserRequest();
             req.setUserId(super.getCurrentUser().getUserId());
             req.setAccount(newPhone);
-            new BindPhoneUpdateTask(this, getApiClient(), req).execute();
+            new BindPhoneUpdateTask(this, getApiClient(), req).execute(new Void[0]);
         }
     }
 

@@ -23,7 +23,7 @@ class BindPhoneCountDownTimer extends CountDownTimer
     @Override
     public void onFinish()
     {
-        BindPhoneActivity.resetSendButton(activity, textView);
+        activity.resetSendButton(textView);
     }
 
     @Override

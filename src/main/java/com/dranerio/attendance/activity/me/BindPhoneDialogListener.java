@@ -18,6 +18,6 @@ class BindPhoneDialogListener implements DialogInterface.OnClickListener
     {
         dialog.dismiss();
         activity.setResult(-1);
-        ActivityStack.getInstance().removeActivity(activity.activity);
+        ActivityStack.getInstance().finishActivity(activity.activity);
     }
 }

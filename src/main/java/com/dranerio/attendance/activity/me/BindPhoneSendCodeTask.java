@@ -20,7 +20,7 @@ class BindPhoneSendCodeTask extends
     }
 
     @Override
-    protected Object doInBackground(BaseService client, Object... params) {
+    protected Object runAction(BaseService client, Object... params) {
         return this.requestSmsCode((UserService) client, (Void[]) params);
     }
 

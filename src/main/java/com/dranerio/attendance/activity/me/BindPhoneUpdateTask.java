@@ -29,14 +29,14 @@ class BindPhoneUpdateTask extends
     }
 
     @Override
-    protected Object doInBackground(BaseService client, Object... params) {
+    protected Object runAction(BaseService client, Object... params) {
         return this.updateUser((UserService) client, (Void[]) params);
     }
 
     protected void handleUpdateResult(CloudUser result) {
         activity.dismissProgress();
         if (result == null) {
-            ToastUtil.showToast(activity.activity, "更新失败");
+            ToastUtil.show(activity.activity, "更新失败");
         } else {
             AuthParam auth = ((AttendApplication) activity.getApplication())
                     .getAuthParam();

@@ -28,7 +28,7 @@ class ChangePasswordTask extends
     }
 
     @Override
-    protected Object doInBackground(BaseService client, Object... params) {
+    protected Object runAction(BaseService client, Object... params) {
         return this.changePassword((UserService) client, (Void[]) params);
     }
 
@@ -36,10 +36,10 @@ class ChangePasswordTask extends
         activity.dismissProgress();
         if (result == HttpStatus.SC_OK) {
             activity.startActivity(new Intent(activity.activity, LoginActivity.class));
-            ToastUtil.showToast(activity.activity, "修改成功");
+            ToastUtil.show(activity.activity, "修改成功");
 
         } else {
-            ToastUtil.showToast(activity.activity, "修改失败");
+            ToastUtil.show(activity.activity, "修改失败");
         }
     }
 

@@ -87,7 +87,7 @@ public class ChangePwdActivity extends BaseActivity {
         req.setNewPassword(newPwd);
 
         new ChangePasswordTask(this, getApiClient(), req)
-                .execute();
+                .execute(new Void[0]);
     }
 
     public UserService getApiClient() {

@@ -64,7 +64,7 @@ public class FeedbackActivity extends BaseActivity {
         req.setContent(content);
         req.setUserId(super.getCurrentUser().getUserId());
 
-        new FeedbackSubmitTask(this, getApiClient(), req).execute();
+        new FeedbackSubmitTask(this, getApiClient(), req).execute(new Void[0]);
     }
 
     public UserService getApiClient() {

@@ -27,7 +27,7 @@ class FeedbackSubmitTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object runInBackground(BaseService service, Object... args) {
+    protected Object runAction(BaseService service, Object... args) {
         // Bridges the generic task callback to the typed call. The service given to the
         // constructor must be a UserService or this cast fails.
         return submitFeedback((UserService) service, (Void[]) args);
@@ -39,9 +39,9 @@ class FeedbackSubmitTask extends AsyncActionTask {
             // The typed text is cleared only on success, so a failed submit keeps it for another
             // try.
             activity.contentEdit.setText(null);
-            ToastUtil.showToast(activity.activity, "提交成功");
+            ToastUtil.show(activity.activity, "提交成功");
         } else {
-            ToastUtil.showToast(activity.activity, "提交失败");
+            ToastUtil.show(activity.activity, "提交失败");
         }
     }
 

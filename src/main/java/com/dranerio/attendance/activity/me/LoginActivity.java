@@ -48,8 +48,8 @@ public class LoginActivity extends BaseActivity {
     /**
      * 请求登录
      */
-    private void requestLogin(String cardId) {
-        new LoginTask(this, getApiClient(), cardId).execute();
+    void requestLogin(String cardId) {
+        new LoginTask(this, getApiClient(), cardId).execute(new Void[0]);
     }
 
     final void unregisterReceiver2() {
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 关闭activity栈
-            ActivityStack.getInstance().finishAllActivities();
+            ActivityStack.getInstance().finishAll();
             System.gc();
             result = true;
         } else {

@@ -26,7 +26,7 @@ class LoginStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.unregisterLoginReceiver();
+        activity.unregisterReceiver2();
         // 1 continues the login and 2 reports failure. A missing extra gives 0, which does nothing
         // beyond unregistering.
         int type = intent.getIntExtra("type", 0);
@@ -49,9 +49,9 @@ class LoginStateReceiver extends BroadcastReceiver {
             // Code 400 is reported as a wrong account or password; every other code gets the
             // generic message.
             if (result.getCode() == 400) {
-                ToastUtil.showToast(activity.activity, "账号或密码错误");
+                ToastUtil.show(activity.activity, "账号或密码错误");
             } else {
-                ToastUtil.showToast(activity.activity, "登录失败");
+                ToastUtil.show(activity.activity, "登录失败");
             }
         default:
             break;

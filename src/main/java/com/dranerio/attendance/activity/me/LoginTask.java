@@ -32,7 +32,7 @@ class LoginTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object runInBackground(BaseService service, Object... args) {
+    protected Object runAction(BaseService service, Object... args) {
         return fetchCloudUser((UserService) service, (Void[]) args);
     }
 
@@ -47,9 +47,9 @@ class LoginTask extends AsyncActionTask {
             }
             activity.startActivity(new Intent(activity.activity, MainActivity.class));
             // The login screen leaves the activity stack once the main screen is started.
-            ActivityStack.getInstance().removeActivity(activity.activity);
+            ActivityStack.getInstance().finishActivity(activity.activity);
         } else {
-            ToastUtil.showToast(activity.activity, "登录失败");
+            ToastUtil.show(activity.activity, "登录失败");
             // A null user means login did not complete, so the token service is stopped.
             TokenStore.getInstance().stopService();
         }

@@ -97,11 +97,11 @@ public class RegisterActivity extends BaseActivity
 		String phone = phoneEdit.getText().toString();
 		if (TextUtils.isEmpty(phone))
 		{
-			ToastUtil.showToast(RegisterActivity.this, "请输入手机号");
+			ToastUtil.show(RegisterActivity.this, "请输入手机号");
 			return;
 		} else if (!ValidateUtil.isPhone(phone))
 		{
-			ToastUtil.showToast(RegisterActivity.this, "请输入正确的手机号");
+			ToastUtil.show(RegisterActivity.this, "请输入正确的手机号");
 			return;
 		}
 
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity
 		new SendSmsCodeTask(this, getApiClient(), request).execute(new Void[0]);
 	}
 
-	private void resetGetCodeButton(TextView getCodeTextView)
+	void resetGetCodeButton(TextView getCodeTextView)
 	{
 
 		getCodeTextView.setBackgroundResource(com.dranerio.attendance.R.drawable.button_bg_blue);
@@ -164,65 +164,65 @@ public class RegisterActivity extends BaseActivity
 		String phone = phoneEdit.getText().toString();
 		if (TextUtils.isEmpty(phone))
 		{
-			ToastUtil.showToast(this, "请输入手机号");
+			ToastUtil.show(this, "请输入手机号");
 			return;
 		} else if (!ValidateUtil.isPhone(phone))
 		{
-			ToastUtil.showToast(this, "请输入正确的手机号");
+			ToastUtil.show(this, "请输入正确的手机号");
 			return;
 		}
 		String verifyCode = codeEdit.getText().toString();
 		if (TextUtils.isEmpty(verifyCode))
 		{
-			ToastUtil.showToast(this, "请输入短信验证码");
+			ToastUtil.show(this, "请输入短信验证码");
 			return;
 		}
 		String password = passwordEdit.getText().toString();
 		if (TextUtils.isEmpty(password))
 		{
-			ToastUtil.showToast(this, "请输入登录密码");
+			ToastUtil.show(this, "请输入登录密码");
 			return;
 		}
 
 		String confirmPassword = confirmPasswordEdit.getText().toString();
 		if (TextUtils.isEmpty(confirmPassword))
 		{
-			ToastUtil.showToast(this, "请输入确认密码");
+			ToastUtil.show(this, "请输入确认密码");
 			return;
 		} else if (!password.equals(confirmPassword))
 		{
-			ToastUtil.showToast(this, "确认密码不一致");
+			ToastUtil.show(this, "确认密码不一致");
 			return;
 		}
 
 		String companyName = companyNameEdit.getText().toString();
 		if (TextUtils.isEmpty(companyName))
 		{
-			ToastUtil.showToast(this, "请输入企业名称");
+			ToastUtil.show(this, "请输入企业名称");
 			return;
 		}
 		String companyShortName = companyName;
 		String scale = scaleEdit.getText().toString();
 		if (TextUtils.isEmpty(scale))
 		{
-			ToastUtil.showToast(this, "请选择企业规模");
+			ToastUtil.show(this, "请选择企业规模");
 			return;
 		}
 
 		String registerName = userNameEdit.getText().toString();
 		if (TextUtils.isEmpty(registerName))
 		{
-			ToastUtil.showToast(this, "请输入注册姓名");
+			ToastUtil.show(this, "请输入注册姓名");
 			return;
 		}
 		String email = emailEdit.getText().toString();
 		if (TextUtils.isEmpty(email))
 		{
-			ToastUtil.showToast(this, "请输入邮箱");
+			ToastUtil.show(this, "请输入邮箱");
 			return;
 		} else if (!ValidateUtil.isEmail(email))
 		{
-			ToastUtil.showToast(this, "请输入正确的邮箱");
+			ToastUtil.show(this, "请输入正确的邮箱");
 			return;
 		}
 

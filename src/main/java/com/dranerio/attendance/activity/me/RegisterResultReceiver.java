@@ -28,7 +28,7 @@ class RegisterResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.unregisterLoginReceiver();
+        activity.unregisterReceiver3();
         activity.dismissProgress();
         AuthParam authParam = ((AttendApplication) activity
                 .getApplication()).getAuthParam();
@@ -41,12 +41,12 @@ class RegisterResultReceiver extends BroadcastReceiver {
                     activity.getApplicationContext(), authParam);
             activity.startActivity(new Intent(activity.activity,
                     MainActivity.class));
-            ActivityStack.getInstance().removeActivity(activity.activity);
+            ActivityStack.getInstance().finishActivity(activity.activity);
             break;
         case 2: // 登录失败
             // Registration already succeeded at this point, so the user is told so and sent to the
             // login screen.
-            ToastUtil.showToast(activity.activity, "注册成功,请登录进入");
+            ToastUtil.show(activity.activity, "注册成功,请登录进入");
             // Both tokens are set to null and the token service is stopped before moving to the
             // login screen.
             TokenStore.getInstance().setClientToken(null);
@@ -54,7 +54,7 @@ class RegisterResultReceiver extends BroadcastReceiver {
             TokenStore.getInstance().stopService();
             activity.startActivity(new Intent(activity.activity,
                     LoginActivity.class));
-            ActivityStack.getInstance().removeActivity(activity.activity);
+            ActivityStack.getInstance().finishActivity(activity.activity);
             // 清空用户表
             try {
                 // A failure here is only logged; the move to the login screen has already been

@@ -38,7 +38,7 @@ class RegisterTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object runInBackground(BaseService service, Object... args) {
+    protected Object runAction(BaseService service, Object... args) {
         return registerUser((UserService) service, (Void[]) args);
     }
 

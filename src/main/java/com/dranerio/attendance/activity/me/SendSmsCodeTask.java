@@ -26,7 +26,7 @@ class SendSmsCodeTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object runInBackground(BaseService service, Object... args) {
+    protected Object runAction(BaseService service, Object... args) {
         return sendSmsCode((UserService) service, (Void[]) args);
     }
 

@@ -61,10 +61,10 @@ public class SystemSettingActivity extends BaseActivity {
                             long id) {
         switch (position) {
             case 0:
-                ToastUtil.showToast(activity, "版本更新");
+                ToastUtil.show(activity, "版本更新");
                 break;
             case 1:
-                ToastUtil.showToast(activity, "联系我们");
+                ToastUtil.show(activity, "联系我们");
                 break;
             default:
                 break;

@@ -28,7 +28,7 @@ class VersionCheckTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object runInBackground(BaseService service, Object... args) {
+    protected Object runAction(BaseService service, Object... args) {
         return fetchVersion((VersionService) service, (Void[]) args);
     }
 
@@ -37,7 +37,7 @@ class VersionCheckTask extends AsyncActionTask {
         if (result != null) {
             // This is plain string inequality, so any different version, older or newer, stores
             // the response and shows the update info. "1.2" against "1.10" counts as different.
-            if (!AppUtil.getAppVersion(activity.activity).equals(
+            if (!AppUtil.getVersionName(activity.activity).equals(
                     result.getVersion())) {
                 activity.versionResponse = result;
                 activity.showUpdateInfo();

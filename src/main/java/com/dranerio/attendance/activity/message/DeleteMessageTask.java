@@ -43,12 +43,12 @@ class DeleteMessageTask extends AsyncActionTask {
 
             // When the last shown item goes, the list reloads with the full loading view.
             if (activity.adapter.getCount() == 0) {
-                activity.pageIndex = 0;
+                activity.pageIndex = 1;
                 activity.loadMessages(true, activity.pageIndex);
             }
             
 
-            ToastUtil.showToast(activity.activity, "删除成功");
+            ToastUtil.show(activity.activity, "删除成功");
         }
 
     }

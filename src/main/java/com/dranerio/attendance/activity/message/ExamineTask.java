@@ -41,9 +41,9 @@ class ExamineTask extends AsyncActionTask {
         // progress dismissed.
         if (response) {
             if (approve) {
-                ToastUtil.showToast(activity.activity, "通过成功");
+                ToastUtil.show(activity.activity, "通过成功");
             } else {
-                ToastUtil.showToast(activity.activity, "退回成功");
+                ToastUtil.show(activity.activity, "退回成功");
             }
 
             // Only a successful submit finishes the detail screen through ActivityStack.

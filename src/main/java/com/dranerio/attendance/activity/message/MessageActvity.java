@@ -135,7 +135,7 @@ public class MessageActvity extends BaseActivity implements OnItemClickListener,
     void deleteMessage(MessageResponse message) {
         QueryMessageRequest request = new QueryMessageRequest();
         request.setToUser(super.getCurrentUser().getUserRowId());
-        new DeleteMessageTask(this, getService(), message).execute();
+        new DeleteMessageTask(this, getService(), message).execute(new Void[0]);
     }
 
     /**
@@ -145,7 +145,7 @@ public class MessageActvity extends BaseActivity implements OnItemClickListener,
     final void loadMessages(boolean reload, int pageIndex) {
         QueryMessageRequest request = new QueryMessageRequest();
         request.setToUser(super.getCurrentUser().getUserRowId());
-        new MessageListTask(this, getService(), request, pageIndex, reload).execute();
+        new MessageListTask(this, getService(), request, pageIndex, reload).execute(new Void[0]);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MessageActvity extends BaseActivity implements OnItemClickListener,
             // A first press, or one more than 2 s after the last toast, only warns. A second press
             // within 2 s stops the token service and finishes every activity on the stack.
             if (now - lastBackPressTime > 2000L) {
-                ToastUtil.showToast(this, getString(R.string.exit_app));
+                ToastUtil.show(this, getString(R.string.exit_app));
                 lastBackPressTime = now;
             } else {
                 TokenStore.getInstance().stopService();

@@ -126,7 +126,7 @@ public class MessageDetailActvity extends BaseActivity {
         request.setFlowInfoId(response.getUserRowId());
         request.setApproverId(super.getCurrentUser().getEmployeeId());
         request.setApprove(approve);
-        new ExamineTask(this, getService(), request, approve).execute();
+        new ExamineTask(this, getService(), request, approve).execute(new Void[0]);
     }
 
     /**
@@ -186,7 +186,7 @@ public class MessageDetailActvity extends BaseActivity {
     }
 
     private void loadFlowInfo() {
-        new LoadFlowInfoTask(this, getService()).execute();
+        new LoadFlowInfoTask(this, getService()).execute(new Void[0]);
     }
 
     /**

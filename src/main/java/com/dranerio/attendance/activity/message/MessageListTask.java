@@ -70,7 +70,7 @@ class MessageListTask extends AsyncActionTask {
                 if (result.size() > 0) {
                     activity.messages.addAll(result);
                 } else {
-                    ToastUtil.showToast(activity.activity, activity.getString(R.string.no_more_data));
+                    ToastUtil.show(activity.activity, activity.getString(R.string.no_more_data));
                     if (result.size() < activity.getService().pageSize) {
                         activity.pullRefreshView.setFooterRefresh(false);
                     }

@@ -2,14 +2,14 @@ package com.dranerio.attendance.activity.personal;
 
 import com.dranerio.attendance.bean.param.LeaveBalanceRequest;
 import com.dranerio.attendance.bean.response.LeaveBalanceResponse;
-import com.dranerio.attendance.manager.ServiceTask;
+import com.dranerio.attendance.manager.AsyncActionTask;
 import com.dranerio.attendance.service.LeaveService;
 
 /**
  * Loads one leave balance and fills AnnualLeaveDetailActivity. The progress is shown before the
  * call and dismissed after it.
  */
-class AnnualLeaveBalanceTask extends ServiceTask<LeaveService, Void, LeaveBalanceResponse> {
+class AnnualLeaveBalanceTask extends AsyncActionTask<LeaveService, Void, Void, LeaveBalanceResponse> {
 
 	final AnnualLeaveDetailActivity activity;
 	private final LeaveBalanceRequest request;
@@ -23,7 +23,7 @@ class AnnualLeaveBalanceTask extends ServiceTask<LeaveService, Void, LeaveBalanc
 	}
 
 	@Override
-	protected LeaveBalanceResponse callService(LeaveService service,
+	protected LeaveBalanceResponse runAction(LeaveService service,
 			Void... voids) {
 		return service.getLeaveBalance(request);
 	}

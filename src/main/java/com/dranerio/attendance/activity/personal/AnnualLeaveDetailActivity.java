@@ -42,7 +42,7 @@ public class AnnualLeaveDetailActivity extends BaseActivity {
 
     private EmployeeResponse employee;
 
-    private void showBalance(LeaveBalanceResponse item) {
+    void showBalance(LeaveBalanceResponse item) {
         initialNumView.setText(DecimalUtil.formatNumber(item.getInitNum()));
         currentNumView.setText(DecimalUtil.formatNumber(item.getRemnantNum()));
         useNumberView.setText(DecimalUtil.formatNumber(item.getUsedNum()));

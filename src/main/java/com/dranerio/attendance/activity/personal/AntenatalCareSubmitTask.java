@@ -26,7 +26,7 @@ class AntenatalCareSubmitTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object runInBackground(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return submitRequest((LeaveService) service, (Void[]) params);
     }
 
@@ -37,7 +37,7 @@ class AntenatalCareSubmitTask extends AsyncActionTask {
     protected void onSubmitted(Boolean success) {
         activity.dismissProgress();
         if (success.booleanValue()) {
-            ToastUtil.showToast(activity.activity, "提交成功");
+            ToastUtil.show(activity.activity, "提交成功");
             ActivityStack.getInstance().finishActivity(activity.activity);
         }
     }

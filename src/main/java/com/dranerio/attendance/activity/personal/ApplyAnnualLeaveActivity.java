@@ -71,7 +71,7 @@ public class ApplyAnnualLeaveActivity extends BaseActivity {
 
         // The seek bar row is measured first so getMeasuredHeight is not 0 before layout. The day
         // selector then matches that height.
-        ViewUtil.measureView(seekBarLayout);
+        ViewUtil.measure(seekBarLayout);
         dayLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, seekBarLayout
                 .getMeasuredHeight()));

@@ -70,7 +70,7 @@ public class ApplyAntenatalCareActivity extends BaseActivity implements
         String startDate = startDateText.getText().toString();
         if (!TextUtils.isEmpty(startDate)) {
             endDate = DateUtil
-                    .addDate(startDate, 5,
+                    .shiftDateString(startDate, 5,
                             leaveDays - 1);
             endDateTipText.setText(getString(R.string.text_apply_hint,
                     endDate));
@@ -88,11 +88,11 @@ public class ApplyAntenatalCareActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(imagePath)) {
             // Uploads a compressed copy of the picked image. This method does not set attachPath.
             new ImageUploader().upload(
-                    BitmapUtil2.compressImage(imagePath),
+                    BitmapUtil2.getCorrectedThumbnail(imagePath),
                     getCurrentUser().getUserRowId(),
                     new AntenatalCareUploadListener(ApplyAntenatalCareActivity.this));
         } else {
-            ToastUtil.showToast(activity, "选择附件失败");
+            ToastUtil.show(activity, "选择附件失败");
         }
     }
 
@@ -108,11 +108,11 @@ public class ApplyAntenatalCareActivity extends BaseActivity implements
         // The picked picture comes back through this receiver's callback, onPictureIntent, not
         // through onActivityResult.
         super.registerPictureReceiver();
-        super.getPictureReceiver().setPictureCallback(this);
+        super.getPictureReceiver().setCallback(this);
 
         // Defaults the start date to today, so an end date and hint exist before the user picks a
         // date.
-        startDateText.setText(DateUtil.getCurrentDate(DateUtil.dateFormat));
+        startDateText.setText(DateUtil.formatNow(DateUtil.dateFormat));
         updateEndDate();
     }
 
@@ -127,7 +127,7 @@ public class ApplyAntenatalCareActivity extends BaseActivity implements
     public void clickSubmit(View view) {
         String startDate = startDateText.getText().toString();
         if (TextUtils.isEmpty(startDate)) {
-            ToastUtil.showToast(activity, "请选择开始日期");
+            ToastUtil.show(activity, "请选择开始日期");
         } else {
             FlowCreateRequest request = new FlowCreateRequest();
             super.fillFlowRequest(request);
@@ -142,7 +142,7 @@ public class ApplyAntenatalCareActivity extends BaseActivity implements
             request.setExtendField1("产检假");
 
             new AntenatalCareSubmitTask(this,
-                    getApiClient(), request).execute();
+                    getApiClient(), request).execute(new Void[0]);
 
         }
     }

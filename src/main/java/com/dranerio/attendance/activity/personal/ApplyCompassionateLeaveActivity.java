@@ -100,8 +100,8 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
     private String endDate;
     String attachFilePath;
     /**
-     * Filled by the balance load task for annual leave. At submit it is compared with dayCount,
-     * the raw progress value, not with the day count shown.
+     * Filled by the balance load task for annual leave. At submit it is compared with the day
+     * count shown, dayCount + 1.
      */
     double balance = 0;
 
@@ -189,7 +189,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
         rgLeaveTime.setOnCheckedChangeListener(this);
         seekbar.setOnSeekBarChangeListener(this);
         registerPictureReceiver();
-        getPictureReceiver().register(this);
+        getPictureReceiver().setCallback(this);
 
         // Order matters: updateEndDateTip reads tvStartDate, so the default start date has to be
         // set first.
@@ -292,7 +292,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
         } else if (leaveType == 3) {// 年假
             flowRequest.setSubTypeId("AL");
             // Checked last, so every other field has already passed validation.
-            if(balance < dayCount) {
+            if(balance < dayCount + 1) {
                 ToastUtil.show(activity, "年假余额不足");
                 return;
             }
@@ -300,7 +300,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
             flowRequest.setSubTypeId("BRJ");
         }
         flowRequest.setMemoInfo(content);
-        new CompassionateLeaveSubmitTask(this, getApiClient(), flowRequest).execute();
+        new CompassionateLeaveSubmitTask(this, getApiClient(), flowRequest).execute(new Void[0]);
     }
 
     @OnClick(R.id.img_upload)
@@ -453,7 +453,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
         request.setEmployeeId(getCurrentUser().getEmployeeId());
         request.setLeaveType(1);
         request.setMonth(DateUtil.formatNow("yyyyMM"));
-        new CompassionateLeaveBalanceLoadTask(this, getApiClient(), request).execute();
+        new CompassionateLeaveBalanceLoadTask(this, getApiClient(), request).execute(new Void[0]);
     }
 
     private void hideDateViews() {

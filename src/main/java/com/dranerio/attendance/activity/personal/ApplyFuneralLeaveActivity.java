@@ -128,7 +128,7 @@ public class ApplyFuneralLeaveActivity extends BaseActivity
         rgDays.setOnCheckedChangeListener(this);
         rgRelation.setOnCheckedChangeListener(this);
         registerPictureReceiver();
-        getPictureReceiver().register(this);
+        getPictureReceiver().setCallback(this);
 
         tvEndDataTip.setText(null);
         tvStartDate.setText(DateUtil.formatNow(DateUtil.dateFormat));
@@ -187,7 +187,7 @@ public class ApplyFuneralLeaveActivity extends BaseActivity
         flowRequest.setExtendField1(relationType + "");
         flowRequest.setExtendField2(relation);
         flowRequest.setMemoInfo(content);
-        new FuneralLeaveSubmitTask(this, getApiClient(), flowRequest).execute();
+        new FuneralLeaveSubmitTask(this, getApiClient(), flowRequest).execute(new Void[0]);
     }
 
     @OnClick(R.id.img_upload)

@@ -119,7 +119,7 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 	@Override
 	public void initViews() {
 		super.setTopTitleRes(R.string.text_apply_home_leave);
-		ViewUtil.adjustLayout(layoutSeekbar);
+		ViewUtil.measure(layoutSeekbar);
 		// Matches the day box height to the seek bar row. getMeasuredHeight is 0 if that row has
 		// not been measured yet.
 		LinearLayout.LayoutParams dayParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 
@@ -180,7 +180,7 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 		request.setEndDate(endDate);
 		request.setExtendField1(relation);
 		request.setExtendField2(marry);
-		new HomeLeaveSubmitTask(this, this.getLoader(), request).execute();
+		new HomeLeaveSubmitTask(this, this.getLoader(), request).execute(new Void[0]);
 	}
 	
 	/**

@@ -84,7 +84,7 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
         // 注册监听
         super.registerPictureReceiver();
     	// The receiver is registered first, then this activity is added as its callback.
-    	super.getPictureReceiver().register(this);
+    	super.getPictureReceiver().setCallback(this);
     	
     	tvStartDate.setText(DateUtil.formatNow(DateUtil.dateFormat));
     	// Defaults to today through tomorrow, which already passes the start-before-end check.
@@ -139,7 +139,7 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
 		request.setAttachFilePath(attachFilePath);
 		request.setStartDate(startDate);
 		request.setEndDate(endDate);
-		new MaritalLeaveSubmitTask(this, this.getLoader(), request).execute();
+		new MaritalLeaveSubmitTask(this, this.getLoader(), request).execute(new Void[0]);
 	}
 
 	

@@ -218,7 +218,7 @@ public class ApplyMaternityLeaveActivity extends BaseActivity implements
 		rgPregnancies.setOnCheckedChangeListener(this);
 		// 注册监听
         super.registerPictureReceiver();
-    	super.getPictureReceiver().register(this);
+    	super.getPictureReceiver().setCallback(this);
     	tvStartDate.setText(DateUtil.formatNow(DateUtil.dateFormat));
     	updateEndDate();
 	}
@@ -255,7 +255,7 @@ public class ApplyMaternityLeaveActivity extends BaseActivity implements
 		request.setExtendField2(deliveryType);
 		request.setExtendField3(pregnancyCount);
 		
-		new MaternityLeaveSubmitTask(this, this.getLoader(), request).execute();
+		new MaternityLeaveSubmitTask(this, this.getLoader(), request).execute(new Void[0]);
 		
 	}
 

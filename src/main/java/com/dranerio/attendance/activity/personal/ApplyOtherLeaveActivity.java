@@ -117,7 +117,7 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 
 		// Measures the seek bar row before the first layout pass so that getMeasuredHeight is
 		// non-zero. dayLayout is then given that same height.
-		ViewUtil.measureView(seekbarLayout);
+		ViewUtil.measure(seekbarLayout);
 		dayLayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, seekbarLayout
 						.getMeasuredHeight()));

@@ -1,7 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
-import com.dranerio.attendance.manager.ServiceTask;
+import com.dranerio.attendance.manager.AsyncActionTask;
 import com.dranerio.attendance.service.LeaveService;
 import com.dranerio.attendance.util.ToastUtil;
 import com.dranerio.attendance.manager.ActivityStack;
@@ -10,7 +10,7 @@ import com.dranerio.attendance.manager.ActivityStack;
  * Submits a travel flow and shows progress while it runs.
  */
 class ApplyTravelSubmitTask extends
-		ServiceTask<LeaveService, Void, Boolean> {
+		AsyncActionTask<LeaveService, Void, Void, Boolean> {
 
 	final ApplyTravelActivity activity;
 	private final FlowCreateRequest request;
@@ -23,7 +23,7 @@ class ApplyTravelSubmitTask extends
 	}
 
 	@Override
-	protected Boolean callService(LeaveService service, Void... voids) {
+	protected Boolean runAction(LeaveService service, Void... voids) {
 		return service.createFlow(request);
 	}
 
@@ -35,7 +35,7 @@ class ApplyTravelSubmitTask extends
 		activity.dismissProgress();
 		if (result) {
 			ToastUtil.show(activity.activity, "提交成功");
-			ActivityStack.getInstance().popTo(activity.activity);
+			ActivityStack.getInstance().finishActivity(activity.activity);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class ApplyWorkLeaveActivity extends BaseActivity implements PictureCallb
 		// Picture choices come back through the base class receiver and are handled in
 		// onPictureIntent.
 		super.registerPictureReceiver();
-		super.getPictureReceiver().setPictureCallback(this);
+		super.getPictureReceiver().setCallback(this);
 		
 		startDateText.setText(DateUtil.formatNow(DateUtil.dateFormat));
 		// Defaults run from today to tomorrow.

@@ -40,27 +40,27 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 	int pageIndex = 1;
 	List<FlowInfoResponse> flowList = new ArrayList<FlowInfoResponse>();
 
-	private void submitApproval(FlowInfoResponse flow,boolean pass){
+	void submitApproval(FlowInfoResponse flow,boolean pass){
 		FlowCheckRequest request = new FlowCheckRequest();
 		// The flow id sent is the flow's user row id.
 		request.setFlowInfoId(flow.getUserRowId());
 		request.setApproverId(super.getCurrentUser().getEmployeeId());
 		request.setApprove(pass);
 		
-		new ApprovalCheckTask(this, getRequestService(), request,flow,pass).execute();
+		new ApprovalCheckTask(this, getRequestService(), request,flow,pass).execute(new Void[0]);
 	}
 
 	/**
 	 * The page travels to the task separately from the request object. The parameter shadows the
 	 * field of the same name.
 	 */
-	private void loadFlows(boolean initProgress,int pageIndex){
+	void loadFlows(boolean initProgress,int pageIndex){
 		QueryLastCheckFlowRequest request = new QueryLastCheckFlowRequest();
 		request.setCompanyId(super.getCurrentUser().getCompanyId());
 		request.setUserId(super.getCurrentUser().getUserId());
 		request.setApproverId(super.getCurrentUser().getEmployeeId());
 		
-		new ApprovalFlowListTask(this,getRequestService(),request,pageIndex,initProgress).execute();
+		new ApprovalFlowListTask(this,getRequestService(),request,pageIndex,initProgress).execute(new Void[0]);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 	 * 重新加载第一页流程
 	 */
 	@Override
-	public void onRefresh(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		pageIndex = 1;
 		loadFlows(false,pageIndex);
 	}
@@ -118,7 +118,7 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 	 * 加载更多流程
 	 */
 	@Override
-	public void onLoadMore(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		pageIndex++;
 		loadFlows(false,pageIndex);
 	}

@@ -42,7 +42,7 @@ class ApprovalCheckTask extends AsyncActionTask {
             // Once the last item is handled, the page index is reset and the list is reloaded with
             // progress shown.
             if (this.activity.approvalHelper.getCount() == 0) {
-                this.activity.pageIndex = 0;
+                this.activity.pageIndex = 1;
                 this.activity.loadFlows(true, this.activity.pageIndex);
             }
             if (this.approve) {
@@ -64,7 +64,7 @@ class ApprovalCheckTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return checkFlow((LeaveService) service, (Void[]) params);
     }
 }

@@ -48,14 +48,14 @@ class ApprovalFlowListTask extends AsyncActionTask {
                 this.activity.listView.setAdapter(this.activity.approvalHelper);
                 if (this.activity.flowList.size() > 0) {
                     // 0 and 8 are View.VISIBLE and View.GONE.
-                    this.activity.lineView.setVisibility(0);
+                    this.activity.dividerView.setVisibility(0);
                 } else {
-                    this.activity.lineView.setVisibility(8);
+                    this.activity.dividerView.setVisibility(8);
                 }
                 // Paging is enabled only when the first page comes back full, e.g. 20 rows with a
                 // page size of 20. A shorter first page leaves the footer as it was.
-                if (this.activity.flowList.size() >= this.activity.getApiClient().pageSize) {
-                    this.activity.pullRefreshView.setFooterRefresh(true);
+                if (this.activity.flowList.size() >= this.activity.getRequestService().pageSize) {
+                    this.activity.refreshView.setFooterRefresh(true);
                 }
             } else if (result.size() > 0) {
                 this.activity.flowList.addAll(result);
@@ -63,17 +63,17 @@ class ApprovalFlowListTask extends AsyncActionTask {
                 // Reached only for an empty later page, so the footer is switched off whenever the
                 // page size is positive.
                 ToastUtil.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
-                if (result.size() < this.activity.getApiClient().pageSize) {
-                    this.activity.pullRefreshView.setFooterRefresh(false);
+                if (result.size() < this.activity.getRequestService().pageSize) {
+                    this.activity.refreshView.setFooterRefresh(false);
                 }
             }
             // Set again after every load because page 1 replaces the adapter instance.
             this.activity.approvalHelper.setListener(this.activity);
             this.activity.approvalHelper.notifyDataSetChanged();
-            this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
+            this.activity.finishRefresh(this.activity.refreshView, this.showProgress, true);
             return;
         }
-        this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, false);
+        this.activity.finishRefresh(this.activity.refreshView, this.showProgress, false);
     }
 
     @Override
@@ -91,7 +91,7 @@ class ApprovalFlowListTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadFlows((LeaveService) service, (Void[]) params);
     }
 }

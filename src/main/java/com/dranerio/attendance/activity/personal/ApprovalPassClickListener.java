@@ -22,6 +22,6 @@ class ApprovalPassClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.submitApproval(this.flowInfo, true);
-        this.dialog.dismissDialog();
+        this.dialog.dismiss();
     }
 }

@@ -22,6 +22,6 @@ class ApprovalRejectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.submitApproval(this.flowInfo, false);
-        this.dialog.dismissDialog();
+        this.dialog.dismiss();
     }
 }

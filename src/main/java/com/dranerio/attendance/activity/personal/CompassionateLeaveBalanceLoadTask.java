@@ -26,7 +26,7 @@ class CompassionateLeaveBalanceLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object runInBackground(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         // Any BaseService other than a LeaveService throws ClassCastException on this cast.
         return loadBalance((LeaveService) service, (Void[]) params);
     }

@@ -46,7 +46,7 @@ class DepartmentLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadDepartments((OrgService) service, (Void[]) params);
     }
 }

@@ -18,6 +18,6 @@ class DialogCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.dialog.dismissDialog();
+        this.dialog.dismiss();
     }
 }

@@ -46,7 +46,7 @@ class FillRestBalanceTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadBalance((LeaveService) service, (Void[]) params);
     }
 }

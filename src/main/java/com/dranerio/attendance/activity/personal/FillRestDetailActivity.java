@@ -100,7 +100,7 @@ public class FillRestDetailActivity extends BaseActivity {
 			param.setCompanyId(super.getCurrentUser().getCompanyId());
 			param.setEmployeeId(super.getCurrentUser().getEmployeeId());
 		}
-		new FillRestBalanceTask(this, getApiClient(), param).execute();
+		new FillRestBalanceTask(this, getApiClient(), param).execute(new Void[0]);
 	}
 
 	@Override

@@ -16,12 +16,11 @@ class FuneralDaysClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // selectedDays holds the picked day as is: 3 days stores 3. Only the seek bar takes day -
-        // 1.
+        // selectedDays holds the picked day as is: 3 days stores 3, as does the seek bar.
         activity.selectedDays = ((Integer) dayList.get(position)).intValue();
         activity.tvDay.setTag(Integer.valueOf(activity.selectedDays));
         activity.tvDay.setText(activity.selectedDays + "天");
-        activity.seekbar.setProgress(activity.selectedDays - 1);
+        activity.seekbar.setProgress(activity.selectedDays);
         activity.popupWindow.dismiss();
         // Runs after the popup closes, with selectedDays and the tag already updated.
         activity.updateEndDateTip();

@@ -54,15 +54,15 @@ public class LeaveAloneActivity extends BaseActivity implements RevokeListener,
 		param.setUserId(super.getCurrentUser().getUserId());
 		param.setApplicantId(super.getCurrentUser().getEmployeeId());
 		new LeaveAloneFlowListTask(this, getApiClient(), param, pageIndex,
-				mShowProgress).execute();
+				mShowProgress).execute(new Void[0]);
 	}
 
-	private void cancelFlow(FlowInfoResponse flow) {
+	void cancelFlow(FlowInfoResponse flow) {
 		FlowCancelRequest param = new FlowCancelRequest();
 		// The request identifies the flow by its user row id. The whole flow object also goes to
 		// the task.
 		param.setFlowInfoId(flow.getUserRowId());
-		new LeaveAloneCancelTask(this, getApiClient(), param, flow).execute();
+		new LeaveAloneCancelTask(this, getApiClient(), param, flow).execute(new Void[0]);
 	}
 
 	@Override
@@ -74,18 +74,9 @@ public class LeaveAloneActivity extends BaseActivity implements RevokeListener,
 	public void onRevoke(final FlowInfoResponse flow) {
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setMessage("是否撤销?");
-		dialog.setPositiveButton(getString(R.string.ok), new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				cancelFlow(flow);
-			}
-		});
+		dialog.setPositiveButton(getString(R.string.ok), new LeaveAloneCancelClickListener(this, flow, dialog));
 		dialog.setNegativeButton(getString(R.string.cancel),
-				new OnClickListener() {
-					@Override
-					public void onClick(View v) {
-					}
-				});
+				new LeaveAloneDialogDismissListener(this, dialog));
 	}
 
 	@Override

@@ -22,6 +22,6 @@ class LeaveAloneCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.cancelFlow(this.flowInfo);
-        this.dialog.dismissDialog();
+        this.dialog.dismiss();
     }
 }

@@ -35,10 +35,10 @@ class LeaveAloneCancelTask extends AsyncActionTask {
             // Removes the same flow object this task was built with.
             this.activity.flowInfos.remove(this.flowInfo);
             this.activity.presenter.notifyDataSetChanged();
-            // When the list becomes empty, the page index is reset to 0 and a full reload runs
+            // When the list becomes empty, the page index is reset to 1 and a full reload runs
             // with progress.
             if (this.activity.presenter.getCount() == 0) {
-                this.activity.pageIndex = 0;
+                this.activity.pageIndex = 1;
                 this.activity.loadFlows(true, this.activity.pageIndex);
             }
             ToastUtil.show(this.activity.activity, "撤销成功");
@@ -57,7 +57,7 @@ class LeaveAloneCancelTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return cancelFlow((LeaveService) service, (Void[]) params);
     }
 }

@@ -67,7 +67,7 @@ class LeaveAloneFlowListTask extends AsyncActionTask {
                 }
             }
             // Re-attached on every load since page 1 swaps in a new adapter.
-            this.activity.presenter.setListener(this.activity);
+            this.activity.presenter.setRevokeCallback(this.activity);
             this.activity.presenter.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
             return;
@@ -90,7 +90,7 @@ class LeaveAloneFlowListTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadFlows((LeaveService) service, (Void[]) params);
     }
 }

@@ -72,7 +72,7 @@ class LeaveTypeLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadLeaveTypes((LeaveService) service, (Void[]) params);
     }
 }

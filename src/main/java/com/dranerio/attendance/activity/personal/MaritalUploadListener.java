@@ -34,7 +34,7 @@ class MaritalUploadListener implements ListRequestCallback {
     public void onSuccess(WSListData<String> data) {
         activity.dismissProgress();
         if (data.getData() == null) {
-            ToastUtil.showToast(activity.activity, "上传照片失败");
+            ToastUtil.show(activity.activity, "上传照片失败");
         } else if (data.getData().size() > 0) {
             activity.attachFilePath = (String) data.getData().get(0);
             // The padding is in pixels: 20 on the right side only.
@@ -43,7 +43,7 @@ class MaritalUploadListener implements ListRequestCallback {
             BitmapUtilsHolder.getBitmapUtils(activity.activity).a(activity.imgUpload, activity.attachFilePath, DisplayConfigs.getDisplayConfig(activity.activity));
             activity.tvUpload.setText("重新上传");
         } else {
-            ToastUtil.showToast(activity.activity, "上传照片失败");
+            ToastUtil.show(activity.activity, "上传照片失败");
         }
     }
 
@@ -54,7 +54,7 @@ class MaritalUploadListener implements ListRequestCallback {
         if (error.a() == 401) {
             activity.startActivity(new Intent(activity.activity, LoginActivity.class));
         }
-        ToastUtil.showToast(activity.activity, "上传附件失败");
+        ToastUtil.show(activity.activity, "上传附件失败");
     }
 
     public void onFinish() {

@@ -69,7 +69,7 @@ public class OpenRecordActivity extends BaseActivity implements
 			param.setDepartmentId(super.getCurrentUser().getDepartmentId());
 		}
 		new OpenRecordListTask(this, getApiClient(), param, pageIndex,
-				mShowProgress).execute();
+				mShowProgress).execute(new Void[0]);
 	}
 
 	@Override

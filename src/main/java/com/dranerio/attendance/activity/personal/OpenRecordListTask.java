@@ -87,7 +87,7 @@ class OpenRecordListTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadLogs((AttendanceLogService) service, (Void[]) params);
     }
 }

@@ -118,7 +118,7 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
                 break;
         }
         // 加载列表
-        new PersonalApplyFlowListTask(this, getRequestHelper(), queryFlowInfo, pageIndex, flag).execute();
+        new PersonalApplyFlowListTask(this, getRequestHelper(), queryFlowInfo, pageIndex, flag).execute(new Void[0]);
     }
 
     @Override

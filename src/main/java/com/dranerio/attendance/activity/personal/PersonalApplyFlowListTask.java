@@ -46,10 +46,10 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
                 this.activity.listView.setAdapter(this.activity.dataHelper);
                 if (this.activity.flowInfoList.size() > 0) {
                     // The divider is shown for a non-empty first page but never hidden here.
-                    this.activity.lineView.setVisibility(0);
+                    this.activity.viewLine.setVisibility(0);
                 }
                 // Paging is enabled only by a full first page, e.g. 20 rows at page size 20.
-                if (this.activity.flowInfoList.size() >= this.activity.getApiClient().pageSize) {
+                if (this.activity.flowInfoList.size() >= this.activity.getRequestHelper().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
                 }
             } else if (result.size() > 0) {
@@ -58,7 +58,7 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
                 // Reached only for an empty later page, so the footer is disabled whenever the
                 // page size is positive.
                 ToastUtil.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
-                if (result.size() < this.activity.getApiClient().pageSize) {
+                if (result.size() < this.activity.getRequestHelper().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             }
@@ -84,7 +84,7 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadFlows((LeaveService) service, (Void[]) params);
     }
 }

@@ -40,7 +40,7 @@ public class PersonalApplyLeaveActivity extends BaseActivity {
 	List<LeaveTypeResponse> leaveTypes = new ArrayList<>();
 
 	private void loadLeaveTypes(int position) {
-		new LeaveTypeLoadTask(this, getRequestHelper(), position).execute();
+		new LeaveTypeLoadTask(this, getRequestHelper(), position).execute(new Void[0]);
 	}
 
 	// 初始化图标标题

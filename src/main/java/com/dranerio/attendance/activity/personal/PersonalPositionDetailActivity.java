@@ -57,7 +57,7 @@ public class PersonalPositionDetailActivity extends BaseActivity implements Radi
 	private ArrayList<QueryTrackResponse> tracks = new ArrayList<QueryTrackResponse>();
 
 	// 显示轨迹
-	private void showTrack(List<QueryTrackResponse> tracks) {
+	void showTrack(List<QueryTrackResponse> tracks) {
 		Map<String, Double> gcj;
 		for (QueryTrackResponse track : tracks) {
 			// AMap draws in GCJ-02, so raw WGS-84 fixes are converted before plotting.
@@ -145,7 +145,7 @@ public class PersonalPositionDetailActivity extends BaseActivity implements Radi
 			request.setUserId(getCurrentUser().getUserRowId());
 			request.setEmployeeCode(getCurrentUser().getEmployeeCode());
 		}
-		new PositionTrackTask(this, getRequestHelper(), request).execute();
+		new PositionTrackTask(this, getRequestHelper(), request).execute(new Void[0]);
 	}
 
 	private AttendanceLogService getRequestHelper() {
@@ -171,7 +171,7 @@ public class PersonalPositionDetailActivity extends BaseActivity implements Radi
 
 		// MapView needs onCreate with the saved state before getMap and before the lifecycle calls
 		// forwarded below.
-		mapView.onCreate(savedInstanceState);
+		mapView.onCreate(savedState);
 		if (map == null) {
 			map = mapView.getMap();
 		}

@@ -142,7 +142,7 @@ public class PersonalRecordActivity extends BaseActivity implements
 		}
 
 		new PersonalRecordListTask(this, getDataManager(), request, pageIndex,
-				forceReload).execute();
+				forceReload).execute(new Void[0]);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class PersonalRecordActivity extends BaseActivity implements
 			request.setEmployeeCode(getCurrentUser().getEmployeeCode());
 			request.setDepartmentId(getCurrentUser().getDepartmentId());
 		}
-		new PersonalSummaryLogTask(this, getDataManager(), request).execute();
+		new PersonalSummaryLogTask(this, getDataManager(), request).execute(new Void[0]);
 
 	}
 
@@ -179,17 +179,17 @@ public class PersonalRecordActivity extends BaseActivity implements
 	}
 
 	/**
-	 * A header pull moves to the next page. A footer pull goes back to page 1.
+	 * A header pull goes back to page 1. A footer pull moves to the next page.
 	 */
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		pageIndex++;
+		pageIndex = 1;
 		loadAttLogs(false, pageIndex);
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		pageIndex = 1;
+		pageIndex++;
 		loadAttLogs(false, pageIndex);
 	}
 

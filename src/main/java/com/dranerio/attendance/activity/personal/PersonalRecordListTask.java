@@ -39,14 +39,14 @@ class PersonalRecordListTask extends AsyncActionTask {
                 if (this.activity.attLogs.size() > 0) {
                     this.activity.lineView.setVisibility(0);
                 }
-                if (this.activity.attLogs.size() >= this.activity.getApiClient().pageSize) {
+                if (this.activity.attLogs.size() >= this.activity.getDataManager().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
                 }
             } else if (result.size() > 0) {
                 this.activity.attLogs.addAll(result);
             } else {
                 ToastUtil.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
-                if (result.size() < this.activity.getApiClient().pageSize) {
+                if (result.size() < this.activity.getDataManager().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             }
@@ -71,7 +71,7 @@ class PersonalRecordListTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadAttLogs((AttendanceLogService) service, (Void[]) params);
     }
 }

@@ -91,12 +91,12 @@ public class PersonalSummaryActivity extends BaseActivity {
   }
 
   private void loadChildDepartments(String parentId) {
-    new DepartmentLoadTask(this, getLeaveService(), parentId).execute();
+    new DepartmentLoadTask(this, getLeaveService(), parentId).execute(new Void[0]);
   }
 
   private void loadSummary() {
     // The task gets no request of its own. summaryRequest must already be built by initViews.
-    new PersonalSummaryLoadTask(this, getDataManager()).execute();
+    new PersonalSummaryLoadTask(this, getDataManager()).execute(new Void[0]);
   }
 
   @Override public void setupLayout() {
@@ -178,9 +178,10 @@ public class PersonalSummaryActivity extends BaseActivity {
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     // A successful return re-runs initViews, which re-reads the stored employee and department and
-    // rebuilds the request. The summary is not reloaded here.
+    // rebuilds the request, then loads the summary again.
     if (resultCode == RESULT_OK) {
       initViews();
+      loadSummary();
     }
   }
 }

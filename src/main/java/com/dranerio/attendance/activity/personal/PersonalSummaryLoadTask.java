@@ -24,7 +24,7 @@ class PersonalSummaryLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object runInBackground(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadSummary((AttendanceLogService) service, (Void[]) params);
     }
 

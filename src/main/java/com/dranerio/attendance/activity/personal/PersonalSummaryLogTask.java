@@ -45,7 +45,7 @@ class PersonalSummaryLogTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadSummary((AttendanceLogService) service, (Void[]) params);
     }
 }

@@ -46,7 +46,7 @@ class PositionTrackTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object performTask(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         return loadTrack((AttendanceLogService) service, (Void[]) params);
     }
 }

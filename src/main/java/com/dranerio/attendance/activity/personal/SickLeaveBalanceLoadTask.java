@@ -25,7 +25,7 @@ class SickLeaveBalanceLoadTask extends AsyncActionTask {
     }
 
     @Override
-    protected Object runInBackground(BaseService service, Object... params) {
+    protected Object runAction(BaseService service, Object... params) {
         // The cast means any BaseService other than a LeaveService throws ClassCastException here.
         return loadBalance((LeaveService) service, (Void[]) params);
     }

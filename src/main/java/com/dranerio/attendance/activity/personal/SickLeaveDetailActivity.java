@@ -53,7 +53,7 @@ public class SickLeaveDetailActivity extends BaseActivity {
       request.setCompanyId(getCurrentUser().getCompanyId());
       request.setEmployeeId(getCurrentUser().getEmployeeId());
     }
-    new SickLeaveBalanceLoadTask(this, getLeaveService(), request).execute();
+    new SickLeaveBalanceLoadTask(this, getLeaveService(), request).execute(new Void[0]);
   }
 
   @Override public void setupLayout() {

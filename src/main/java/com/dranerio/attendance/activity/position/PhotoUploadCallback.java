@@ -40,7 +40,7 @@ class PhotoUploadCallback implements ListRequestCallback {
             Intent intent =new Intent(activity.activity,LoginActivity.class);
             activity.startActivity(intent);
         }
-        ToastUtil.showToast(activity.activity, "上传照片失败");
+        ToastUtil.show(activity.activity, "上传照片失败");
     }
 
     @Override
@@ -49,14 +49,14 @@ class PhotoUploadCallback implements ListRequestCallback {
         // Null data and an empty list both count as a failed upload. Only the first returned path
         // is used.
         if (data.getData() == null) {
-            ToastUtil.showToast(activity.activity, "上传照片失败");
+            ToastUtil.show(activity.activity, "上传照片失败");
         } else if (data.getData().size() > 0) {
             // The path is stored on the activity before the image load starts.
             activity.photoPath = data.getData().get(0);
             BitmapUtilsHolder.getBitmapUtils(activity.activity)
                     .a(activity.photoImage, activity.photoPath, DisplayConfigs.getDisplayConfig(activity.activity), new ImageLoadCallback(activity.deleteImage));
         } else {
-            ToastUtil.showToast(activity.activity, "上传照片失败");
+            ToastUtil.show(activity.activity, "上传照片失败");
         }
     }
 

@@ -34,8 +34,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
-import com.dranerio.attendance.activity.receiver.IntentCallback;
-import com.dranerio.attendance.activity.receiver.PositionAttPicturePathReceiver;
+import com.dranerio.attendance.activity.receiver.PictureCallback;
+import com.dranerio.attendance.activity.receiver.GetPicturePathReceiver;
 import com.dranerio.attendance.service.PositionCheckInService;
 import com.dranerio.attendance.bean.param.PositionCheckInRequest;
 import com.dranerio.attendance.cache.TokenStore;
@@ -51,9 +51,9 @@ import java.util.Map;
 
 /**
  * Map screen for location check-in. As the map's LocationSource it receives fixes through activate
- * and deactivate, and as IntentCallback it is told when a camera photo is ready.
+ * and deactivate, and as PictureCallback it is told when a camera photo is ready.
  */
-public class PositionAttendanceActivity extends BaseActivity implements AMapLocationListener, LocationSource, IntentCallback {
+public class PositionAttendanceActivity extends BaseActivity implements AMapLocationListener, LocationSource, PictureCallback {
     
     @ViewInject(R.id.mapview)
     MapView mapView;
@@ -73,7 +73,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
     private Uri photoUri;
     private String photoRealPath;
     
-    private PositionAttPicturePathReceiver photoReceiver;
+    private GetPicturePathReceiver photoReceiver;
     
     private long lastBackPressTime;
 
@@ -84,7 +84,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
     CheckInResultDialog checkInPopup = null;
     
     @Override
-    public void setLayout() {
+    public void setupLayout() {
         setContentView(R.layout.activity_position_attnedance);
     }
     
@@ -93,7 +93,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
      * uploaded.
      */
     @Override
-    public void onIntentReceived(Intent intent) {
+    public void onPictureIntent(Intent intent) {
         photoRealPath = getPhotoPathFromUri();
         if (!TextUtils.isEmpty(photoRealPath)) {
             ImageUploader uploader = new ImageUploader();
@@ -124,7 +124,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
             initMap();
         }
         
-        photoReceiver = new PositionAttPicturePathReceiver();
+        photoReceiver = new GetPicturePathReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("PositionAttendanceActivity");
         // LocalBroadcastManager keeps one instance per application, so unregistering through this
@@ -136,6 +136,11 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
     
     @Override
     public void initData() {
+
+    }
+
+    @Override
+    public void loadData() {
 
     }
     
@@ -187,7 +192,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
                 );
                 lastBackPressTime = backPressTime;
             } else {
-                TokenStore.getInstance().clear();
+                TokenStore.getInstance().stopService();
                 ActivityStack.getInstance().finishAll();
                 System.gc();
             }

@@ -1,0 +1,14 @@
+package com.dranerio.attendance.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtil {
+	public static void show(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void show(Context context, int resId) {
+		show(context, context.getString(resId));
+	}
+}

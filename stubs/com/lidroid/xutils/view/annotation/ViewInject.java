@@ -1,0 +1,14 @@
+// Stand-in for xUtils 2's view annotation ViewInject, written from the app's calls: a field set by
+// ViewUtils.inject / j.a from findViewById(value).
+package com.lidroid.xutils.view.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ViewInject {
+	int value();
+}
