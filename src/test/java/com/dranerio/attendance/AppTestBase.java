@@ -1,0 +1,97 @@
+package com.dranerio.attendance;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dranerio.attendance.bean.param.AuthParam;
+import com.dranerio.attendance.bean.response.CloudUser;
+import com.dranerio.attendance.cache.TokenStore;
+import com.dranerio.attendance.localservice.AuthodService;
+import com.dranerio.attendance.service.UserService;
+import com.dranerio.attendance.util.AccountUtil;
+import com.dranerio.attendance.util.DbHelper;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import restserver.RestServer;
+
+/**
+ * Base of the job tests: the server replacement runs in this JVM, fresh from its seed for each test
+ * class, and the helpers below do the host's part that Robolectric leaves undone (running a started
+ * Service, waiting for AsyncTasks).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static final String ADMIN = "13800000001", ADMIN_PWD = "admin123";
+	protected static final String EMPLOYEE = "13800000002", EMPLOYEE_PWD = "123456";
+
+	protected static RestServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		if (server != null) {
+			server.stop();
+		}
+		server = RestServer.start(RestServer.DEFAULT_PORT);
+	}
+
+	protected static AttendApplication app() {
+		return (AttendApplication) RuntimeEnvironment.getApplication();
+	}
+
+	/** Runs every Service the app has started (the token service), as the system would. */
+	protected static void runStartedServices() {
+		Intent intent;
+		while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+			Robolectric.buildService(AuthodService.class, intent).create().startCommand(0, 1);
+		}
+	}
+
+	/** Idles the main looper until the condition holds; background tasks run meanwhile. */
+	protected static void waitUntil(BooleanSupplier condition) {
+		long deadline = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		fail("timed out waiting");
+	}
+
+	/**
+	 * Signs in as the app does after a login: account saved, a token from the token service, and
+	 * the CloudUser stored as the current user.
+	 */
+	protected static CloudUser signIn(String login, String password) {
+		AuthParam param = app().getAuthParam();
+		param.setUserName(login);
+		param.setPassword(password);
+		AccountUtil.saveAccount(app(), param);
+		TokenStore.getInstance().setClientToken(null);
+		TokenStore.getInstance().startService();
+		runStartedServices();
+		waitUntil(() -> TokenStore.getInstance().getClientToken() != null);
+		CloudUser user = new UserService(app()).getUser(login);
+		try {
+			DbHelper.getDbUtils(app()).b(user);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return user;
+	}
+}
