@@ -21,8 +21,8 @@ public class DateUtil {
 	public static int getWeekStartOffset() {
 		Calendar calendar = Calendar.getInstance();
 		int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1; // 0 = Sunday .. 6 = Saturday
-		if (dayOfWeek == 1) {
-			return 0;
+		if (dayOfWeek == 0) {
+			return -6;
 		} else {
 			return 1 - dayOfWeek;
 		}

@@ -144,7 +144,7 @@ public class AlarmClockAddActivity extends BaseActivity {
         } else {
             this.timePicker.setCurrentHour(alarmInfo.getHour());
             this.timePicker.setCurrentMinute(alarmInfo.getMinute());
-            this.onOffCheck.setChecked(alarmInfo.isOpen());
+            this.onOffCheck.setChecked(alarmInfo.getInterval() > 0);
             this.remarkEdit.setText(alarmInfo.getRemark());
             if (TextUtils.isEmpty(alarmInfo.getMusicName())) {
                 this.ringText.setText("默认");

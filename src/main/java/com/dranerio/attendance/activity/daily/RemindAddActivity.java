@@ -116,6 +116,7 @@ public class RemindAddActivity extends BaseActivity {
 			time = DateUtil.formatDate(alarm.getTime(), "HH:mm");
 			descEdit.setText(alarm.getDesc());
 			remarkEdit.setText(alarm.getRemark());
+			alarmSwitch.setChecked(alarm.isOpen());
 		}
 		updateViews();
 	}

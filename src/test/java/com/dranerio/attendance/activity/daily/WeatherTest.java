@@ -21,11 +21,25 @@ import com.dranerio.attendance.activity.fragment.WeatherFragment;
 import com.dranerio.attendance.adapter.CityAdapter;
 import com.dranerio.attendance.adapter.ProvinceListAdapter;
 import com.dranerio.attendance.bean.CityInfo;
+import com.dranerio.attendance.bean.response.CityResponse;
+import com.dranerio.attendance.bean.response.ProvinceResponse;
+import com.google.gson.Gson;
+import com.lidroid.xutils.c_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class WeatherTest extends AppTestBase {
+
+	/** The screen the daily tab's item at this position opens. */
+	static Intent openFromDailyTab(int position, Class<?> screen) {
+		DailyManagerActivity daily = Robolectric.buildActivity(DailyManagerActivity.class).setup().get();
+		clickItem(daily.gridView, position);
+		Intent next = shadowOf(daily).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return next;
+	}
 
 	static void clickItem(AbsListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position,
@@ -35,10 +49,7 @@ public class WeatherTest extends AppTestBase {
 	@Test
 	public void addCityThenShowItsWeather() throws Exception {
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
-		DailyManagerActivity daily = Robolectric.buildActivity(DailyManagerActivity.class).setup().get();
-		clickItem(daily.gridView, 0);
-		Intent next = shadowOf(daily).getNextStartedActivity();
-		assertEquals(AddPlaceActivity.class.getName(), next.getComponent().getClassName());
+		Intent next = openFromDailyTab(0, AddPlaceActivity.class); // no city kept yet
 
 		AddPlaceActivity place = Robolectric.buildActivity(AddPlaceActivity.class, next).setup().get();
 		waitUntil(() -> place.listView.getAdapter() instanceof ProvinceListAdapter);
@@ -63,5 +74,54 @@ public class WeatherTest extends AppTestBase {
 		View row = forecasts.getAdapter().getView(0, null, forecasts);
 		assertTrue(((ImageView) row.findViewById(R.id.img_icon)).getDrawable() instanceof BitmapDrawable);
 		assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.img_icon)).getDrawable()).getBitmap());
+	}
+
+	static CityInfo city(int provinceId, String province, int cityId, String name) {
+		Gson gson = new Gson();
+		return new CityInfo(gson.fromJson("{id:" + provinceId + ",name:'" + province + "'}", ProvinceResponse.class),
+				gson.fromJson("{id:" + cityId + ",name:'" + name + "'}", CityResponse.class));
+	}
+
+	@Test
+	public void cityListKeepsFiveAndPicksAPage() throws Exception {
+		signIn(EMPLOYEE, EMPLOYEE_PWD);
+		c_2 db = c_2.a(app(), "dranerio");
+		db.c(city(1, "北京", 101, "北京"));
+		db.c(city(2, "上海", 201, "上海"));
+		db.c(city(3, "广东", 301, "广州"));
+		db.c(city(3, "广东", 302, "深圳"));
+		db.c(city(4, "江苏", 401, "南京"));
+		WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+		weather.findViewById(R.id.iv_city).performClick();
+		Intent listIntent = shadowOf(weather).getNextStartedActivity();
+		WeatherListActivity list = Robolectric.buildActivity(WeatherListActivity.class, listIntent).setup().get();
+		assertEquals(5, list.cityListView.getAdapter().getCount());
+		assertEquals(View.GONE, list.addImage.getVisibility());
+
+		list.onItemLongClick(list.cityListView, null, 1, 0);
+		AlarmClockTest.clickButton(ShadowDialog.getLatestDialog(), "取消");
+		assertEquals(5, db.c(CityInfo.class).size());
+		list.onItemLongClick(list.cityListView, null, 1, 0); // 上海-上海
+		AlarmClockTest.clickButton(ShadowDialog.getLatestDialog(), "确定");
+		assertEquals(4, list.cityListView.getAdapter().getCount());
+		assertEquals(View.VISIBLE, list.addImage.getVisibility());
+
+		// a city already kept is kept once
+		list.addImage.performClick();
+		Intent placeIntent = shadowOf(list).getNextStartedActivity();
+		AddPlaceActivity place = Robolectric.buildActivity(AddPlaceActivity.class, placeIntent).setup().get();
+		waitUntil(() -> place.listView.getAdapter() instanceof ProvinceListAdapter);
+		clickItem(place.listView, 2); // 广东
+		waitUntil(() -> place.listView.getAdapter() instanceof CityAdapter);
+		clickItem(place.listView, 0); // 广州
+		assertTrue(place.isFinishing());
+		shadowOf(list).receiveResult(placeIntent, shadowOf(place).getResultCode(), null);
+		assertEquals(4, list.cityListView.getAdapter().getCount());
+
+		clickItem(list.cityListView, 2);
+		assertTrue(list.isFinishing());
+		shadowOf(weather).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		assertEquals(4, weather.viewPager.getAdapter().getCount());
+		assertEquals(2, weather.viewPager.getCurrentItem());
 	}
 }

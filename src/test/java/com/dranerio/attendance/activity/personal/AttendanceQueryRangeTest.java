@@ -19,7 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 /** The attendance menu and the range screens: fixed ranges, and a custom range picked with SelectDateActivity. */
 public class AttendanceQueryRangeTest extends AppTestBase {
@@ -35,13 +36,15 @@ public class AttendanceQueryRangeTest extends AppTestBase {
 				.setup().get();
 		range.findViewById(R.id.btn_last_month).performClick();
 		Intent summary = next(range, PersonalSummaryActivity.class);
-		assertEquals(DateUtil.getPreviousMonthStart(DateUtil.dateFormat), summary.getStringExtra("TYPE_RANGE_START"));
-		assertEquals(DateUtil.getPreviousMonthEnd(DateUtil.dateFormat), summary.getStringExtra("TYPE_RANGE_END"));
+		LocalDate lastMonth = LocalDate.now().withDayOfMonth(1).minusMonths(1);
+		assertEquals(lastMonth.toString(), summary.getStringExtra("TYPE_RANGE_START"));
+		assertEquals(lastMonth.withDayOfMonth(lastMonth.lengthOfMonth()).toString(), summary.getStringExtra("TYPE_RANGE_END"));
 		range.findViewById(R.id.btn_week).performClick();
 		summary = next(range, PersonalSummaryActivity.class);
-		assertEquals(DateUtil.getMondayDate(DateUtil.dateFormat), summary.getStringExtra("TYPE_RANGE_START"));
-		assertEquals(DateUtil.shiftDate(summary.getStringExtra("TYPE_RANGE_START"), DateUtil.dateFormat, Calendar.DATE, 6),
-				summary.getStringExtra("TYPE_RANGE_END"));
+		// Monday to Sunday of this week
+		LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+		assertEquals(monday.toString(), summary.getStringExtra("TYPE_RANGE_START"));
+		assertEquals(monday.plusDays(6).toString(), summary.getStringExtra("TYPE_RANGE_END"));
 
 		range.findViewById(R.id.btn_custom_query).performClick();
 		assertEquals(2, next(range, AttendanceSearchCustomActivity.class).getIntExtra("TYPE_ATTENDANCESEARCHCUSTOM", 0));
@@ -71,7 +74,7 @@ public class AttendanceQueryRangeTest extends AppTestBase {
 				.setup().get();
 		String today = DateUtil.formatNow(DateUtil.dateFormat);
 		assertEquals(today, custom.stopDateView.getText().toString());
-		assertEquals(DateUtil.shiftDate(today, DateUtil.dateFormat, Calendar.MONTH, -3),
+		assertEquals(LocalDate.now().minusMonths(3).toString(),
 				custom.startDateView.getText().toString());
 
 		// the start picked a year ahead: after the end, refused
