@@ -55,12 +55,14 @@ public class AlarmListAdapter extends BaseHolderAdapter<AlarmInfo, CheckItemHold
     protected void styleItem(int position, CheckItemHolder viewHolder, AlarmInfo dataItem) {
         // Re-tagged on every bind because a recycled row may now hold a different alarm.
         viewHolder.checkBox.setTag(R.id.onoff, dataItem);
-        viewHolder.checkBox.setOnCheckedChangeListener(getCheckedListener());
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
     }
 
     @Override
     protected void bindItem(int position, CheckItemHolder viewHolder, AlarmInfo dataItem) {
         viewHolder.checkBox.setChecked(dataItem.isOpen());
+        // Listens only after the switch shows the stored state, so showing a row sets no alarm.
+        viewHolder.checkBox.setOnCheckedChangeListener(getCheckedListener());
         // label index 0 before noon, 1 after
         viewHolder.titleView.setText(amLabels[dataItem.getHour() / 12]);
         viewHolder.subtitleView.setText(String.format(timeFormat, dataItem.getHour(), dataItem.getMinute()));

@@ -53,7 +53,7 @@ public class ImageUploader {
 
     protected ClientToken getValidToken() {
         ClientToken ct = TokenStore.getInstance().getUserToken();
-        if (ct == null || ct.getExpiresIn() >= System.currentTimeMillis() - ct.getUpdateTime().getTime() - 10 * 1000) {
+        if (ct == null || ct.getExpiresIn() * 1000 <= System.currentTimeMillis() - ct.getUpdateTime().getTime() + 10 * 1000) {
             AuthParam authParam = AttendApplication.getInstance().getAuthParam();
             ct = new TokenRequester().requestToken(host, authParam);
             if (ct != null) {

@@ -248,7 +248,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
         mapView.onResume();
         // The map activates its location source in setMyLocationEnabled, not in MapView.onResume:
         // this restarts the location that onPause deactivated.
-        //TMP aMap.setMyLocationEnabled(true);
+        aMap.setMyLocationEnabled(true);
     }
     
     @Override
@@ -347,7 +347,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
         aMap.setMyLocationStyle(locationStyle);
         aMap.setLocationSource(this);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
-        //TMP aMap.setMyLocationEnabled(true);
+        aMap.setMyLocationEnabled(true);
         aMap.getUiSettings().setZoomControlsEnabled(false);
         // Zoom is locked for the user; the level comes from the zoomTo(18) applied on each fix.
         aMap.getUiSettings().setZoomGesturesEnabled(false);

@@ -101,14 +101,14 @@ public class PrizeExchangeTest extends AppTestBase {
 		MyPrizesActivity prizes = openPrizes();
 		ExchangeActivity form = openExchange(prizes);
 		String[][] cases = {
-				{"", "13800000002", "上海", "200120", "请输入姓名"},
-				{"张三", "", "上海", "200120", "请输入手机号码"},
-				{"张三", "12800000002", "上海", "200120", "手机号码格式有误"},
-				{"张三", "1380000000", "上海", "200120", "手机号码格式有误"},
-				{"张三", "13800000002", "", "200120", "请输入详细地址"},
-				{"张三", "13800000002", "上海", "", "请输入邮编"},
-				{"张三", "13800000002", "上海", "020012", "邮编格式有误"},
-				{"张三", "13800000002", "上海", "20012", "邮编格式有误"},
+				{"", "13800000003", "上海", "200120", "请输入姓名"},
+				{"李四", "", "上海", "200120", "请输入手机号码"},
+				{"李四", "12800000002", "上海", "200120", "手机号码格式有误"},
+				{"李四", "1380000000", "上海", "200120", "手机号码格式有误"},
+				{"李四", "13800000003", "", "200120", "请输入详细地址"},
+				{"李四", "13800000003", "上海", "", "请输入邮编"},
+				{"李四", "13800000003", "上海", "020012", "邮编格式有误"},
+				{"李四", "13800000003", "上海", "20012", "邮编格式有误"},
 		};
 		for (String[] c : cases) {
 			fill(form, c[0], c[1], c[2], c[3]);
@@ -120,10 +120,10 @@ public class PrizeExchangeTest extends AppTestBase {
 		// a second form for the same prize, sent after the first: the server's refusal is shown
 		// and that form stays open
 		ExchangeActivity second = openExchange(prizes);
-		fill(form, "张三", "13800000002", "上海", "200120");
+		fill(form, "李四", "13800000003", "上海", "200120");
 		form.findViewById(R.id.btn_submit).performClick();
 		waitUntil(form::isFinishing);
-		fill(second, "张三", "13800000002", "上海", "200120");
+		fill(second, "李四", "13800000003", "上海", "200120");
 		second.findViewById(R.id.btn_submit).performClick();
 		waitUntil(() -> "该奖品已领取或已失效".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(second.progressDialog.isShowing());

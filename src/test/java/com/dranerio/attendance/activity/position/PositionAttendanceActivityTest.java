@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -162,7 +163,7 @@ public class PositionAttendanceActivityTest extends AppTestBase {
 		}
 		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		controller.resume();
-		waitUntil(() -> screen.photoPath != null);
+		waitUntil(() -> screen.deleteImage.getVisibility() == View.VISIBLE);
 		String photo = screen.photoPath;
 		assertTrue(photo, photo.startsWith(app().getSourceHost()));
 
@@ -175,13 +176,14 @@ public class PositionAttendanceActivityTest extends AppTestBase {
 		assertEquals(photo, out.get("photoUrl").getAsString());
 		assertEquals("签退成功|时间:" + serverTime(out) + "|地点:上海市浦东新区世纪大道1号|关闭|", checkedOut);
 		assertNull(screen.photoPath);
+		assertEquals(View.GONE, screen.deleteImage.getVisibility());
 
 		// the position track of today
 		PersonalPositionActivity query = Robolectric.buildActivity(PersonalPositionActivity.class).setup().get();
 		query.findViewById(R.id.btn_today).performClick();
 		PersonalPositionDetailActivity track = Robolectric.buildActivity(PersonalPositionDetailActivity.class,
 				shadowOf(query).getNextStartedActivity()).setup().get();
-		android.widget.ListView list = track.findViewById(R.id.listview);
+		ListView list = track.findViewById(R.id.listview);
 		waitUntil(() -> list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
 		View second = list.getAdapter().getView(1, null, new FrameLayout(track));
@@ -191,10 +193,10 @@ public class PositionAttendanceActivityTest extends AppTestBase {
 
 	@Test
 	public void checkInRefusedWithoutALocationOrWithoutTheRequiredPhoto() {
-		signIn("13800000003", "123456"); // checkInType 1: a photo is required
-		ActivityController<PositionAttendanceActivity> controller = Robolectric
-				.buildActivity(PositionAttendanceActivity.class).setup();
-		PositionAttendanceActivity screen = controller.get();
+		// 李四, checkInType 1: a photo is required. The screen is started by itself: the main
+		// screen's tab lists for employees are blanked in the code.
+		signIn("13800000003", "123456");
+		PositionAttendanceActivity screen = Robolectric.buildActivity(PositionAttendanceActivity.class).setup().get();
 		screen.findViewById(R.id.img_check_in).performClick();
 		assertEquals("还未定位到当前位置!", ShadowToast.getTextOfLatestToast());
 
