@@ -31,6 +31,7 @@ public class DepartmentClassifyActivity extends BaseActivity {
 		try {
 			// Done before leaving, with a DepartmentResponse built from the current user's company
 			// id. A DbException is only logged and the screen still opens.
+			getDb().a(DepartmentResponse.class);
 			getDb().b(
 					new DepartmentResponse(super.getCurrentUser()
 							.getCompanyId(), null));
@@ -48,6 +49,7 @@ public class DepartmentClassifyActivity extends BaseActivity {
 	@OnClick(R.id.btn_department_detail)
 	public void clickDepartmentDetail(View view) {
 		try {
+			getDb().a(DepartmentResponse.class);
 			getDb().b(
 					new DepartmentResponse(super.getCurrentUser()
 							.getCompanyId(), null));

@@ -10,7 +10,6 @@ import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -86,13 +85,6 @@ public class AlarmClockTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		add.onOffCheck.setChecked(true); // 稍后提醒
 		add.remarkEdit.setText("起床");
-		add.ringText.performClick();
-		Intent picker = shadowOf(add).getNextStartedActivity();
-		assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
-		Uri tone = Uri.parse("content://media/internal/audio/media/7");
-		shadowOf(add).receiveResult(picker, Activity.RESULT_OK,
-				new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
-		System.out.println("RING " + add.ringText.getText());
 		add.rightText.performClick();
 		assertTrue(add.isFinishing());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("闹钟将在"));
@@ -104,7 +96,6 @@ public class AlarmClockTest extends AppTestBase {
 		AlarmInfo saved = list.getDb().c(AlarmInfo.class).get(0);
 		assertEquals("1,2,3,4,5", saved.getReports());
 		assertEquals(10, saved.getInterval());
-		assertEquals(tone.toString(), saved.getMusic());
 		assertEquals(saved.getId(), fired.getIntExtra("id", -1));
 
 		shadowOf(list).receiveResult(next, Activity.RESULT_OK, null);

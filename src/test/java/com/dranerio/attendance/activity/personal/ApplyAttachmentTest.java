@@ -79,9 +79,7 @@ public class ApplyAttachmentTest extends AppTestBase {
 		shadowOf(select).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		assertTrue(select.isFinishing());
 
-		try { waitUntil(() -> form.attachFilePath != null && form.imgUpload.getDrawable() != placeholder); } catch (AssertionError e) {
-			System.err.println("DIAG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " path=" + form.attachFilePath + " next=" + shadowOf(form).getNextStartedActivity() + " tok=" + TokenStore.getInstance().getUserToken().getAccessToken() + " file=" + file + " " + file.length());
-			throw e; }
+		waitUntil(() -> form.attachFilePath != null && form.imgUpload.getDrawable() != placeholder);
 		assertEquals("重新上传", form.tvUpload.getText().toString());
 		assertTrue(form.attachFilePath, form.attachFilePath.contains("/Upload/Files/U002-"));
 		try (InputStream in = new URL(form.attachFilePath).openStream()) {

@@ -1,0 +1,85 @@
+package com.dranerio.attendance.activity.personal;
+
+import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.str;
+import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.applyLeave;
+import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.clickDialogButton;
+import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.clickInRow;
+import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.flow;
+import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.shown;
+import static org.junit.Assert.assertEquals;
+
+import com.dranerio.attendance.AppTestBase;
+import com.dranerio.attendance.R;
+import com.dranerio.attendance.bean.response.CloudUser;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ApprovalActivityTest extends AppTestBase {
+
+	/** The flows waiting for the approver E001, newest first, as the server holds them. */
+	private static List<String> waiting() {
+		List<JsonObject> flows = server.getFlows();
+		List<String> ids = new ArrayList<String>();
+		for (int i = flows.size() - 1; i >= 0; i--)
+			if ("E001".equals(str(flows.get(i), "_approverId")) && "0".equals(str(flows.get(i), "applicantStatus")))
+				ids.add(str(flows.get(i), "userRowId"));
+		return ids;
+	}
+
+	private static JsonObject lastMessageTo(String userRowId) {
+		JsonObject last = null;
+		for (JsonObject m : server.getMessages())
+			if (userRowId.equals(str(m, "toUser")))
+				last = m;
+		return last;
+	}
+
+	@Test
+	public void approverPassesOrReturnsAfterConfirmingAndTheRowGoes() {
+		CloudUser employee = signIn(EMPLOYEE, EMPLOYEE_PWD);
+		String returned = applyLeave(employee, "家中有事");
+		String passed = applyLeave(employee, "搬家");
+		signIn(ADMIN, ADMIN_PWD);
+		ApprovalActivity activity = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+		waitUntil(() -> activity.approvalHelper != null);
+		List<String> rows = waiting();
+		assertEquals(3, rows.size());
+		assertEquals(rows, shown(activity.approvalHelper));
+
+		// return the older one; cancel first leaves it
+		int at = rows.indexOf(returned);
+		clickInRow(activity.approvalHelper, activity.listView, at, R.id.tv_back);
+		clickDialogButton(activity.getString(R.string.cancel));
+		assertEquals("0", str(flow(returned), "applicantStatus"));
+		ShadowToast.reset();
+		clickInRow(activity.approvalHelper, activity.listView, at, R.id.tv_back);
+		clickDialogButton(activity.getString(R.string.ok));
+		waitUntil(() -> "退回成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("2", str(flow(returned), "applicantStatus"));
+		assertEquals("您的事假申请已被退回", str(lastMessageTo("U002"), "content"));
+		rows.remove(returned);
+		assertEquals(rows, shown(activity.approvalHelper));
+
+		// pass the rest; the emptied list reloads from page 1 with what came meanwhile, once
+		String later = applyLeave(employee, "体检");
+		for (String id : rows) {
+			ShadowToast.reset();
+			clickInRow(activity.approvalHelper, activity.listView, 0, R.id.tv_through);
+			clickDialogButton(activity.getString(R.string.ok));
+			waitUntil(() -> "通过成功".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals("1", str(flow(id), "applicantStatus"));
+		}
+		assertEquals("您的事假申请已通过审批", str(lastMessageTo("U002"), "content"));
+		waitUntil(() -> shown(activity.approvalHelper).equals(Arrays.asList(later)));
+		activity.onFooterRefresh(activity.refreshView);
+		waitUntil(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Arrays.asList(later), shown(activity.approvalHelper));
+	}
+}

@@ -1,0 +1,118 @@
+package com.dranerio.attendance.activity.personal;
+
+import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.str;
+import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.today;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListAdapter;
+
+import com.dranerio.attendance.AppTestBase;
+import com.dranerio.attendance.R;
+import com.dranerio.attendance.bean.param.FlowCreateRequest;
+import com.dranerio.attendance.bean.response.CloudUser;
+import com.dranerio.attendance.bean.response.FlowInfoResponse;
+import com.dranerio.attendance.service.LeaveService;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class LeaveAloneRevokeTest extends AppTestBase {
+
+	/** A personal leave of the signed-in user, sent as the forms send it; its flow id. */
+	static String applyLeave(CloudUser user, String memo) {
+		FlowCreateRequest request = new FlowCreateRequest();
+		request.setApplicantStatus("0");
+		request.setCompanyId(user.getCompanyId());
+		request.setCreatedUserId(user.getUserId());
+		request.setEmployeeIds(new ArrayList<String>(Arrays.asList(user.getEmployeeId())));
+		request.setMainType("1");
+		request.setSubTypeId("PL");
+		request.setTimeType("A1");
+		request.setStartDate(today(1));
+		request.setEndDate(today(1));
+		request.setMemoInfo(memo);
+		assertTrue(new LeaveService(app()).createFlow(request));
+		List<JsonObject> flows = server.getFlows();
+		return str(flows.get(flows.size() - 1), "userRowId");
+	}
+
+	static JsonObject flow(String id) {
+		for (JsonObject f : server.getFlows())
+			if (id.equals(str(f, "userRowId")))
+				return f;
+		return null;
+	}
+
+	/** The flow ids a list shows, in order. */
+	static List<String> shown(ListAdapter adapter) {
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+			ids.add(((FlowInfoResponse) adapter.getItem(i)).getUserRowId());
+		return ids;
+	}
+
+	/** Clicks a view of a list row as bound by the list's adapter. */
+	static void clickInRow(ListAdapter adapter, ViewGroup list, int position, int viewId) {
+		View row = adapter.getView(position, null, list);
+		assertTrue(row.findViewById(viewId).performClick());
+	}
+
+	static void clickDialogButton(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(findButton(dialog.getWindow().getDecorView(), text).performClick());
+		assertFalse(dialog.isShowing());
+	}
+
+	private static Button findButton(View view, String text) {
+		if (view instanceof Button && text.contentEquals(((Button) view).getText()))
+			return (Button) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	@Test
+	public void revokeAfterConfirmingTakesTheFlowOffAndTheListReloadsOnce() {
+		CloudUser user = signIn("13800000003", "123456");
+		String first = applyLeave(user, "家中有事");
+		LeaveAloneActivity activity = Robolectric.buildActivity(LeaveAloneActivity.class).setup().get();
+		waitUntil(() -> activity.presenter != null);
+		assertEquals(Arrays.asList(first), shown(activity.presenter));
+
+		// cancel leaves it
+		clickInRow(activity.presenter, activity.listView, 0, R.id.tv_revoke);
+		clickDialogButton(activity.getString(R.string.cancel));
+		assertEquals("0", str(flow(first), "applicantStatus"));
+		assertEquals(Arrays.asList(first), shown(activity.presenter));
+
+		String second = applyLeave(user, "看病");
+		ShadowToast.reset();
+		clickInRow(activity.presenter, activity.listView, 0, R.id.tv_revoke);
+		clickDialogButton(activity.getString(R.string.ok));
+		waitUntil(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("3", str(flow(first), "applicantStatus"));
+		// the emptied list reloads from page 1: the later flow, once, and no more after it
+		waitUntil(() -> shown(activity.presenter).equals(Arrays.asList(second)));
+		activity.onFooterRefresh(activity.pullRefreshView);
+		waitUntil(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Arrays.asList(second), shown(activity.presenter));
+	}
+}
