@@ -361,6 +361,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
                 timeMode = 1;
                 showStartDateViews();
                 setDefaultStartDate();
+                updateEndDateTip();
                 break;
             case R.id.rb_less_day: // 小时为单位
                 timeMode = 2;

@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class MessageActvityTest extends AppTestBase {
 
@@ -132,7 +131,7 @@ public class MessageActvityTest extends AppTestBase {
 		assertEquals(shownIds(activity).size(), new HashSet<Integer>(shownIds(activity)).size());
 	}
 
-	/** Twenty leave applications of the employee: each sends the administrator an approval message. */
+	/** Leave applications of the employee, count of them: each sends the administrator an approval message. */
 	static void employeeApplies(int count, String attachFilePath) throws Exception {
 		CloudUser employee = signIn(EMPLOYEE, EMPLOYEE_PWD);
 		for (int i = 0; i < count; i++) {

@@ -121,16 +121,16 @@ public class MessageDetailActvityTest extends AppTestBase {
 		// the applicant's notice (type 2) offers no buttons
 		DbHelper.getDbUtils(app()).a(CloudUser.class);
 		MessageActvityTest.employeeApplies(1, null);
-		String waiting = flowId("申请0");
+		String approved = flowId("申请0");
 		CloudUser admin = signIn(ADMIN, ADMIN_PWD);
 		FlowCheckRequest check = new FlowCheckRequest();
-		check.setFlowInfoId(waiting);
+		check.setFlowInfoId(approved);
 		check.setApproverId(admin.getEmployeeId());
 		check.setApprove(true);
 		assertTrue(new LeaveService(app()).checkFlow(check));
 		DbHelper.getDbUtils(app()).a(CloudUser.class);
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
-		detail = openFromList(waiting, 2);
+		detail = openFromList(approved, 2);
 		assertEquals("状        态 : 通过审批", detail.stateText.getText().toString());
 		assertEquals(View.GONE, detail.examineLayout.getVisibility());
 	}

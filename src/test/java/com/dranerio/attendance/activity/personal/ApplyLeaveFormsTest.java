@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -136,7 +137,7 @@ public class ApplyLeaveFormsTest extends AppTestBase {
 	}
 
 	@Test
-	public void annualLeaveIsRefusedOneDayPastTheBalance() {
+	public void daysEndFromTheShownStartAndAnnualLeaveStopsAtTheBalance() {
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
 		Intent intent = new Intent(app(), ApplyCompassionateLeaveActivity.class)
 				.putExtra("TYPE_APPLYCOMPASSIONATELEAVE", 3);
@@ -146,6 +147,14 @@ public class ApplyLeaveFormsTest extends AppTestBase {
 		int days = (int) form.balance;
 		assertEquals(days + "天", form.tvDayNum.getText().toString());
 		form.etContent.setText("年休");
+		// a start picked, then hours and back to days: the start is today again, and so is the end's base
+		form.tvStartDate.performClick();
+		ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+		shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("Date", today(5)));
+		assertEquals("结束日期：" + today(5), form.tvEndDataTip.getText().toString());
+		form.rgLeaveTime.check(R.id.rb_less_day);
+		form.rgLeaveTime.check(R.id.rb_days_unit);
+		assertEquals("结束日期：" + today(0), form.tvEndDataTip.getText().toString());
 
 		form.findViewById(R.id.img_select_day_more).performClick();
 		pick(form.popupWindow, days);

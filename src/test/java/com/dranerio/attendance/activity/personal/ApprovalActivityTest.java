@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import com.dranerio.attendance.AppTestBase;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.bean.response.CloudUser;
+import com.dranerio.attendance.util.DbHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -42,10 +43,12 @@ public class ApprovalActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void approverPassesOrReturnsAfterConfirmingAndTheRowGoes() {
+	public void approverPassesOrReturnsAfterConfirmingAndTheRowGoes() throws Exception {
 		CloudUser employee = signIn(EMPLOYEE, EMPLOYEE_PWD);
 		String returned = applyLeave(employee, "家中有事");
-		String passed = applyLeave(employee, "搬家");
+		applyLeave(employee, "搬家");
+		// a new login replaces the stored user, as LoginTask does
+		DbHelper.getDbUtils(app()).a(CloudUser.class);
 		signIn(ADMIN, ADMIN_PWD);
 		ApprovalActivity activity = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
 		waitUntil(() -> activity.approvalHelper != null);
