@@ -83,6 +83,8 @@ public abstract class AppTestBase {
 		param.setPassword(password);
 		AccountUtil.saveAccount(app(), param);
 		TokenStore.getInstance().setClientToken(null);
+		// the upload token of an earlier test class names a server that has been restarted since
+		TokenStore.getInstance().setUserToken(null);
 		TokenStore.getInstance().startService();
 		runStartedServices();
 		waitUntil(() -> TokenStore.getInstance().getClientToken() != null);
