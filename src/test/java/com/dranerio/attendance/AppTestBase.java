@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.response.CloudUser;
@@ -95,5 +98,18 @@ public abstract class AppTestBase {
 			throw new AssertionError(e);
 		}
 		return user;
+	}
+
+	/** The button under a view (a dialog's window) that reads the text. */
+	protected static Button findButton(View view, String text) {
+		if (view instanceof Button && text.contentEquals(((Button) view).getText()))
+			return (Button) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 }

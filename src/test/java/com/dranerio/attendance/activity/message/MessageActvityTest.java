@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.dranerio.attendance.AppTestBase;
@@ -73,18 +72,6 @@ public class MessageActvityTest extends AppTestBase {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		Button button = findButton(dialog.getWindow().getDecorView(), text);
 		button.performClick();
-	}
-
-	private static Button findButton(View view, String text) {
-		if (view instanceof Button && text.contentEquals(((Button) view).getText()))
-			return (Button) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				Button found = findButton(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	private static void longPressRow(MessageActvity activity, int position) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListAdapter;
 
 import com.dranerio.attendance.AppTestBase;
@@ -75,18 +74,6 @@ public class LeaveAloneRevokeTest extends AppTestBase {
 		assertTrue(dialog.isShowing());
 		assertTrue(findButton(dialog.getWindow().getDecorView(), text).performClick());
 		assertFalse(dialog.isShowing());
-	}
-
-	private static Button findButton(View view, String text) {
-		if (view instanceof Button && text.contentEquals(((Button) view).getText()))
-			return (Button) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				Button found = findButton(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	@Test
