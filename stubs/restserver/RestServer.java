@@ -35,8 +35,6 @@ import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class RestServer {
 	/** The port of R.string.clientService. */
@@ -245,8 +243,8 @@ public final class RestServer {
 		String text = new String(body, StandardCharsets.UTF_8).trim();
 		if (text.startsWith("{"))
 			b = JsonParser.parseString(text).getAsJsonObject();
-		int pageIndex = paging(query, args, "pageIndex", 1);
-		int pageSize = paging(query, args, "pageSize", 20);
+		int pageIndex = paging(query, "pageIndex", 1);
+		int pageSize = paging(query, "pageSize", 20);
 		String arg = args.isEmpty() ? null : args.get(0);
 		Store.Result r;
 		switch (key) {
@@ -388,18 +386,9 @@ public final class RestServer {
 		}
 	}
 
-	/**
-	 * pageIndex / pageSize from the query string, or from a path segment written as the page map
-	 * ("{pageIndex=1, pageSize=20}"), as ApiClient appends it.
-	 */
-	private static int paging(Map<String, String> query, List<String> args, String name, int def) {
+	/** pageIndex / pageSize from the query string. */
+	private static int paging(Map<String, String> query, String name, int def) {
 		String v = query.get(name);
-		if (v == null)
-			for (String a : args) {
-				Matcher m = Pattern.compile(name + "=(-?\\d+)").matcher(a);
-				if (m.find())
-					v = m.group(1);
-			}
 		try {
 			return v == null ? def : Integer.parseInt(v.trim());
 		} catch (NumberFormatException e) {
