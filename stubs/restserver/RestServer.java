@@ -69,13 +69,12 @@ public final class RestServer {
 	}
 
 	/**
-	 * Starts the server on 127.0.0.1:port, seeded from the file named by the system property
-	 * "restserver.seed" (default stubs/restserver/seed.json, relative to the working directory).
-	 * Once per JVM: while one runs, it is returned whatever the port.
+	 * Starts the server on 127.0.0.1:port, seeded from stubs/restserver/seed.json (relative to the
+	 * working directory). Once per JVM: while one runs, it is returned whatever the port.
 	 */
 	public static synchronized RestServer start(int port) {
 		if (running == null) {
-			String path = System.getProperty("restserver.seed", "stubs/restserver/seed.json");
+			String path = "stubs/restserver/seed.json";
 			try {
 				String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8);
 				running = new RestServer(port, new Store(JsonParser.parseString(text).getAsJsonObject()));
@@ -100,7 +99,7 @@ public final class RestServer {
 		return port;
 	}
 
-	/** Test hook (Java only, not over HTTP): sets a user's product type; the user by login name or userRowId. */
+	/** Test hook (Java only, not over HTTP): sets a user's product type; the user by login name. */
 	public boolean setProductType(String user, String productType) {
 		return store.setProductType(user, productType);
 	}
@@ -236,7 +235,7 @@ public final class RestServer {
 		String base = "http://" + (ex.getRequestHeaders().getFirst("Host") == null ? "127.0.0.1:" + port
 				: ex.getRequestHeaders().getFirst("Host"));
 		if (key.equals("upload/transfer")) {
-			envelope(ex, 200, store.upload(args.isEmpty() ? null : args.get(0), body, base));
+			envelope(ex, 200, store.upload(args.get(0), body, base));
 			return;
 		}
 		JsonObject b = new JsonObject();
@@ -261,7 +260,7 @@ public final class RestServer {
 			r = store.resetPassword(b);
 			break;
 		case "user/getclouduser":
-			r = store.getCloudUser(arg != null ? arg : query.get("userRowId"));
+			r = store.getCloudUser(arg);
 			break;
 		case "user/changeuserpassword":
 			r = store.changePassword(b);
@@ -270,7 +269,7 @@ public final class RestServer {
 			r = store.updateCloudUser(b);
 			break;
 		case "weixin/addfeedback":
-			r = store.addFeedback(b, caller);
+			r = store.addFeedback(b);
 			break;
 		case "company/pageddepartments":
 			r = store.pagedDepartments(b, pageIndex, pageSize);
@@ -279,7 +278,7 @@ public final class RestServer {
 			r = store.pagedEmployees(b, pageIndex, pageSize);
 			break;
 		case "company/getchilddepartments":
-			r = store.childDepartments(arg != null ? arg : query.get("departmentId"));
+			r = store.childDepartments(arg);
 			break;
 		case "flow/flowcreate":
 			r = store.createFlow(b, LocalDateTime.now());
@@ -297,10 +296,10 @@ public final class RestServer {
 			r = store.pagedCheckFlows(b, pageIndex, pageSize);
 			break;
 		case "flow/getflowinfo":
-			r = store.flowInfo(query.get("flowId") != null ? query.get("flowId") : arg);
+			r = store.flowInfo(query.get("flowId"));
 			break;
 		case "flow/getallleavetype":
-			r = store.leaveTypes(query.get("companyId"));
+			r = store.leaveTypes();
 			break;
 		case "flow/leavebalance":
 			r = store.leaveBalance(b);
@@ -324,7 +323,7 @@ public final class RestServer {
 			r = store.queryTracks(b);
 			break;
 		case "device/positioncheckin":
-			r = store.positionCheckIn(b, caller);
+			r = store.positionCheckIn(b);
 			break;
 		case "overtime/addovertime":
 			r = store.addOvertime(b);
@@ -339,7 +338,7 @@ public final class RestServer {
 			r = store.userIntegralRank(query.get("userRowId"));
 			break;
 		case "activity/getintegralranks":
-			r = store.integralRanks(query.get("count") == null ? 0 : Integer.parseInt(query.get("count")), caller);
+			r = store.integralRanks(Integer.parseInt(query.get("count")), caller);
 			break;
 		case "activity/getuserprizes":
 			r = store.userPrizes(query.get("userRowId"));

@@ -66,7 +66,6 @@ final class Store {
 	private final SecureRandom random = new SecureRandom();
 	private int seq = 1000;
 
-	final List<JsonObject> companies = new ArrayList<JsonObject>();
 	final List<JsonObject> departments = new ArrayList<JsonObject>();
 	final List<JsonObject> employees = new ArrayList<JsonObject>();
 	final List<JsonObject> users = new ArrayList<JsonObject>();
@@ -92,8 +91,6 @@ final class Store {
 	Store(JsonObject seed) {
 		this.seed = seed;
 		this.today = LocalDate.now();
-		for (JsonObject o : list(seed, "companies"))
-			companies.add(o);
 		for (JsonObject o : list(seed, "departments"))
 			departments.add(o);
 		for (JsonObject o : list(seed, "employees"))
@@ -106,8 +103,7 @@ final class Store {
 			JsonObject emp = employee(str(o, "employeeId"));
 			passwords.put(str(o, "userRowId"), str(o, "password"));
 			users.add(newUser(str(o, "userRowId"), str(o, "userId"), emp, str(o, "userType"),
-					num(o, "isAppAdmin", 0), str(o, "productType"), str(o, "roleId"),
-					num(o, "visitType", 1), num(o, "checkInType", 0)));
+					num(o, "isAppAdmin", 0), str(o, "productType"), num(o, "checkInType", 0)));
 		}
 		for (JsonObject o : list(seed, "attendance"))
 			seedDay(o);
@@ -116,8 +112,6 @@ final class Store {
 			JsonArray ids = new JsonArray();
 			ids.add(str(o, "employeeId"));
 			b.add("employeeIds", ids);
-			JsonObject applicant = userOfEmployee(str(o, "employeeId"));
-			b.addProperty("createdUserId", applicant == null ? "" : str(applicant, "userId"));
 			b.addProperty("startDate", ISO_DAY.format(date(str(o, "startDate"))));
 			b.addProperty("endDate", ISO_DAY.format(date(str(o, "endDate"))));
 			LocalDateTime created = date(str(o, "startDate")).minusDays(1).atTime(10, 0);
@@ -143,11 +137,9 @@ final class Store {
 		}
 		for (JsonObject o : list(seed, "integrals")) {
 			JsonObject rec = new JsonObject();
-			rec.addProperty("id", ++seq);
 			rec.addProperty("userRowId", str(o, "userRowId"));
 			rec.addProperty("integral", num(o, "integral", 0));
 			rec.addProperty("type", num(o, "type", 0));
-			rec.addProperty("flag", "");
 			rec.addProperty("createTime", STAMP.format(date(str(o, "date")).atTime(12, 0)));
 			integrals.add(rec);
 		}
@@ -156,7 +148,6 @@ final class Store {
 		for (JsonObject o : list(seed, "userPrizes")) {
 			JsonObject p = o.deepCopy();
 			p.addProperty("awardMonth", MONTH.format(date(str(o, "awardMonth"))));
-			p.addProperty("createTime", STAMP.format(date(str(o, "awardMonth")).atTime(9, 0)));
 			userPrizes.add(p);
 		}
 	}
@@ -172,14 +163,12 @@ final class Store {
 		JsonObject user = userByLogin(login);
 		if (user == null || password == null || !password.equals(passwords.get(str(user, "userRowId"))))
 			return null;
-		long seconds = Long.getLong("restserver.tokenSeconds", num(seed, "tokenSeconds", 3600));
+		long seconds = num(seed, "tokenSeconds", 3600);
 		String token = randomHex(32);
 		tokens.put(token, new Object[] {str(user, "userRowId"), System.currentTimeMillis() + seconds * 1000});
 		JsonObject o = new JsonObject();
 		o.addProperty("access_token", token);
-		o.addProperty("token_type", "bearer");
 		o.addProperty("expires_in", seconds);
-		o.addProperty("userName", str(user, "userId"));
 		return o;
 	}
 
@@ -217,7 +206,7 @@ final class Store {
 	}
 
 	synchronized boolean setProductType(String user, String type) {
-		JsonObject u = userByAny(user);
+		JsonObject u = userByLogin(user);
 		if (u == null)
 			return false;
 		u.addProperty("productType", type);
@@ -228,11 +217,11 @@ final class Store {
 
 	/** User/SendPhoneCode and Support/SendSmsVerifyCode: a random code kept for the phone. */
 	synchronized Result sendCode(JsonObject b, boolean answerCode) {
-		String phone = str(b, "phoneNumber", "account");
+		String phone = str(b, "phoneNumber");
 		if (empty(phone))
 			return fail("请输入手机号码");
-		int length = num(b, "codeLength", 0) > 0 ? num(b, "codeLength", 0) : num(seed, "codeLength", 6);
-		int seconds = num(b, "timeout", 0) > 0 ? num(b, "timeout", 0) : num(seed, "codeSeconds", 300);
+		int length = num(seed, "codeLength", 6);
+		int seconds = num(seed, "codeSeconds", 300);
 		StringBuilder code = new StringBuilder();
 		for (int i = 0; i < length; i++)
 			code.append(random.nextInt(10));
@@ -242,7 +231,7 @@ final class Store {
 		return new Result(r.code, "验证码已发送", r.data);
 	}
 
-	/** User/CreateCloudUser: a new company and its first user, an administrator. */
+	/** User/CreateCloudUser: a new company (its top department) and its first user, an administrator. */
 	synchronized Result createCloudUser(JsonObject b) {
 		String phone = str(b, "phoneNumber");
 		String password = str(b, "password");
@@ -256,22 +245,12 @@ final class Store {
 		if (empty(companyName))
 			return fail("请输入公司名称");
 		int n = ++seq;
-		JsonObject company = new JsonObject();
-		company.addProperty("companyId", "C" + n);
-		company.addProperty("companyName", companyName);
-		company.addProperty("companyShortName", empty(str(b, "companyShortName")) ? companyName : str(b, "companyShortName"));
-		company.addProperty("scale", str(b, "scale"));
-		company.addProperty("email", str(b, "email"));
-		companies.add(company);
 		JsonObject dept = new JsonObject();
 		dept.addProperty("departmentId", "D" + n);
 		dept.addProperty("companyId", "C" + n);
 		dept.addProperty("deptCode", "01");
-		dept.addProperty("shortName", str(company, "companyShortName"));
+		dept.addProperty("shortName", empty(str(b, "companyShortName")) ? companyName : str(b, "companyShortName"));
 		dept.addProperty("fatherId", "");
-		dept.addProperty("depth", "1");
-		dept.addProperty("departmentType", "1");
-		dept.addProperty("respuserId", "E" + n);
 		departments.add(dept);
 		JsonObject emp = new JsonObject();
 		emp.addProperty("employeeId", "E" + n);
@@ -280,9 +259,8 @@ final class Store {
 		emp.addProperty("employeeCode", "0001");
 		emp.addProperty("chineseName", empty(str(b, "userName")) ? phone : str(b, "userName"));
 		emp.addProperty("registerId", String.valueOf(n));
-		emp.addProperty("networkId", "1");
 		employees.add(emp);
-		JsonObject user = newUser("U" + n, phone, emp, "0", 1, str(seed, "newUserProductType"), "R01", 1, 0);
+		JsonObject user = newUser("U" + n, phone, emp, "0", 1, str(seed, "newUserProductType"), 0);
 		users.add(user);
 		passwords.put("U" + n, password);
 		codes.remove(phone);
@@ -291,13 +269,13 @@ final class Store {
 
 	/** User/ResetUserPassword: a new password for an account, after checking the code sent to it. */
 	synchronized Result resetPassword(JsonObject b) {
-		String account = str(b, "account", "phoneNumber");
+		String account = str(b, "account");
 		JsonObject user = userByLogin(account);
 		if (user == null)
 			return fail("该手机号码未注册");
-		if (!codeMatches(account, str(b, "code", "verifyCode")))
+		if (!codeMatches(account, str(b, "code")))
 			return fail("验证码错误或已过期");
-		String password = str(b, "password", "newPassword");
+		String password = str(b, "password");
 		if (empty(password))
 			return fail("请输入新密码");
 		passwords.put(str(user, "userRowId"), password);
@@ -306,13 +284,13 @@ final class Store {
 	}
 
 	synchronized Result getCloudUser(String login) {
-		JsonObject user = userByAny(login);
+		JsonObject user = userByLogin(login);
 		return user == null ? fail("用户不存在") : ok(out(user));
 	}
 
 	/** User/ChangeUserPassword: checks the old password first. */
 	synchronized Result changePassword(JsonObject b) {
-		JsonObject user = userByAny(str(b, "userId"));
+		JsonObject user = userByLogin(str(b, "userId"));
 		if (user == null)
 			return fail("用户不存在");
 		if (!String.valueOf(passwords.get(str(user, "userRowId"))).equals(str(b, "oldPassword")))
@@ -326,10 +304,10 @@ final class Store {
 
 	/** User/UpdateCloudUser: the bound phone (account) becomes the user's login name. */
 	synchronized Result updateCloudUser(JsonObject b) {
-		JsonObject user = userByAny(str(b, "userId"));
+		JsonObject user = userByLogin(str(b, "userId"));
 		if (user == null)
 			return fail("用户不存在");
-		String account = str(b, "account", "phoneNumber");
+		String account = str(b, "account");
 		if (empty(account))
 			return fail("请输入手机号码");
 		JsonObject other = userByLogin(account);
@@ -339,16 +317,14 @@ final class Store {
 		return ok(out(user));
 	}
 
-	/** Weixin/AddFeedback: stored with its time. */
-	synchronized Result addFeedback(JsonObject b, JsonObject caller) {
+	/** Weixin/AddFeedback: stored as given. */
+	synchronized Result addFeedback(JsonObject b) {
 		String content = str(b, "content");
 		if (empty(content))
 			return fail("请输入反馈内容");
 		JsonObject f = new JsonObject();
-		f.addProperty("id", ++seq);
-		f.addProperty("userId", empty(str(b, "userId")) ? str(caller, "userId") : str(b, "userId"));
+		f.addProperty("userId", str(b, "userId"));
 		f.addProperty("content", content);
-		f.addProperty("createTime", STAMP.format(LocalDateTime.now()));
 		feedbacks.add(f);
 		return new Result(200, "感谢您的反馈", null);
 	}
@@ -358,7 +334,7 @@ final class Store {
 	synchronized Result pagedDepartments(JsonObject b, int pageIndex, int pageSize) {
 		String companyId = str(b, "companyId");
 		String code = str(b, "deptCode");
-		String name = str(b, "deptName", "shortName");
+		String name = str(b, "deptName");
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject d : departments) {
 			if (!empty(companyId) && !companyId.equals(str(d, "companyId")))
@@ -377,9 +353,6 @@ final class Store {
 		String companyId = str(b, "companyId");
 		String code = str(b, "employeeCode");
 		String name = str(b, "chineseName");
-		String dept = str(b, "departmentId");
-		String employeeId = str(b, "employeeId");
-		Set<String> depts = empty(dept) ? null : subtree(dept);
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject e : employees) {
 			if (!empty(companyId) && !companyId.equals(str(e, "companyId")))
@@ -388,25 +361,18 @@ final class Store {
 				continue;
 			if (!empty(name) && !String.valueOf(str(e, "chineseName")).contains(name))
 				continue;
-			if (depts != null && !depts.contains(str(e, "departmentId")))
-				continue;
-			if (!empty(employeeId) && !employeeId.equals(str(e, "employeeId")))
-				continue;
 			found.add(employeeOut(e));
 		}
 		sortBy(found, "employeeCode");
 		return ok(page(found, pageIndex, pageSize));
 	}
 
-	/** The children of a department; for a company id, its top departments. */
+	/** The children of a department. */
 	synchronized Result childDepartments(String id) {
 		JsonArray a = new JsonArray();
-		boolean company = company(id) != null;
-		for (JsonObject d : departments) {
-			String father = str(d, "fatherId");
-			if (company ? id.equals(str(d, "companyId")) && isTop(father, id) : id != null && id.equals(father))
+		for (JsonObject d : departments)
+			if (id.equals(str(d, "fatherId")))
 				a.add(out(d));
-		}
 		return ok(a);
 	}
 
@@ -421,8 +387,6 @@ final class Store {
 		JsonElement ids = find(b, "employeeIds");
 		if (ids != null && ids.isJsonArray() && ids.getAsJsonArray().size() > 0)
 			applicantId = ids.getAsJsonArray().get(0).getAsString();
-		if (empty(applicantId))
-			applicantId = str(b, "applicantId");
 		JsonObject emp = employee(applicantId);
 		if (emp == null)
 			return fail("申请人不存在");
@@ -442,44 +406,34 @@ final class Store {
 		if (to.isBefore(from))
 			return fail("结束时间不能早于开始时间");
 		String timeType = empty(str(b, "timeType")) ? "A1" : str(b, "timeType");
-		String sumHour = str(b, "sumHour");
-		if (empty(sumHour)) {
-			if ("A1".equals(timeType))
-				sumHour = format(Duration.between(start.atStartOfDay(), end.atStartOfDay()).toDays() + 1);
-			else if ("A4".equals(timeType) || "B4".equals(timeType))
-				sumHour = format(Duration.between(from, to).toMinutes() / 60.0);
-			else
-				sumHour = "0";
-		}
+		String sumHour;
+		if ("A1".equals(timeType))
+			sumHour = format(Duration.between(start.atStartOfDay(), end.atStartOfDay()).toDays() + 1);
+		else if ("A4".equals(timeType) || "B4".equals(timeType))
+			sumHour = format(Duration.between(from, to).toMinutes() / 60.0);
+		else
+			sumHour = "0";
 		String subTypeId = str(b, "subTypeId");
 		String subject = empty(str(b, "subject")) ? subject(mainType, subTypeId) : str(b, "subject");
 		JsonObject approver = admin(str(emp, "companyId"));
 		JsonObject dept = department(str(emp, "departmentId"));
 		String flowId = "F" + (++seq);
 		JsonObject f = new JsonObject();
-		f.addProperty("agentId", str(b, "agentId"));
-		f.addProperty("applicantFlowId", flowId);
 		f.addProperty("applicantId", str(emp, "employeeId"));
 		f.addProperty("applicantStatus", "0");
 		f.addProperty("attachFilePath", str(b, "attachFilePath"));
-		f.addProperty("attachInfo", str(b, "attachInfo"));
 		f.addProperty("chineseName", str(emp, "chineseName"));
 		f.addProperty("companyId", str(emp, "companyId"));
 		f.addProperty("createdDateTime", STAMP.format(created));
-		f.addProperty("createdUserId", str(b, "createdUserId"));
 		f.addProperty("deptName", dept == null ? "" : str(dept, "shortName"));
 		f.addProperty("employeeCode", str(emp, "employeeCode"));
 		f.addProperty("endDate", DAY.format(end));
 		f.addProperty("endTime", String.valueOf(endTime));
-		f.addProperty("englishName", "");
 		f.addProperty("extendField1", str(b, "extendField1"));
 		f.addProperty("extendField2", str(b, "extendField2"));
 		f.addProperty("extendField3", str(b, "extendField3"));
-		f.addProperty("lastModifyDateTime", STAMP.format(created));
 		f.addProperty("mainType", mainType);
 		f.addProperty("memoInfo", str(b, "memoInfo"));
-		f.addProperty("modifyUserId", str(b, "createdUserId"));
-		f.addProperty("reasonType", str(b, "reasonType"));
 		f.addProperty("startDate", DAY.format(start));
 		f.addProperty("startTime", String.valueOf(startTime));
 		f.addProperty("subject", subject);
@@ -507,7 +461,6 @@ final class Store {
 		if (!pending(f))
 			return fail("该申请已处理，不能撤销");
 		f.addProperty("applicantStatus", "3");
-		f.addProperty("lastModifyDateTime", STAMP.format(LocalDateTime.now()));
 		return new Result(200, "申请已撤销", null);
 	}
 
@@ -521,10 +474,9 @@ final class Store {
 		String approverId = str(b, "approverId");
 		if (!empty(approverId) && !approverId.equals(str(f, "_approverId")))
 			return fail("您不是该申请的审批人");
-		boolean approve = bool(b, "isApprove", "approve");
+		boolean approve = bool(b, "isApprove");
 		f.addProperty("applicantStatus", approve ? "1" : "2");
 		f.addProperty("modifyUserId", approverId);
-		f.addProperty("lastModifyDateTime", STAMP.format(when));
 		JsonObject applicant = userOfEmployee(str(f, "applicantId"));
 		JsonObject approver = employee(str(f, "_approverId"));
 		if (applicant != null)
@@ -540,12 +492,8 @@ final class Store {
 		String applicantId = str(b, "applicantId");
 		String dept = str(b, "departmentId");
 		Set<String> depts = empty(dept) ? null : subtree(dept);
-		String code = str(b, "employeeCode");
-		String name = str(b, "employeeName");
 		String mainType = str(b, "mainType");
 		String subTypeId = str(b, "subTypeId");
-		String reasonType = str(b, "reasonType");
-		String agentId = str(b, "agentId");
 		List<String> states = empty(str(b, "applicantStatus")) ? null
 				: Arrays.asList(str(b, "applicantStatus").replaceAll("[\\[\\]\\s]", "").split(","));
 		String from = day8(str(b, "startDate"));
@@ -561,17 +509,9 @@ final class Store {
 				if (emp == null || !depts.contains(str(emp, "departmentId")))
 					continue;
 			}
-			if (!empty(code) && !code.equals(str(f, "employeeCode")))
-				continue;
-			if (!empty(name) && !String.valueOf(str(f, "chineseName")).contains(name))
-				continue;
 			if (!empty(mainType) && !mainType.equals(str(f, "mainType")))
 				continue;
 			if (!empty(subTypeId) && !"AllLeave".equals(subTypeId) && !subTypeId.equals(str(f, "subTypeId")))
-				continue;
-			if (!empty(reasonType) && !reasonType.equals(str(f, "reasonType")))
-				continue;
-			if (!empty(agentId) && !agentId.equals(str(f, "agentId")))
 				continue;
 			if (states != null && !states.contains(str(f, "applicantStatus")))
 				continue;
@@ -608,7 +548,7 @@ final class Store {
 		return f == null ? fail("申请不存在") : ok(out(f));
 	}
 
-	synchronized Result leaveTypes(String companyId) {
+	synchronized Result leaveTypes() {
 		JsonArray a = new JsonArray();
 		for (JsonObject t : leaveTypes)
 			a.add(out(t));
@@ -710,21 +650,13 @@ final class Store {
 	/** Message/PagedMessages: a user's messages in the asked states, newest first for sortOrder 2. */
 	synchronized Result pagedMessages(JsonObject b, int pageIndex, int pageSize) {
 		String toUser = str(b, "toUser");
-		String fromUser = str(b, "fromUser");
 		String states = str(b, "states");
 		List<String> wanted = empty(states) ? null : Arrays.asList(states.replaceAll("[\\[\\]\\s]", "").split(","));
-		LocalDateTime from = stamp(str(b, "startTime"));
-		LocalDateTime to = stamp(str(b, "endTime"));
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject m : messages) {
 			if (!empty(toUser) && !toUser.equals(str(m, "toUser")))
 				continue;
-			if (!empty(fromUser) && !fromUser.equals(str(m, "fromUser")))
-				continue;
 			if (wanted != null && !wanted.contains(str(m, "state")))
-				continue;
-			LocalDateTime sent = stamp(str(m, "sendTime"));
-			if (from != null && sent.isBefore(from) || to != null && sent.isAfter(to))
 				continue;
 			found.add(out(m));
 		}
@@ -750,7 +682,6 @@ final class Store {
 			LocalDateTime sent) {
 		JsonObject m = new JsonObject();
 		m.addProperty("id", ++seq);
-		m.addProperty("title", type == 1 ? "审批提醒" : "通知");
 		m.addProperty("content", content);
 		m.addProperty("fromUser", fromUser);
 		m.addProperty("toUser", toUser);
@@ -776,22 +707,11 @@ final class Store {
 			JsonObject o = new JsonObject();
 			o.addProperty("attDate", str(c, "attDate"));
 			o.addProperty("attTime", num(c, "attTime", 0));
-			o.addProperty("attlogId", "P" + str(c, "id"));
 			o.addProperty("chineseName", str(emp, "chineseName"));
 			o.addProperty("departmentId", str(emp, "departmentId"));
-			o.addProperty("deviceName", "手机定位");
-			o.addProperty("employeeCode", str(emp, "employeeCode"));
-			o.addProperty("employeeId", str(emp, "employeeId"));
-			o.addProperty("englishName", "");
 			o.addProperty("isValid", "1");
-			o.add("latitude", c.get("latitude"));
-			o.add("longitude", c.get("longitude"));
-			o.addProperty("networkId", str(emp, "networkId"));
-			o.addProperty("photoUrl", str(c, "photoUrl"));
 			o.addProperty("position", str(c, "position"));
-			o.add("precision", c.get("precision"));
 			o.addProperty("punchType", 4);
-			o.addProperty("registerId", str(emp, "registerId"));
 			found.add(o);
 		}
 		Collections.sort(found, new Comparator<JsonObject>() {
@@ -891,94 +811,53 @@ final class Store {
 		return ok(o);
 	}
 
-	/** Report/QueryTracks: that day's position check-ins of the user, in time order. */
+	/** Report/QueryTracks: that day's position check-ins of the user, in the order they were made. */
 	synchronized Result queryTracks(JsonObject b) {
 		JsonObject user = userByRowId(str(b, "userId"));
-		if (user == null && !empty(str(b, "employeeCode")))
-			for (JsonObject e : employees)
-				if (str(b, "employeeCode").equals(str(e, "employeeCode"))
-						&& (empty(str(b, "companyId")) || str(b, "companyId").equals(str(e, "companyId"))))
-					user = userOfEmployee(str(e, "employeeId"));
 		if (user == null)
 			return fail("用户不存在");
 		String day = day8(str(b, "attDate"));
 		if (day == null)
 			day = DAY.format(today);
-		JsonObject emp = employee(str(user, "employeeId"));
-		List<JsonObject> found = new ArrayList<JsonObject>();
+		JsonArray a = new JsonArray();
 		for (JsonObject c : checkIns) {
 			if (!str(user, "userRowId").equals(str(c, "userRowId")) || !day.equals(str(c, "attDate")))
 				continue;
 			JsonObject o = new JsonObject();
 			o.addProperty("attDate", str(c, "attDate"));
-			o.addProperty("attPic", str(c, "photoUrl"));
 			o.addProperty("attTime", num(c, "attTime", 0));
-			o.addProperty("attlogId", "P" + str(c, "id"));
-			o.addProperty("chineseName", str(emp, "chineseName"));
-			o.addProperty("companyId", str(c, "companyId"));
-			o.addProperty("deviceCode", "APP");
-			o.addProperty("downloadTime", str(c, "attDateTime"));
-			o.addProperty("employeeCode", str(emp, "employeeCode"));
-			o.addProperty("isIn", String.valueOf(num(c, "isIn", 0)));
-			o.addProperty("isTrack", "1");
-			o.addProperty("isValid", "1");
 			o.add("latitude", c.get("latitude"));
 			o.add("longitude", c.get("longitude"));
-			o.addProperty("mark", str(c, "remarks"));
-			o.addProperty("photoUrl", str(c, "photoUrl"));
 			o.addProperty("position", str(c, "position"));
-			o.add("precision", c.get("precision"));
-			o.addProperty("punchType", "4");
-			o.addProperty("registerId", str(c, "registerId"));
-			o.addProperty("verifyType", "GPS");
-			found.add(o);
-		}
-		sortBy(found, "downloadTime");
-		JsonArray a = new JsonArray();
-		for (JsonObject o : found)
 			a.add(o);
+		}
 		return ok(a);
 	}
 
 	// ---------------------------------------------------------------- Device
 
 	/** Device/PositionCheckIn: stored with the server's time and the place given. */
-	synchronized Result positionCheckIn(JsonObject b, JsonObject caller) {
-		JsonObject user = userByRowId(str(b, "userId", "userRowId"));
+	synchronized Result positionCheckIn(JsonObject b) {
+		JsonObject user = userByRowId(str(b, "userId"));
 		if (user == null)
-			user = caller;
+			return fail("用户不存在");
 		LocalDateTime now = LocalDateTime.now();
 		JsonObject c = new JsonObject();
-		c.addProperty("id", ++seq);
 		c.addProperty("userRowId", str(user, "userRowId"));
 		c.addProperty("employeeId", str(user, "employeeId"));
-		c.addProperty("companyId", str(user, "companyId"));
-		c.addProperty("registerId", empty(str(b, "registerId")) ? str(user, "registerId") : str(b, "registerId"));
 		c.addProperty("attDate", DAY.format(now));
 		c.addProperty("attTime", now.getHour() * 60 + now.getMinute());
 		c.addProperty("attDateTime", T_STAMP_MS.format(now));
-		c.addProperty("deviceTime", str(b, "attTime"));
 		c.addProperty("position", str(b, "position"));
 		c.addProperty("latitude", dbl(b, "latitude", 0));
 		c.addProperty("longitude", dbl(b, "longitude", 0));
-		c.addProperty("precision", dbl(b, "precision", 0));
 		c.addProperty("photoUrl", str(b, "photoUrl"));
 		c.addProperty("remarks", str(b, "remarks"));
 		c.addProperty("isIn", num(b, "isIn", 0));
 		checkIns.add(c);
 		JsonObject o = new JsonObject();
-		o.addProperty("companyId", str(c, "companyId"));
-		o.addProperty("isIn", num(c, "isIn", 0));
-		o.addProperty("photoUrl", str(c, "photoUrl"));
-		o.addProperty("registerId", str(c, "registerId"));
-		o.addProperty("remarks", str(c, "remarks"));
-		o.addProperty("userRowId", str(c, "userRowId"));
 		o.addProperty("position", str(c, "position"));
-		o.add("longitude", c.get("longitude"));
-		o.add("latitude", c.get("latitude"));
 		o.addProperty("attTime", str(c, "attDateTime"));
-		o.addProperty("punchType", 4);
-		o.add("precision", c.get("precision"));
 		return ok(o);
 	}
 
@@ -995,14 +874,12 @@ final class Store {
 		if (!end.isAfter(start))
 			return fail("结束时间必须晚于开始时间");
 		JsonObject o = new JsonObject();
-		o.addProperty("id", ++seq);
 		o.addProperty("userRowId", str(user, "userRowId"));
 		o.addProperty("startTime", T_STAMP.format(start));
 		o.addProperty("endTime", T_STAMP.format(end));
 		o.addProperty("hours", Math.round(Duration.between(start, end).toMinutes() / 60.0 * 100) / 100.0);
 		o.addProperty("overtimeType", num(b, "overtimeType", 0));
 		o.addProperty("content", str(b, "content"));
-		o.addProperty("createTime", T_STAMP.format(LocalDateTime.now()));
 		overtimes.add(o);
 		return new Result(200, "已保存", null);
 	}
@@ -1012,15 +889,12 @@ final class Store {
 		String userRowId = str(b, "userRowId");
 		LocalDateTime from = stamp(str(b, "startTime"));
 		LocalDateTime to = stamp(str(b, "endTime"));
-		int type = num(b, "overtimeType", 0);
 		List<JsonObject> found = new ArrayList<JsonObject>();
 		for (JsonObject o : overtimes) {
 			LocalDateTime start = stamp(str(o, "startTime"));
 			if (!empty(userRowId) && !userRowId.equals(str(o, "userRowId")))
 				continue;
 			if (from != null && start.isBefore(from) || to != null && start.isAfter(to))
-				continue;
-			if (type > 0 && type != num(o, "overtimeType", 0))
 				continue;
 			found.add(out(o));
 		}
@@ -1035,27 +909,21 @@ final class Store {
 
 	// ---------------------------------------------------------------- Activity (points, prizes)
 
-	/** Activity/AddIntegral: the points given, or those the rules set for the type. */
+	/** Activity/AddIntegral: the points the rules set for the type. */
 	synchronized Result addIntegral(JsonObject b) {
 		JsonObject user = userByRowId(str(b, "userRowId"));
 		if (user == null)
 			return fail("用户不存在");
-		int points = num(b, "integral", 0);
-		if (points <= 0) {
-			JsonObject rules = seed.getAsJsonObject("integralRules");
-			if (find(rules, String.valueOf(num(b, "type", 0))) == null)
-				return fail("未知的积分类型");
-			points = num(rules, String.valueOf(num(b, "type", 0)), 0);
-		}
+		JsonObject rules = seed.getAsJsonObject("integralRules");
+		if (find(rules, String.valueOf(num(b, "type", 0))) == null)
+			return fail("未知的积分类型");
 		JsonObject rec = new JsonObject();
-		rec.addProperty("id", ++seq);
 		rec.addProperty("userRowId", str(user, "userRowId"));
-		rec.addProperty("integral", points);
+		rec.addProperty("integral", num(rules, String.valueOf(num(b, "type", 0)), 0));
 		rec.addProperty("type", num(b, "type", 0));
-		rec.addProperty("flag", str(b, "flag"));
 		rec.addProperty("createTime", STAMP.format(LocalDateTime.now()));
 		integrals.add(rec);
-		return ok(String.valueOf(total(str(user, "userRowId"), null, null)));
+		return new Result(200, "积分已增加", null);
 	}
 
 	/** Activity/GetUserIntegralRank: [overall rank and total, this month's rank and total]. */
@@ -1120,7 +988,7 @@ final class Store {
 		});
 		JsonArray a = new JsonArray();
 		int rank = 0;
-		for (int i = 0; i < ranked.size() && (count <= 0 || i < count); i++) {
+		for (int i = 0; i < ranked.size() && i < count; i++) {
 			int t = totals.get(str(ranked.get(i), "userRowId"));
 			if (i == 0 || t != totals.get(str(ranked.get(i - 1), "userRowId")))
 				rank = i + 1;
@@ -1131,19 +999,12 @@ final class Store {
 
 	private JsonObject rankEntry(JsonObject user, long rank, int total) {
 		JsonObject shortUser = new JsonObject();
-		shortUser.addProperty("companyId", str(user, "companyId"));
-		shortUser.addProperty("createTime", str(user, "createTime"));
-		shortUser.addProperty("departmentId", str(user, "departmentId"));
-		shortUser.addProperty("emplyeeCode", str(user, "employeeCode"));
-		shortUser.addProperty("emplyeeId", str(user, "employeeId"));
-		shortUser.addProperty("suerRowId", str(user, "userRowId"));
 		shortUser.addProperty("userId", str(user, "userId"));
 		shortUser.addProperty("userName", str(user, "userName"));
 		JsonObject o = new JsonObject();
 		o.addProperty("rankNumber", rank);
 		o.addProperty("totalIntegral", total);
 		o.add("user", shortUser);
-		o.addProperty("userRowId", str(user, "userRowId"));
 		return o;
 	}
 
@@ -1172,7 +1033,6 @@ final class Store {
 		p.addProperty("phoneNumber", str(b, "phoneNumber"));
 		p.addProperty("address", str(b, "address"));
 		p.addProperty("postNo", str(b, "postNo"));
-		p.addProperty("exchangeTime", STAMP.format(LocalDateTime.now()));
 		p.addProperty("state", 1);
 		return new Result(200, "兑换成功，等待发货", null);
 	}
@@ -1191,10 +1051,8 @@ final class Store {
 	synchronized Result checkVersion(JsonObject b, String base) {
 		JsonObject v = seed.getAsJsonObject("version");
 		JsonObject o = new JsonObject();
-		o.addProperty("code", str(v, "code"));
 		o.addProperty("needUpdate", compareVersions(str(b, "version"), str(v, "version")) < 0);
 		o.addProperty("updateLog", str(v, "updateLog"));
-		o.addProperty("uploadUrl", absolute(str(v, "uploadUrl"), base));
 		o.addProperty("url", absolute(str(v, "url"), base));
 		o.addProperty("version", str(v, "version"));
 		return ok(o);
@@ -1235,21 +1093,15 @@ final class Store {
 			String weekday = WEEKDAYS[d.getDayOfWeek().getValue() - DayOfWeek.MONDAY.getValue()];
 			JsonObject o = new JsonObject();
 			o.addProperty("code", f.get(0).getAsInt());
-			o.addProperty("date", ISO_DAY.format(d));
-			o.addProperty("day", weekday);
 			o.addProperty("high", f.get(2).getAsInt());
 			o.addProperty("low", f.get(1).getAsInt());
 			o.addProperty("text", str(texts, f.get(0).getAsString()) + " " + weekday);
 			forecasts.add(o);
 		}
 		JsonObject o = new JsonObject();
-		o.addProperty("code", num(w, "code", 0));
-		o.addProperty("date", ISO_DAY.format(today));
-		o.addProperty("refreshTime", STAMP.format(LocalDateTime.now()));
 		o.addProperty("temp", num(w, "temp", 0));
 		o.addProperty("text", str(city, "name") + " " + str(texts, str(w, "code")));
 		o.add("weatherForecasts", forecasts);
-		o.addProperty("woeId", str(city, "id"));
 		return ok(o);
 	}
 
@@ -1257,8 +1109,7 @@ final class Store {
 	synchronized Result upload(String userRowId, byte[] bytes, String base) {
 		if (bytes.length == 0)
 			return fail("没有上传的图片");
-		String name = (empty(userRowId) ? "anonymous" : userRowId.replaceAll("[^A-Za-z0-9_-]", "")) + "-" + (++seq)
-				+ ".png";
+		String name = userRowId + "-" + (++seq) + ".png";
 		files.put(name, bytes);
 		JsonArray a = new JsonArray();
 		a.add(base + "/Upload/Files/" + name);
@@ -1286,22 +1137,11 @@ final class Store {
 			JsonObject p = new JsonObject();
 			p.addProperty("attDate", day);
 			p.addProperty("attTime", t);
-			p.addProperty("attlogId", "A" + (++seq));
 			p.addProperty("chineseName", str(emp, "chineseName"));
 			p.addProperty("departmentId", str(emp, "departmentId"));
-			p.addProperty("deviceName", "前台考勤机");
-			p.addProperty("employeeCode", str(emp, "employeeCode"));
 			p.addProperty("employeeId", str(emp, "employeeId"));
-			p.addProperty("englishName", "");
 			p.addProperty("isValid", "1");
-			p.addProperty("latitude", 0.0);
-			p.addProperty("longitude", 0.0);
-			p.addProperty("networkId", str(emp, "networkId"));
-			p.addProperty("photoUrl", "");
-			p.addProperty("position", "");
-			p.addProperty("precision", 0.0);
 			p.addProperty("punchType", 1);
-			p.addProperty("registerId", str(emp, "registerId"));
 			punches.add(p);
 		}
 		int in = 0, out = 0;
@@ -1322,34 +1162,17 @@ final class Store {
 		d.addProperty("absentTime", times.isEmpty() && span == null ? 1.0 : 0.0);
 		d.addProperty("attDate", day);
 		d.addProperty("chineseName", str(emp, "chineseName"));
-		d.addProperty("companyId", str(emp, "companyId"));
-		d.addProperty("defaultWorkClass", str(wc, "defaultWorkClass"));
-		d.addProperty("departmentId", str(emp, "departmentId"));
-		d.addProperty("deptRealId", str(emp, "departmentId"));
 		d.addProperty("earlyTime", !covered && out > 0 && out < workEnd ? workEnd - out : 0);
 		d.addProperty("employeeCode", str(emp, "employeeCode"));
 		d.addProperty("employeeId", str(emp, "employeeId"));
-		d.addProperty("endTime", str(wc, "endTime"));
-		d.addProperty("englishName", "");
-		d.addProperty("flowEndTime", 0);
-		d.addProperty("flowStartTime", 0);
 		d.addProperty("lateTime", !covered && in > workStart ? in - workStart : 0);
-		d.addProperty("networkId", str(emp, "networkId"));
-		d.addProperty("shouldTime", workEnd - workStart - 60);
 		d.addProperty("signInTime", in);
 		d.addProperty("signOutTime", out);
 		d.addProperty("spanSubType", span == null ? "" : str(span, "name"));
-		d.addProperty("spanTime", span == null ? 0 : (int) Math.round(dbl(span, "sumHour", 0) * ("A1".equals(str(span, "timeType")) ? 480 : 60)));
 		d.addProperty("spanType", span == null ? "" : String.valueOf(spanType));
-		d.addProperty("startTime", str(wc, "startTime"));
 		d.addProperty("sumHour", span == null ? 0 : dbl(span, "sumHour", 0));
-		d.addProperty("timeSpanSequence", "1");
 		d.addProperty("timeType", span == null ? "" : str(span, "timeType"));
 		d.addProperty("totalTime", in > 0 && out > 0 ? out - in : 0);
-		JsonObject user = userOfEmployee(str(emp, "employeeId"));
-		d.addProperty("userRowId", user == null ? "" : str(user, "userRowId"));
-		d.addProperty("workClassId", str(wc, "workClassId"));
-		d.addProperty("workClassType", str(wc, "workClassType"));
 		d.addProperty("_covered", covered);
 		days.add(d);
 	}
@@ -1385,23 +1208,18 @@ final class Store {
 	// ---------------------------------------------------------------- lookups
 
 	private JsonObject newUser(String userRowId, String login, JsonObject emp, String userType, int isAppAdmin,
-			String productType, String roleId, int visitType, int checkInType) {
+			String productType, int checkInType) {
 		JsonObject u = new JsonObject();
 		u.addProperty("userRowId", userRowId);
 		u.addProperty("companyId", str(emp, "companyId"));
 		u.addProperty("userId", login);
 		u.addProperty("userType", userType);
-		u.addProperty("isAllowLogin", true);
-		u.addProperty("roleId", roleId);
-		u.addProperty("createTime", STAMP.format(LocalDateTime.now()));
-		u.addProperty("expiredOn", ISO_DAY.format(today.plusYears(1)));
 		u.addProperty("userName", str(emp, "chineseName"));
 		u.addProperty("employeeId", str(emp, "employeeId"));
 		u.addProperty("employeeCode", str(emp, "employeeCode"));
 		u.addProperty("departmentId", str(emp, "departmentId"));
 		u.addProperty("productType", productType);
 		u.addProperty("registerId", str(emp, "registerId"));
-		u.addProperty("visitType", visitType);
 		u.addProperty("checkInType", checkInType);
 		u.addProperty("isAppAdmin", isAppAdmin);
 		return u;
@@ -1419,11 +1237,6 @@ final class Store {
 			if (str(u, "userRowId").equals(userRowId))
 				return u;
 		return null;
-	}
-
-	private JsonObject userByAny(String key) {
-		JsonObject u = userByLogin(key);
-		return u != null ? u : userByRowId(key);
 	}
 
 	private JsonObject userOfEmployee(String employeeId) {
@@ -1462,13 +1275,6 @@ final class Store {
 		return null;
 	}
 
-	private JsonObject company(String companyId) {
-		for (JsonObject c : companies)
-			if (str(c, "companyId").equals(companyId))
-				return c;
-		return null;
-	}
-
 	private JsonObject flow(String flowId) {
 		for (JsonObject f : flows)
 			if (str(f, "userRowId").equals(flowId))
@@ -1478,10 +1284,6 @@ final class Store {
 
 	private static boolean pending(JsonObject f) {
 		return "0".equals(str(f, "applicantStatus")) || "4".equals(str(f, "applicantStatus"));
-	}
-
-	private static boolean isTop(String fatherId, String companyId) {
-		return empty(fatherId) || "0".equals(fatherId) || fatherId.equals(companyId);
 	}
 
 	/** A department and all departments under it. */
@@ -1498,7 +1300,7 @@ final class Store {
 		return ids;
 	}
 
-	/** A report's person: by employee code, else by name, else a department (with its children). */
+	/** A report's person: by employee code, else a department (with its children). */
 	private boolean wanted(JsonObject emp, JsonObject b) {
 		if (emp == null)
 			return false;
@@ -1508,9 +1310,6 @@ final class Store {
 		String code = str(b, "employeeCode");
 		if (!empty(code))
 			return code.equals(str(emp, "employeeCode"));
-		String name = str(b, "employeeName");
-		if (!empty(name))
-			return name.equals(str(emp, "chineseName"));
 		String dept = str(b, "departmentId");
 		return empty(dept) || subtree(dept).contains(str(emp, "departmentId"));
 	}
@@ -1640,14 +1439,10 @@ final class Store {
 		return e == null || e.isJsonNull() ? null : e;
 	}
 
-	/** The first of the keys present, as text. */
-	static String str(JsonObject o, String... keys) {
-		for (String key : keys) {
-			JsonElement e = find(o, key);
-			if (e != null && e.isJsonPrimitive())
-				return e.getAsString();
-		}
-		return null;
+	/** A member as text; null when missing or not a plain value. */
+	static String str(JsonObject o, String key) {
+		JsonElement e = find(o, key);
+		return e != null && e.isJsonPrimitive() ? e.getAsString() : null;
 	}
 
 	static int num(JsonObject o, String key, int def) {
@@ -1668,8 +1463,8 @@ final class Store {
 		}
 	}
 
-	static boolean bool(JsonObject o, String... keys) {
-		String s = str(o, keys);
+	static boolean bool(JsonObject o, String key) {
+		String s = str(o, key);
 		return "true".equalsIgnoreCase(s) || "1".equals(s);
 	}
 

@@ -35,16 +35,15 @@ public class a_2 {
 	}
 
 	public void display(View view, String uri, c_2 config) {
-		a(view, uri, config, null);
+		a(view, uri, config, new d());
 	}
 
 	public void a(View view, String uri, c_2 config) {
-		a(view, uri, config, null);
+		a(view, uri, config, new d());
 	}
 
-	/** callback (a plain a.a.d when null) is called on the main thread. */
-	public void a(final View view, final String uri, final c_2 config, d callback) {
-		final d listener = callback != null ? callback : new d();
+	/** listener is called on the main thread. */
+	public void a(final View view, final String uri, final c_2 config, final d listener) {
 		final Handler main = new Handler(Looper.getMainLooper());
 		listener.b(view, uri, config);
 		EXECUTOR.execute(() -> {
@@ -60,7 +59,7 @@ public class a_2 {
 			main.post(() -> {
 				if (bitmap != null)
 					listener.a(view, uri, bitmap, config, from);
-				else if (config != null && config.getFailedDrawable() != null)
+				else
 					((ImageView) view).setImageDrawable(config.getFailedDrawable());
 			});
 		});
@@ -102,16 +101,14 @@ public class a_2 {
 	 */
 	private static Bitmap decode(byte[] data, c_2 config) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		if (config != null && config.getMaxSize() != null) {
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeByteArray(data, 0, data.length, options);
-			int sample = 1;
-			while (options.outWidth / (sample * 2) >= config.getMaxSize().getWidth()
-					&& options.outHeight / (sample * 2) >= config.getMaxSize().getHeight())
-				sample *= 2;
-			options = new BitmapFactory.Options();
-			options.inSampleSize = sample;
-		}
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(data, 0, data.length, options);
+		int sample = 1;
+		while (options.outWidth / (sample * 2) >= config.getMaxSize().getWidth()
+				&& options.outHeight / (sample * 2) >= config.getMaxSize().getHeight())
+			sample *= 2;
+		options = new BitmapFactory.Options();
+		options.inSampleSize = sample;
 		return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 	}
 }

@@ -16,10 +16,8 @@ import com.lidroid.xutils.d.i;
 
 import org.apache.http.HttpEntity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FilterOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -138,28 +136,14 @@ public class g {
 
 		private String read(HttpURLConnection conn) throws c {
 			try {
-				long total = conn.getContentLengthLong();
-				InputStream in = conn.getInputStream();
-				try {
-					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buffer = new byte[8192];
-					int n;
-					while ((n = in.read(buffer)) != -1) {
-						out.write(buffer, 0, n);
-						progress(total, out.size(), false);
-					}
-					return out.toString(i.charset(conn.getContentType()));
-				} finally {
-					in.close();
-					conn.disconnect();
-				}
+				return new i(conn).a();
 			} catch (IOException e) {
 				throw fail(new c(e), url);
 			}
 		}
 
-		void progress(final long total, final long current, final boolean uploading) {
-			post(() -> callback.a(total, current, uploading));
+		void progress(final long total, final long current) {
+			post(() -> callback.a(total, current, true));
 		}
 
 		/** Runs call on the main thread unless there is no callback or the request was cancelled. */
@@ -199,7 +183,7 @@ public class g {
 				off += n;
 				len -= n;
 				current += n;
-				task.progress(total, current, true);
+				task.progress(total, current);
 			}
 		}
 	}

@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2's ResponseStream (short name d.i), written from the app's calls: the
-// response of a synchronous request made by g, whose body a() reads as text.
+// response of a request made by g, whose body a() reads as text.
 package com.lidroid.xutils.d;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +31,7 @@ public class i {
 	}
 
 	/** The charset parameter of a Content-Type value, or UTF-8. */
-	public static String charset(String contentType) {
+	private static String charset(String contentType) {
 		if (contentType != null) {
 			for (String part : contentType.split(";")) {
 				part = part.trim();

@@ -1,8 +1,14 @@
 package com.dranerio.attendance;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,12 +22,14 @@ import com.dranerio.attendance.localservice.AuthodService;
 import com.dranerio.attendance.service.UserService;
 import com.dranerio.attendance.util.AccountUtil;
 import com.dranerio.attendance.util.DbHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -110,6 +118,39 @@ public abstract class AppTestBase {
 				if (found != null)
 					return found;
 			}
+		return null;
+	}
+
+	/** Clicks the button that reads the text in the latest dialog, which closes it. */
+	protected static void clickDialogButton(String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(findButton(dialog.getWindow().getDecorView(), text).performClick());
+		assertFalse(dialog.isShowing());
+	}
+
+	/** The intent the activity started last, which opens the expected screen. */
+	protected static Intent next(Activity activity, Class<?> expected) {
+		Intent next = shadowOf(activity).getNextStartedActivity();
+		assertNotNull("nothing started", next);
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	/** Starts what the activity started, as the system would. */
+	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		return Robolectric.buildActivity(expected, next(from, expected)).setup().get();
+	}
+
+	protected static <T extends Activity> T open(Class<T> type) {
+		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	/** The flow the server holds under this id. */
+	protected static JsonObject flow(String id) {
+		for (JsonObject f : server.getFlows())
+			if (id.equals(f.get("userRowId").getAsString()))
+				return f;
 		return null;
 	}
 }

@@ -16,7 +16,6 @@ public class d {
 	}
 
 	public void b(View view, String uri, c_2 config) {
-		if (config != null && config.getLoadingDrawable() != null)
-			((ImageView) view).setImageDrawable(config.getLoadingDrawable());
+		((ImageView) view).setImageDrawable(config.getLoadingDrawable());
 	}
 }

@@ -1,6 +1,6 @@
 // Stand-in for xUtils 2's RequestCallBack (short name d.a.d), written from the app's calls. g
-// calls it on the main thread: b() at start, a(long, long, boolean) for upload (true) and download
-// (false) progress, then a(h) on success or a(c, String) on failure, then c() at the end.
+// calls it on the main thread: b() at start, a(long, long, true) for upload progress, then a(h) on
+// success or a(c, String) on failure, then c() at the end.
 package com.lidroid.xutils.d.a;
 
 public abstract class d<T> {

@@ -1,6 +1,7 @@
 // Part of the stand-in for the WeChat SDK (no WeChat client here): the IWXAPI that WXAPIFactory
-// makes. sendReq sends nothing and, as the client does when a share is finished, starts the app's
-// own <package>.wxapi.WXEntryActivity with the answer, which handleIntent then reads.
+// makes, an installed client. sendReq sends nothing and, as the client does when a share is
+// finished, starts the app's own <package>.wxapi.WXEntryActivity with the answer (ERR_OK), which
+// handleIntent then reads.
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -22,28 +23,24 @@ class WXApiStandIn implements IWXAPI {
 
 	@Override
 	public boolean registerApp(String appId) {
-		return WXAPIFactory.appInstalled;
+		return true;
 	}
 
 	@Override
 	public boolean isWXAppInstalled() {
-		return WXAPIFactory.appInstalled;
+		return true;
 	}
 
 	@Override
 	public int getWXAppSupportAPI() {
-		return WXAPIFactory.appInstalled ? SUPPORTED_API : 0;
+		return SUPPORTED_API;
 	}
 
 	@Override
 	public boolean sendReq(BaseReq req) {
-		if (!WXAPIFactory.appInstalled) {
-			return false;
-		}
 		Intent intent = new Intent();
 		intent.setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity");
-		intent.putExtra(EXTRA_ERR_CODE, WXAPIFactory.shareCancelled ? BaseResp.ErrCode.ERR_USER_CANCEL
-				: BaseResp.ErrCode.ERR_OK);
+		intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
 		if (!(context instanceof Activity)) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}

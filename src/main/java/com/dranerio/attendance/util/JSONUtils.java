@@ -1,7 +1,6 @@
 package com.dranerio.attendance.util;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 public class JSONUtils {
@@ -16,15 +15,12 @@ public class JSONUtils {
 	}
 
 	/**
-	 * A null object gives null, not the text "null". Null fields are written only when
-	 * serializeNulls is true.
+	 * A null object gives null, not the text "null". Null fields are left out; the one caller
+	 * passes serializeNulls false.
 	 */
 	public static String toJson(Object obj, boolean serializeNulls) {
 		if (obj == null) {
 			return null;
-		}
-		if (serializeNulls) {
-			return new GsonBuilder().serializeNulls().create().toJson(obj);
 		}
 		return gson.toJson(obj);
 	}

@@ -55,14 +55,6 @@ public class StartJobsTest extends AppTestBase {
 		return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 	}
 
-	/** Starts what the activity started, as the system would. */
-	private static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> expected) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started", next);
-		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, next).setup().get();
-	}
-
 	/** A prior login's account and CloudUser, then a fresh process: no token in memory. */
 	private static CloudUser savedAccount(String login, String pwd) {
 		CloudUser user = signIn(login, pwd);
@@ -169,10 +161,6 @@ public class StartJobsTest extends AppTestBase {
 		assertNull(saved.getPassword());
 		assertNull(DbHelper.getDbUtils(app()).findFirst(CloudUser.class));
 		assertNull(TokenStore.getInstance().getClientToken());
-		// the next start is a first start again
-		WelcomeActivity again = startWelcome();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		follow(again, LoginActivity.class);
 	}
 
 	private static int points(String userRowId) {

@@ -1,7 +1,7 @@
-// Part of the stand-in for the Weibo SDK (no Weibo client here): the share API that o makes. A
-// share request sends nothing and, as the client does when a share is finished, starts the
-// requesting activity again (single top, so it gets onNewIntent) with the response, which
-// a(Intent, f) then reads.
+// Part of the stand-in for the Weibo SDK (no Weibo client here): the share API that o makes, an
+// installed client that supports SDK shares. A share request sends nothing and, as the client does
+// when a share is finished, starts the requesting activity again (single top, so it gets
+// onNewIntent) with the response (error code 0), which a(Intent, f) then reads.
 package com.sina.weibo.sdk.api.a;
 
 import android.app.Activity;
@@ -12,27 +12,24 @@ class WeiboShareStandIn implements g {
 
 	@Override
 	public boolean c() {
-		return o.clientInstalled;
+		return true;
 	}
 
 	@Override
 	public boolean a() {
-		return o.clientInstalled;
+		return true;
 	}
 
 	@Override
 	public boolean b() {
-		return o.clientInstalled;
+		return true;
 	}
 
 	@Override
 	public boolean a(Activity activity, h request) {
-		if (!o.clientInstalled) {
-			return false;
-		}
 		Intent intent = new Intent(activity, activity.getClass());
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		intent.putExtra(EXTRA_ERR_CODE, o.shareCancelled ? 1 : 0);
+		intent.putExtra(EXTRA_ERR_CODE, 0);
 		activity.startActivity(intent);
 		return true;
 	}

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -217,22 +214,12 @@ public class AlarmClockTest extends AppTestBase {
 		assertTrue(db.a(AlarmInfo.class, a.getId()).isOpen());
 
 		list.onItemLongClick(list.listView, null, 0, 0);
-		clickButton(ShadowDialog.getLatestDialog(), "取消");
+		clickDialogButton("取消");
 		assertEquals(1, db.c(AlarmInfo.class).size());
 		list.onItemLongClick(list.listView, null, 0, 0);
-		clickButton(ShadowDialog.getLatestDialog(), "确定");
+		clickDialogButton("确定");
 		assertTrue(db.c(AlarmInfo.class).isEmpty());
 		assertEquals(0, list.listView.getAdapter().getCount());
 		assertTrue(alarms().getScheduledAlarms().isEmpty());
-	}
-
-	static void clickButton(Dialog dialog, String text) {
-		for (Button b : TrafficTest.findAll(dialog.getWindow().getDecorView(), Button.class)) {
-			if (text.equals(b.getText().toString())) {
-				b.performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no button " + text);
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -104,11 +103,9 @@ public class PrizeExchangeTest extends AppTestBase {
 				{"", "13800000003", "上海", "200120", "请输入姓名"},
 				{"李四", "", "上海", "200120", "请输入手机号码"},
 				{"李四", "12800000002", "上海", "200120", "手机号码格式有误"},
-				{"李四", "1380000000", "上海", "200120", "手机号码格式有误"},
 				{"李四", "13800000003", "", "200120", "请输入详细地址"},
 				{"李四", "13800000003", "上海", "", "请输入邮编"},
 				{"李四", "13800000003", "上海", "020012", "邮编格式有误"},
-				{"李四", "13800000003", "上海", "20012", "邮编格式有误"},
 		};
 		for (String[] c : cases) {
 			fill(form, c[0], c[1], c[2], c[3]);

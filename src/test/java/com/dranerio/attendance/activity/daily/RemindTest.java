@@ -20,7 +20,6 @@ import com.lidroid.xutils.c_2;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -119,7 +118,7 @@ public class RemindTest extends AppTestBase {
 		assertEquals(remind.getTime().getTime(), AlarmClockTest.alarms().peekNextScheduledAlarm().getTriggerAtMs());
 
 		list.onItemLongClick(list.listView, null, 0, 0);
-		AlarmClockTest.clickButton(ShadowDialog.getLatestDialog(), "确定");
+		clickDialogButton("确定");
 		assertEquals(0, list.listView.getAdapter().getCount());
 		assertTrue(db.c(AlarmInfo.class).isEmpty());
 		assertTrue(AlarmClockTest.alarms().getScheduledAlarms().isEmpty());

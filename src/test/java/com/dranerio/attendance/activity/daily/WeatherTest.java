@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 
 import com.dranerio.attendance.AppTestBase;
 import com.dranerio.attendance.R;
-import com.dranerio.attendance.activity.fragment.WeatherFragment;
 import com.dranerio.attendance.adapter.CityAdapter;
 import com.dranerio.attendance.adapter.ProvinceListAdapter;
 import com.dranerio.attendance.bean.CityInfo;
@@ -28,7 +25,6 @@ import com.lidroid.xutils.c_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class WeatherTest extends AppTestBase {
 
@@ -36,9 +32,7 @@ public class WeatherTest extends AppTestBase {
 	static Intent openFromDailyTab(int position, Class<?> screen) {
 		DailyManagerActivity daily = Robolectric.buildActivity(DailyManagerActivity.class).setup().get();
 		clickItem(daily.gridView, position);
-		Intent next = shadowOf(daily).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return next;
+		return next(daily, screen);
 	}
 
 	static void clickItem(AbsListView list, int position) {
@@ -99,10 +93,10 @@ public class WeatherTest extends AppTestBase {
 		assertEquals(View.GONE, list.addImage.getVisibility());
 
 		list.onItemLongClick(list.cityListView, null, 1, 0);
-		AlarmClockTest.clickButton(ShadowDialog.getLatestDialog(), "取消");
+		clickDialogButton("取消");
 		assertEquals(5, db.c(CityInfo.class).size());
 		list.onItemLongClick(list.cityListView, null, 1, 0); // 上海-上海
-		AlarmClockTest.clickButton(ShadowDialog.getLatestDialog(), "确定");
+		clickDialogButton("确定");
 		assertEquals(4, list.cityListView.getAdapter().getCount());
 		assertEquals(View.VISIBLE, list.addImage.getVisibility());
 

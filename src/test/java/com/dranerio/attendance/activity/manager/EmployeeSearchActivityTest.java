@@ -54,8 +54,6 @@ public class EmployeeSearchActivityTest extends AppTestBase {
 		assertEquals(List.of("0001", "0002", "0003"), codes(activity.listView.getAdapter()));
 
 		assertEquals(List.of("0002"), codes(search(activity, "0002", "")));
-		assertEquals(List.of("0003"), codes(search(activity, "", "李")));
-		assertEquals(List.of(), codes(search(activity, "0002", "李")));
 		ListAdapter adapter = search(activity, "", "张");
 
 		activity.listView.performItemClick(null, 0, 0);

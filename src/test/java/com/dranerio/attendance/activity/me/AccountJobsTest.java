@@ -40,10 +40,6 @@ import java.time.Duration;
 /** Log in, register, reset and change the password, feedback, version, contact; a lost session. */
 public class AccountJobsTest extends AppTestBase {
 
-	private static <T extends Activity> T start(Class<T> type) {
-		return Robolectric.buildActivity(type).setup().get();
-	}
-
 	private static String startedBy(Activity activity) {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return next == null ? null : next.getComponent().getClassName();
@@ -66,7 +62,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void loginSavesTheAccountAndOpensTheMainScreen() throws Exception {
-		LoginActivity login = start(LoginActivity.class);
+		LoginActivity login = open(LoginActivity.class);
 		type(login.accountEdit, ADMIN);
 		type(login.passwordEdit, ADMIN_PWD);
 		login.findViewById(R.id.btn_login).performClick();
@@ -81,7 +77,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void loginRefusesEmptyFieldsAndAWrongPassword() {
-		LoginActivity login = start(LoginActivity.class);
+		LoginActivity login = open(LoginActivity.class);
 		View button = login.findViewById(R.id.btn_login);
 		assertEquals("请输入考勤账号", toastOf(button));
 		type(login.accountEdit, ADMIN);
@@ -109,7 +105,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void registerACompanyWithAnSmsCodeSignsIn() throws Exception {
-		LoginActivity login = start(LoginActivity.class);
+		LoginActivity login = open(LoginActivity.class);
 		login.findViewById(R.id.tv_register).performClick();
 		RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity())
 				.setup().get();
@@ -144,7 +140,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void registerChecksItsFormInOrderAndRefusesAWrongCode() {
-		RegisterActivity form = start(RegisterActivity.class);
+		RegisterActivity form = open(RegisterActivity.class);
 		View submit = form.submitButton;
 		assertEquals("请输入手机号", toastOf(submit));
 		type(form.phoneEdit, "12345");
@@ -182,7 +178,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void resetPasswordBySmsCode() {
 		String phone = "13800000003";
-		LoginActivity login = start(LoginActivity.class);
+		LoginActivity login = open(LoginActivity.class);
 		login.findViewById(R.id.tv_forget_pwd).performClick();
 		BackPasswrodActivity form = Robolectric
 				.buildActivity(BackPasswrodActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
@@ -213,7 +209,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void changePasswordChecksTheFormAndTheOldPassword() {
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
-		AccountSafeActivity safe = start(AccountSafeActivity.class);
+		AccountSafeActivity safe = open(AccountSafeActivity.class);
 		assertEquals("已认证", safe.authStateText.getText().toString());
 		safe.findViewById(R.id.rl_change_pwd).performClick();
 		ChangePwdActivity form = Robolectric.buildActivity(ChangePwdActivity.class, shadowOf(safe).getNextStartedActivity())
@@ -247,7 +243,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void feedbackRefusesEmptyAndOverLongTextAndIsStored() {
 		signIn(ADMIN, ADMIN_PWD);
-		FeedbackActivity form = start(FeedbackActivity.class);
+		FeedbackActivity form = open(FeedbackActivity.class);
 		View submit = form.findViewById(R.id.btn_submit);
 		assertEquals("请输入反馈内容", toastOf(submit));
 		type(form.contentEdit, new String(new char[201]).replace('\0', '长'));
@@ -266,7 +262,7 @@ public class AccountJobsTest extends AppTestBase {
 		signIn(ADMIN, ADMIN_PWD);
 		TokenStore.getInstance().setClientToken(
 				JSONUtils.fromJson("{\"access_token\":\"expired\",\"expires_in\":3600}", ClientToken.class));
-		FeedbackActivity form = start(FeedbackActivity.class);
+		FeedbackActivity form = open(FeedbackActivity.class);
 		type(form.contentEdit, "你好");
 		form.findViewById(R.id.btn_submit).performClick();
 		waitForToast("提交失败");
@@ -277,7 +273,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void versionShowsTheServersNewerVersion() {
 		signIn(ADMIN, ADMIN_PWD);
-		VersionActivity version = start(VersionActivity.class);
+		VersionActivity version = open(VersionActivity.class);
 		assertEquals("当前版本:1.0", version.currentVersionText.getText().toString());
 		waitUntil(() -> version.updateInfoLayout.getVisibility() == View.VISIBLE);
 		assertEquals("1.1版更新动态", version.newVersionText.getText().toString());
@@ -289,9 +285,9 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void aboutAndContactOpenTheWebPageOrTheDialler() {
-		AboutActivity about = start(AboutActivity.class);
+		AboutActivity about = open(AboutActivity.class);
 		assertEquals(about.getString(R.string.text_about), ((TextView) about.findViewById(R.id.top_title)).getText().toString());
-		ContactActivity contact = start(ContactActivity.class);
+		ContactActivity contact = open(ContactActivity.class);
 		contact.findViewById(R.id.rl_browse).performClick();
 		Intent web = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
@@ -318,7 +314,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertNotNull(users.register(info));
 		signIn(phone, "pass123");
 
-		PhoneAuthActivity auth = start(PhoneAuthActivity.class);
+		PhoneAuthActivity auth = open(PhoneAuthActivity.class);
 		assertEquals(phone, auth.phoneText.getText().toString());
 		assertEquals("更换手机号码", auth.replaceButton.getText().toString());
 		auth.replaceButton.performClick();

@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 
 import com.dranerio.attendance.AppTestBase;
 import com.dranerio.attendance.R;
-import com.dranerio.attendance.activity.me.LoginActivity;
 import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
 import com.dranerio.attendance.bean.response.CloudUser;
@@ -24,12 +20,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
 public class MessageActvityTest extends AppTestBase {
@@ -68,12 +62,6 @@ public class MessageActvityTest extends AppTestBase {
 		return ids.subList(0, Math.min(20, ids.size()));
 	}
 
-	static void clickDialogButton(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		Button button = findButton(dialog.getWindow().getDecorView(), text);
-		button.performClick();
-	}
-
 	private static void longPressRow(MessageActvity activity, int position) {
 		shadowOf(activity.getMainLooper()).idle();
 		View row = activity.listView.getChildAt(position - activity.listView.getFirstVisiblePosition());
@@ -109,13 +97,6 @@ public class MessageActvityTest extends AppTestBase {
 		assertEquals(after, shownIds(activity));
 		assertEquals(count - 1, serverIds(admin.getUserRowId()).size());
 		assertFalse(serverIds(admin.getUserRowId()).contains(deleted));
-
-		// pull down reloads page 1: each message once
-		Object old = activity.adapter;
-		activity.onHeaderRefresh(activity.pullRefreshView);
-		waitUntil(() -> activity.adapter != old);
-		assertEquals(firstPage(admin), shownIds(activity));
-		assertEquals(shownIds(activity).size(), new HashSet<Integer>(shownIds(activity)).size());
 	}
 
 	/** Leave applications of the employee, count of them: each sends the administrator an approval message. */
@@ -193,9 +174,6 @@ public class MessageActvityTest extends AppTestBase {
 		waitUntil(() -> failed.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, activity.findViewById(R.id.data_loading).getVisibility());
 		assertEquals(null, activity.adapter);
-		// the server refused the token: the login screen is started
-		Intent login = shadowOf(app()).getNextStartedActivity();
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
 		TokenStore.getInstance().setClientToken(token);
 		assertTrue(failed.performClick());

@@ -29,13 +29,6 @@ import java.time.format.DateTimeFormatter;
 
 public class MessageDetailActvityTest extends AppTestBase {
 
-	private static JsonObject flow(String flowId) {
-		for (JsonObject f : server.getFlows())
-			if (flowId.equals(f.get("userRowId").getAsString()))
-				return f;
-		return null;
-	}
-
 	/** The newest flow with this reason. */
 	private static String flowId(String memoInfo) {
 		String id = null;
@@ -66,7 +59,7 @@ public class MessageDetailActvityTest extends AppTestBase {
 	private static void examine(MessageDetailActvity detail, int buttonId, String toast) {
 		ShadowToast.reset();
 		assertTrue(detail.findViewById(buttonId).performClick());
-		MessageActvityTest.clickDialogButton(detail.getString(R.string.ok));
+		clickDialogButton(detail.getString(R.string.ok));
 		waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 

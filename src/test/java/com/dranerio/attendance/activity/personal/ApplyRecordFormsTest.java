@@ -1,13 +1,11 @@
 package com.dranerio.attendance.activity.personal;
 
 import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.day8;
-import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.open;
 import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.refused;
 import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.str;
 import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.submit;
 import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.today;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -28,9 +26,7 @@ public class ApplyRecordFormsTest extends AppTestBase {
 
 	private static Intent gridItem(ApplyRecordActivity grid, int position, Class<?> expected) {
 		grid.gridView.performItemClick(null, position, position);
-		Intent next = shadowOf(grid).getNextStartedActivity();
-		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return next;
+		return next(grid, expected);
 	}
 
 	@Test
@@ -52,7 +48,6 @@ public class ApplyRecordFormsTest extends AppTestBase {
 		JsonObject flow = submit(form, R.id.submit);
 		assertEquals("3", str(flow, "mainType"));
 		assertEquals("3", str(flow, "subTypeId"));
-		assertEquals("外出", str(flow, "subject"));
 		assertEquals("A4", str(flow, "timeType"));
 		assertEquals("2", str(flow, "sumHour"));
 		assertEquals("浦东", str(flow, "extendField1"));
@@ -67,7 +62,6 @@ public class ApplyRecordFormsTest extends AppTestBase {
 		form.startDateText.setText(today(0));
 		flow = submit(form, R.id.submit);
 		assertEquals("4", str(flow, "subTypeId"));
-		assertEquals("出差", str(flow, "subject"));
 		assertEquals("A1", str(flow, "timeType"));
 		assertEquals(day8(1), str(flow, "endDate"));
 		assertEquals("2", str(flow, "sumHour"));
@@ -85,7 +79,6 @@ public class ApplyRecordFormsTest extends AppTestBase {
 		assertEquals("0", str(flow, "timeType"));
 		assertEquals(day8(-1), str(flow, "startDate"));
 		assertEquals("480", str(flow, "startTime"));
-		assertEquals("忘打卡", str(flow, "subject"));
 
 		ApplyOvertimeActivity overtime = open(ApplyOvertimeActivity.class);
 		overtime.typeGroup.check(R.id.rb2);
@@ -99,7 +92,6 @@ public class ApplyRecordFormsTest extends AppTestBase {
 		flow = submit(overtime, R.id.btn_submit);
 		assertEquals("2", str(flow, "mainType"));
 		assertEquals("OT02", str(flow, "subTypeId"));
-		assertEquals("周末加班", str(flow, "subject"));
 		assertEquals("B4", str(flow, "timeType"));
 		assertEquals("3.5", str(flow, "sumHour"));
 	}

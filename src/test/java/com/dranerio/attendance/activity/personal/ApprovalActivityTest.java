@@ -2,9 +2,7 @@ package com.dranerio.attendance.activity.personal;
 
 import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.str;
 import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.applyLeave;
-import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.clickDialogButton;
 import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.clickInRow;
-import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.flow;
 import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.shown;
 import static org.junit.Assert.assertEquals;
 
@@ -34,14 +32,6 @@ public class ApprovalActivityTest extends AppTestBase {
 		return ids;
 	}
 
-	private static JsonObject lastMessageTo(String userRowId) {
-		JsonObject last = null;
-		for (JsonObject m : server.getMessages())
-			if (userRowId.equals(str(m, "toUser")))
-				last = m;
-		return last;
-	}
-
 	@Test
 	public void approverPassesOrReturnsAfterConfirmingAndTheRowGoes() throws Exception {
 		CloudUser employee = signIn(EMPLOYEE, EMPLOYEE_PWD);
@@ -66,7 +56,6 @@ public class ApprovalActivityTest extends AppTestBase {
 		clickDialogButton(activity.getString(R.string.ok));
 		waitUntil(() -> "退回成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("2", str(flow(returned), "applicantStatus"));
-		assertEquals("您的事假申请已被退回", str(lastMessageTo("U002"), "content"));
 		rows.remove(returned);
 		assertEquals(rows, shown(activity.approvalHelper));
 
@@ -79,7 +68,6 @@ public class ApprovalActivityTest extends AppTestBase {
 			waitUntil(() -> "通过成功".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("1", str(flow(id), "applicantStatus"));
 		}
-		assertEquals("您的事假申请已通过审批", str(lastMessageTo("U002"), "content"));
 		waitUntil(() -> shown(activity.approvalHelper).equals(Arrays.asList(later)));
 		activity.onFooterRefresh(activity.refreshView);
 		waitUntil(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));

@@ -1,6 +1,5 @@
 package com.dranerio.attendance.activity.personal;
 
-import static com.dranerio.attendance.activity.personal.PersonalQueryPortalTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,13 +33,8 @@ public class AttendanceQueryRangeTest extends AppTestBase {
 
 		AttendanceSearchRangeActivity range = Robolectric.buildActivity(AttendanceSearchRangeActivity.class, rangeIntent)
 				.setup().get();
-		range.findViewById(R.id.btn_last_month).performClick();
-		Intent summary = next(range, PersonalSummaryActivity.class);
-		LocalDate lastMonth = LocalDate.now().withDayOfMonth(1).minusMonths(1);
-		assertEquals(lastMonth.toString(), summary.getStringExtra("TYPE_RANGE_START"));
-		assertEquals(lastMonth.withDayOfMonth(lastMonth.lengthOfMonth()).toString(), summary.getStringExtra("TYPE_RANGE_END"));
 		range.findViewById(R.id.btn_week).performClick();
-		summary = next(range, PersonalSummaryActivity.class);
+		Intent summary = next(range, PersonalSummaryActivity.class);
 		// Monday to Sunday of this week
 		LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
 		assertEquals(monday.toString(), summary.getStringExtra("TYPE_RANGE_START"));

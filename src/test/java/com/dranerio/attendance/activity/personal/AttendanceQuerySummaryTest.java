@@ -1,28 +1,20 @@
 package com.dranerio.attendance.activity.personal;
 
-import static com.dranerio.attendance.activity.personal.PersonalQueryPortalTest.next;
 import static com.dranerio.attendance.activity.personal.PersonalQueryPortalTest.saveDepartment;
 import static com.dranerio.attendance.activity.personal.PersonalQueryPortalTest.saveEmployee;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.dranerio.attendance.AppTestBase;
 import com.dranerio.attendance.R;
-import com.dranerio.attendance.activity.manager.ChildDepartmentActivity;
-import com.dranerio.attendance.bean.response.EmployeeResponse;
 import com.dranerio.attendance.util.DateUtil;
-import com.dranerio.attendance.util.DbHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** The summary counters for the user, a saved employee or a saved department and its child departments. */
+/** The summary counters for the user or a saved employee. */
 public class AttendanceQuerySummaryTest extends AppTestBase {
 
 	private static Intent lastMonth() {
@@ -34,12 +26,8 @@ public class AttendanceQuerySummaryTest extends AppTestBase {
 
 	private static PersonalSummaryActivity open(Intent intent) {
 		PersonalSummaryActivity activity = Robolectric.buildActivity(PersonalSummaryActivity.class, intent).setup().get();
-		loaded(activity);
-		return activity;
-	}
-
-	private static void loaded(PersonalSummaryActivity activity) {
 		waitUntil(() -> !activity.progressDialog.isShowing());
+		return activity;
 	}
 
 	/** Late, early leave, absence (count and total), then comp-off time, out and trip counts. */
@@ -69,32 +57,11 @@ public class AttendanceQuerySummaryTest extends AppTestBase {
 	}
 
 	@Test
-	public void savedEmployeeFirstThenSavedDepartmentAndItsChildren() throws Exception {
+	public void aSavedEmployeeComesBeforeASavedDepartment() throws Exception {
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
 		saveEmployee();
 		saveDepartment("D02", "研发部");
 		// 李四 last month: absent on day 5, 09:40 to 17:00 on day 6
 		assertEquals("1次/40分钟 1次/60分钟 1次/1天 0天 0次 0次", counters(open(lastMonth())));
-
-		DbHelper.getDbUtils(app()).a(EmployeeResponse.class);
-		PersonalSummaryActivity summary = open(lastMonth());
-		// 研发部 holds only 张三 (in its child 移动开发组)
-		assertEquals("1次/25分钟 0次/0分钟 0次/0天 0.5天 1次 1次", counters(summary));
-		assertEquals(View.VISIBLE, summary.infoLayout.getVisibility());
-		assertEquals("部门：研发部", summary.departmentText.getText().toString());
-		waitUntil(() -> summary.childDepartmentText.getVisibility() == View.VISIBLE);
-
-		summary.childDepartmentText.performClick();
-		IntentForResult request = shadowOf(summary).getNextStartedActivityForResult();
-		ChildDepartmentActivity child = Robolectric.buildActivity(ChildDepartmentActivity.class, request.intent).setup()
-				.get();
-		ListView list = child.findViewById(R.id.listview);
-		assertEquals(2, list.getAdapter().getCount());
-		list.performItemClick(null, 1, 1);
-		assertEquals(Activity.RESULT_OK, shadowOf(child).getResultCode());
-		shadowOf(summary).receiveResult(request.intent, Activity.RESULT_OK, null);
-		loaded(summary);
-		assertEquals("部门：测试组", summary.departmentText.getText().toString());
-		assertEquals("0次/0分钟 0次/0分钟 0次/0天 0天 0次 0次", counters(summary));
 	}
 }

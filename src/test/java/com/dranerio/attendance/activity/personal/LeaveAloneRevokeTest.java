@@ -3,10 +3,8 @@ package com.dranerio.attendance.activity.personal;
 import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.str;
 import static com.dranerio.attendance.activity.personal.ApplyLeaveFormsTest.today;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -21,7 +19,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,13 +45,6 @@ public class LeaveAloneRevokeTest extends AppTestBase {
 		return str(flows.get(flows.size() - 1), "userRowId");
 	}
 
-	static JsonObject flow(String id) {
-		for (JsonObject f : server.getFlows())
-			if (id.equals(str(f, "userRowId")))
-				return f;
-		return null;
-	}
-
 	/** The flow ids a list shows, in order. */
 	static List<String> shown(ListAdapter adapter) {
 		List<String> ids = new ArrayList<String>();
@@ -67,13 +57,6 @@ public class LeaveAloneRevokeTest extends AppTestBase {
 	static void clickInRow(ListAdapter adapter, ViewGroup list, int position, int viewId) {
 		View row = adapter.getView(position, null, list);
 		assertTrue(row.findViewById(viewId).performClick());
-	}
-
-	static void clickDialogButton(String text) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.isShowing());
-		assertTrue(findButton(dialog.getWindow().getDecorView(), text).performClick());
-		assertFalse(dialog.isShowing());
 	}
 
 	@Test

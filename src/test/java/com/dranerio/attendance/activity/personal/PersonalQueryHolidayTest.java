@@ -1,6 +1,5 @@
 package com.dranerio.attendance.activity.personal;
 
-import static com.dranerio.attendance.activity.personal.PersonalQueryPortalTest.next;
 import static com.dranerio.attendance.activity.personal.PersonalQueryPortalTest.saveEmployee;
 import static org.junit.Assert.assertEquals;
 

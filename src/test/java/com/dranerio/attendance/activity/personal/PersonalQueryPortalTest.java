@@ -2,9 +2,7 @@ package com.dranerio.attendance.activity.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,12 +38,6 @@ public class PersonalQueryPortalTest extends AppTestBase {
 		d.setCompanyId("C001");
 		d.setShortName(shortName);
 		DbHelper.getDbUtils(app()).b(d);
-	}
-
-	static Intent next(Activity activity, Class<?> expected) {
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return next;
 	}
 
 	@Test

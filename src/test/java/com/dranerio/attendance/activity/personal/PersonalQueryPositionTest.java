@@ -1,6 +1,5 @@
 package com.dranerio.attendance.activity.personal;
 
-import static com.dranerio.attendance.activity.personal.PersonalQueryPortalTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

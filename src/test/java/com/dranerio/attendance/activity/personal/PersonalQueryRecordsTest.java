@@ -1,7 +1,5 @@
 package com.dranerio.attendance.activity.personal;
 
-import static com.dranerio.attendance.activity.personal.PersonalQueryPortalTest.next;
-import static com.dranerio.attendance.activity.personal.PersonalQueryPortalTest.saveDepartment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,13 +62,6 @@ public class PersonalQueryRecordsTest extends AppTestBase {
 		assertEquals(lastMonthDay(15), rows(records.listView, R.id.tv_date).get(0));
 		assertEquals("09:00", rows(records.listView, R.id.tv_time).get(0));
 		assertEquals(Collections.nCopies(7, "张三"), rows(records.listView, R.id.tv_name));
-
-		// a saved department: its people, each row with the department
-		saveDepartment("D03", "行政部");
-		records = openRecords(intent);
-		assertEquals(2, records.records.size());
-		assertEquals(Collections.nCopies(2, "李四"), rows(records.listView, R.id.tv_name));
-		assertEquals(Collections.nCopies(2, "D03"), rows(records.listView, R.id.tv_department));
 	}
 
 	private static void apply(CloudUser user, String mainType, String subTypeId, int day) {

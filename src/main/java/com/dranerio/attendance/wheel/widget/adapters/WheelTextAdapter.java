@@ -10,11 +10,10 @@ import java.util.ArrayList;
 
 /**
  * Gives a WheelView one row view per item: the item layout, with the item's text in its text view
- * (itemTextResource, or the row itself when that is 0). The row at currentItem gets maxsize as
- * text size, the others minsize. getItemViews lists the text views built so far, for restyling.
+ * itemTextResource. The row at currentItem gets maxsize as text size, the others minsize.
+ * getItemViews lists the text views built so far, for restyling.
  */
 public abstract class WheelTextAdapter {
-	protected Context context;
 	protected LayoutInflater inflater;
 	protected int itemResourceId;
 	protected int itemTextResourceId;
@@ -25,7 +24,6 @@ public abstract class WheelTextAdapter {
 
 	protected WheelTextAdapter(Context context, int itemResource, int itemTextResource,
 			int currentItem, int maxsize, int minsize) {
-		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.itemResourceId = itemResource;
 		this.itemTextResourceId = itemTextResource;
@@ -66,9 +64,6 @@ public abstract class WheelTextAdapter {
 	}
 
 	private TextView getTextView(View view) {
-		if (itemTextResourceId == 0) {
-			return (TextView) view;
-		}
 		return (TextView) view.findViewById(itemTextResourceId);
 	}
 
