@@ -1,42 +1,12 @@
 package com.dranerio.attendance.bean.param;
 
 /**
- * 查询考勤汇总
+ * 查询考勤汇总：打卡记录的条件加用户标识
  */
-public class SummaryAttLogRequest {
-    private String companyId; // 公司标识
-    private String departmentId; // 部门标识
-    private String employeeCode; // 员工工号
-    private String employeeName; // 员工姓名
+public class SummaryAttLogRequest extends OriginalAttLogRequest {
     private String userId; // 用户标识
-    private String startDate; // 开始日期
-    private String endDate; // 结束日期
-
-    public void setCompanyId(String companyId) {
-        this.companyId = companyId;
-    }
-
-    public void setDepartmentId(String departmentId) {
-        this.departmentId = departmentId;
-    }
-
-    public void setEmployeeCode(String employeeCode) {
-        this.employeeCode = employeeCode;
-    }
-
-    public void setEmployeeName(String employeeName) {
-        this.employeeName = employeeName;
-    }
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
     }
 }

@@ -67,7 +67,8 @@ public class OvertimeActivityTest extends AppTestBase {
 		((GridView) daily.findViewById(R.id.gridview)).performItemClick(null, 5, 5);
 		OvertimeActivity screen = Robolectric.buildActivity(OvertimeActivity.class,
 				shadowOf(daily).getNextStartedActivity()).setup().get();
-		waitUntil(() -> screen.monthHourText.length() > 0);
+		// the layout shows "0" until the totals arrive in their "N小时" form
+		waitUntil(() -> screen.monthHourText.getText().toString().endsWith("小时"));
 		return screen;
 	}
 
