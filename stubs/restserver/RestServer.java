@@ -347,7 +347,7 @@ public final class RestServer {
 			r = store.exchangePrize(b);
 			break;
 		case "app/checkversion":
-			r = store.checkVersion(b, base);
+			r = store.checkVersion(base);
 			break;
 		case "weather/getprovinces":
 			r = store.provinces();

@@ -1047,11 +1047,11 @@ final class Store {
 
 	// ---------------------------------------------------------------- App, Weather, Upload
 
-	/** App/CheckVersion: the current version, its log and URL, and whether the caller's is older. */
-	synchronized Result checkVersion(JsonObject b, String base) {
+	/** App/CheckVersion: the current version, its log and URL, and whether the seed forces the update. */
+	synchronized Result checkVersion(String base) {
 		JsonObject v = seed.getAsJsonObject("version");
 		JsonObject o = new JsonObject();
-		o.addProperty("needUpdate", compareVersions(str(b, "version"), str(v, "version")) < 0);
+		o.addProperty("needUpdate", bool(v, "needUpdate"));
 		o.addProperty("updateLog", str(v, "updateLog"));
 		o.addProperty("url", absolute(str(v, "url"), base));
 		o.addProperty("version", str(v, "version"));
@@ -1387,23 +1387,6 @@ final class Store {
 		if (p.length == 1)
 			return (int) Double.parseDouble(p[0]);
 		return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1].replaceAll("[^0-9].*", ""));
-	}
-
-	static int compareVersions(String a, String b) {
-		if (empty(a))
-			return -1;
-		String[] x = a.split("\\."), y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int p = i < x.length ? parseInt(x[i]) : 0, q = i < y.length ? parseInt(y[i]) : 0;
-			if (p != q)
-				return p < q ? -1 : 1;
-		}
-		return 0;
-	}
-
-	private static int parseInt(String s) {
-		String digits = s.replaceAll("[^0-9]", "");
-		return digits.isEmpty() ? 0 : Integer.parseInt(digits);
 	}
 
 	private static String format(double d) {

@@ -100,7 +100,8 @@ public class AppStart extends AppTestBase {
 			List<TabHost.TabSpec> specs = ReflectionHelpers.getField(shadowOf((TabHost) view), "tabSpecs");
 			List<String> labels = new ArrayList<String>();
 			for (TabHost.TabSpec spec : specs) {
-				labels.add(spec.getTag());
+				String screen = shadowOf(spec).getContentAsIntent().getComponent().getClassName();
+				labels.add((spec.getTag() + " " + screen.substring(screen.lastIndexOf('.') + 1)).trim());
 			}
 			out.add("tabs: " + TextUtils.join(" | ", labels));
 		} else if (view instanceof AdapterView) {

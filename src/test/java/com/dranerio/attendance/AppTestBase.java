@@ -14,7 +14,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TabHost;
 
+import com.dranerio.attendance.activity.MainActivity;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.response.CloudUser;
 import com.dranerio.attendance.cache.TokenStore;
@@ -30,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import restserver.RestServer;
@@ -144,6 +149,15 @@ public abstract class AppTestBase {
 
 	protected static <T extends Activity> T open(Class<T> type) {
 		return Robolectric.buildActivity(type).setup().get();
+	}
+
+	/** The screens of the main screen's tabs, in tab order (the tabs of employees have blank titles). */
+	protected static List<Intent> tabScreens(MainActivity main) {
+		List<TabHost.TabSpec> specs = ReflectionHelpers.getField(shadowOf((TabHost) main.findViewById(R.id.tabhost)), "tabSpecs");
+		List<Intent> screens = new ArrayList<Intent>();
+		for (TabHost.TabSpec spec : specs)
+			screens.add(shadowOf(spec).getContentAsIntent());
+		return screens;
 	}
 
 	/** The flow the server holds under this id. */

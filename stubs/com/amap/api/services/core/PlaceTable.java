@@ -1,6 +1,7 @@
 // Part of the stand-in for AMap's search SDK (AMap's servers are not to be had here): the small
 // table of places, places.txt beside this file on the classpath, that the stand-in's place search
-// and route search read. A line: city code, city name, title, latitude, longitude, tab-separated.
+// and route search, and the location stand-in's address lookup, read. A line: city code, city
+// name, title, latitude, longitude, tab-separated.
 package com.amap.api.services.core;
 
 import java.io.BufferedReader;
@@ -53,7 +54,7 @@ public class PlaceTable {
 	}
 
 	private static PoiItem toItem(String[] row) {
-		return new PoiItem(new LatLonPoint(Double.parseDouble(row[3]), Double.parseDouble(row[4])), row[2]);
+		return new PoiItem(new LatLonPoint(Double.parseDouble(row[3]), Double.parseDouble(row[4])), row[2], row[0], row[1]);
 	}
 
 	private static List<String[]> read() throws IOException {

@@ -1,6 +1,7 @@
 package com.dranerio.attendance.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Start (splash, auto-login), the main screen (tabs, menu, version check), log out, share. */
 public class StartJobsTest extends AppTestBase {
@@ -122,6 +124,31 @@ public class StartJobsTest extends AppTestBase {
 		Intent download = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
 		assertTrue(download.getDataString().endsWith("/App/Download"));
+		assertFalse(main.isFinishing()); // the seed's update is not forced
+	}
+
+	@Test
+	public void employeeGetsTheTwoTabsAndStaysAfterCancellingTheUpdate() {
+		savedAccount(EMPLOYEE, EMPLOYEE_PWD); // product type "1"
+		WelcomeActivity welcome = startWelcome();
+		runStartedServices();
+		waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+		MainActivity main = follow(welcome, MainActivity.class);
+		List<Intent> tabs = tabScreens(main);
+		assertEquals(2, tabs.size());
+		assertEquals(PersonalPortalActivity.class.getName(), tabs.get(0).getComponent().getClassName());
+		assertEquals(DailyManagerActivity.class.getName(), tabs.get(1).getComponent().getClassName());
+
+		waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(main.isFinishing());
+		TabHost host = main.findViewById(R.id.tabhost);
+		host.setCurrentTab(1);
+		assertEquals(1, host.getCurrentTab());
+		main.findViewById(R.id.top_icon).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(main.slidingMenu.isMenuShowing());
 	}
 
 	private static Fragment menuFragment(MainActivity main) {

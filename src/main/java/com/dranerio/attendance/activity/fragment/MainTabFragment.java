@@ -28,12 +28,14 @@ public class MainTabFragment extends BaseFragment implements TabHost.OnTabChange
     private LocalActivityManager activityManager;
     private String[] adminTabTitles = new String[]{"","",""};
     private String[] fullTabTitles = new String[]{"","","",""};
-    private int[] fullTabIcons = new int[]{};
+    private int[] fullTabIcons = new int[]{R.drawable.tab_message,
+            R.drawable.tab_personal, R.drawable.tab_position, R.drawable.tab_daily};
         
-    private int[] adminTabIcons = new int[]{};
+    private int[] adminTabIcons = new int[]{R.drawable.tab_personal,
+            R.drawable.tab_manager, R.drawable.tab_daily};
     
     private String[] userTabTitles = new String[]{"",""};
-    private int[] userTabIcons = new int[]{};
+    private int[] userTabIcons = new int[]{R.drawable.tab_personal, R.drawable.tab_daily};
         
     private View createTabView(String title, int iconId) {
         View view = inflater.inflate(R.layout.main_tab_item, null);

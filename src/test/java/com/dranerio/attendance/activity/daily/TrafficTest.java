@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,14 +39,10 @@ public class TrafficTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
 		here.setLatitude(31.2304);
-		here.setLongitude(121.4737);
-		Bundle extras = new Bundle();
-		extras.putString("address", "上海市黄浦区人民大道200号");
-		extras.putString("citycode", "021");
-		here.setExtras(extras);
+		here.setLongitude(121.4737); // as the device gives it: no place, so the nearest of the table
 		shadowOf(lm).simulateLocation(here);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("上海市黄浦区人民大道200号", LocationStore.getInstance().getCurrentAddress());
+		assertEquals("人民广场", LocationStore.getInstance().getCurrentAddress());
 
 		traffic.findViewById(R.id.bt_search).performClick();
 		assertEquals("请输入搜索地点", ShadowToast.getTextOfLatestToast());
@@ -64,7 +59,7 @@ public class TrafficTest extends AppTestBase {
 		traffic.findViewById(R.id.bt_plan).performClick();
 		Intent next = shadowOf(traffic).getNextStartedActivity();
 		TrafficPlanActivity plan = Robolectric.buildActivity(TrafficPlanActivity.class, next).setup().get();
-		assertEquals("上海市黄浦区人民大道200号", plan.startEdit.getText().toString());
+		assertEquals("人民广场", plan.startEdit.getText().toString());
 		assertEquals("上海火车站", plan.endEdit.getText().toString());
 		plan.findViewById(R.id.btn_ok).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -90,6 +90,6 @@ public class PersonalQueryPortalTest extends AppTestBase {
 		AttendanceActivity menu = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
 		assertEquals(View.GONE, menu.balanceInquiryButton.getVisibility());
 		assertEquals(View.GONE, menu.positionQueryButton.getVisibility());
-		server.setProductType("13800000003", "1");
+		server.setProductType("13800000003", "");
 	}
 }

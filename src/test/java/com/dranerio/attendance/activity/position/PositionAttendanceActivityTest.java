@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -29,6 +28,9 @@ import android.widget.TextView;
 import com.dranerio.attendance.AppTestBase;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.MainActivity;
+import com.dranerio.attendance.activity.daily.DailyManagerActivity;
+import com.dranerio.attendance.activity.message.MessageActvity;
+import com.dranerio.attendance.activity.personal.PersonalPortalActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -78,16 +80,13 @@ public class PositionAttendanceActivityTest extends AppTestBase {
 		}
 	}
 
-	/** A fix from the network provider, with the place AMap gives it. */
-	private static void locate(double latitude, double longitude, String address) {
+	/** A fix from the network provider, as the device gives it: no place. */
+	private static void locate(double latitude, double longitude) {
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(latitude);
 		fix.setLongitude(longitude);
 		fix.setAccuracy(25);
 		fix.setTime(System.currentTimeMillis());
-		Bundle extras = new Bundle();
-		extras.putString("address", address);
-		fix.setExtras(extras);
 		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -134,7 +133,7 @@ public class PositionAttendanceActivityTest extends AppTestBase {
 		PositionAttendanceActivity screen = controller.get();
 		shadowOf(screen).setParent(main);
 
-		locate(31.2304, 121.4737, "上海市黄浦区人民大道200号");
+		locate(31.2304, 121.4737); // by 人民广场 of the place table
 		screen.remarkEdit.setText("拜访客户");
 		screen.findViewById(R.id.img_check_in).performClick();
 		String checkedIn = closeResult(screen);
@@ -144,7 +143,8 @@ public class PositionAttendanceActivityTest extends AppTestBase {
 		assertEquals("拜访客户", in.get("remarks").getAsString());
 		assertEquals(31.2304, in.get("latitude").getAsDouble(), 0.01);
 		assertEquals(121.4737, in.get("longitude").getAsDouble(), 0.01);
-		assertEquals("签到成功|时间:" + serverTime(in) + "|地点:上海市黄浦区人民大道200号|关闭|", checkedIn);
+		assertEquals("人民广场", in.get("position").getAsString());
+		assertEquals("签到成功|时间:" + serverTime(in) + "|地点:人民广场|关闭|", checkedIn);
 
 		// the camera: started by the main screen, which relays its result to this tab
 		Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
@@ -163,27 +163,35 @@ public class PositionAttendanceActivityTest extends AppTestBase {
 		assertTrue(photo, photo.startsWith(app().getSourceHost()));
 
 		// back from the camera the location goes on: the check-out is at the new place
-		locate(31.2397, 121.4998, "上海市浦东新区世纪大道1号");
+		locate(31.2390, 121.4990); // by 陆家嘴
 		screen.findViewById(R.id.img_check_out).performClick();
 		String checkedOut = closeResult(screen);
 		JsonObject out = server.getCheckIns().get(checkIns.size());
 		assertEquals(0, out.get("isIn").getAsInt());
 		assertEquals(photo, out.get("photoUrl").getAsString());
-		assertEquals("签退成功|时间:" + serverTime(out) + "|地点:上海市浦东新区世纪大道1号|关闭|", checkedOut);
+		assertEquals("签退成功|时间:" + serverTime(out) + "|地点:陆家嘴|关闭|", checkedOut);
 		assertNull(screen.photoPath);
 		assertEquals(View.GONE, screen.deleteImage.getVisibility());
 	}
 
 	@Test
 	public void checkInRefusedWithoutALocationOrWithoutTheRequiredPhoto() {
-		// 李四, checkInType 1: a photo is required. The screen is started by itself: the main
-		// screen's tab lists for employees are blanked in the code.
+		// 李四, checkInType 1: a photo is required. Product type "": the four tabs of an employee
 		signIn("13800000003", "123456");
-		PositionAttendanceActivity screen = Robolectric.buildActivity(PositionAttendanceActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		List<Intent> tabs = tabScreens(main);
+		assertEquals(4, tabs.size());
+		String[] screens = { MessageActvity.class.getName(), PersonalPortalActivity.class.getName(),
+				PositionAttendanceActivity.class.getName(), DailyManagerActivity.class.getName() };
+		for (int i = 0; i < 4; i++)
+			assertEquals(screens[i], tabs.get(i).getComponent().getClassName());
+		PositionAttendanceActivity screen = Robolectric.buildActivity(PositionAttendanceActivity.class, tabs.get(2))
+				.setup().get();
+		shadowOf(screen).setParent(main);
 		screen.findViewById(R.id.img_check_in).performClick();
 		assertEquals("还未定位到当前位置!", ShadowToast.getTextOfLatestToast());
 
-		locate(31.2304, 121.4737, "上海市黄浦区人民大道200号");
+		locate(31.2304, 121.4737);
 		screen.findViewById(R.id.img_check_in).performClick();
 		assertEquals("必须拍照上传", ShadowToast.getTextOfLatestToast());
 		shadowOf(Looper.getMainLooper()).idle();
