@@ -302,7 +302,10 @@ final class Store {
 		return new Result(200, "密码已修改", null);
 	}
 
-	/** User/UpdateCloudUser: the bound phone (account) becomes the user's login name. */
+	/**
+	 * User/UpdateCloudUser: the bound phone (account) becomes the user's login name, after checking
+	 * the code sent to it.
+	 */
 	synchronized Result updateCloudUser(JsonObject b) {
 		JsonObject user = userByLogin(str(b, "userId"));
 		if (user == null)
@@ -310,10 +313,13 @@ final class Store {
 		String account = str(b, "account");
 		if (empty(account))
 			return fail("请输入手机号码");
+		if (!codeMatches(account, str(b, "code")))
+			return fail("验证码错误或已过期");
 		JsonObject other = userByLogin(account);
 		if (other != null && other != user)
 			return fail("该手机号码已被其他账号绑定");
 		user.addProperty("userId", account);
+		codes.remove(account);
 		return ok(out(user));
 	}
 

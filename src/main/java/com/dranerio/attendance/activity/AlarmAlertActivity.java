@@ -102,6 +102,11 @@ public class AlarmAlertActivity extends BaseActivity {
 			e1.printStackTrace();
 		}
 		startAlarmSound(alarmInfo);
+		// No alarm stands under this id (or the lookup failed): nothing to show, so the screen closes.
+		if (alarmInfo == null) {
+			ActivityStack.getInstance().finishActivity(activity);
+			return;
+		}
 		Calendar calendar = Calendar.getInstance();
 		timeView.setText(new SimpleDateFormat("HH:mm").format(calendar.getTime()));
 		// Type 2 is a reminder showing its desc. Every other type shows the alarm title and
@@ -146,8 +151,10 @@ public class AlarmAlertActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (player != null)
+		if (player != null) {
 			player.stop();
+			player.release();
+		}
 		player = null;
 		alarmInfo = null;
 		if (vibrator != null && vibrator.hasVibrator()) {

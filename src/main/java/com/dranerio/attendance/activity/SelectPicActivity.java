@@ -27,7 +27,7 @@ public class SelectPicActivity extends BaseActivity {
 
     /**
      * Resolves a content Uri to its MediaStore DATA column, reading only the first row. Returns ""
-     * when the uri or the cursor is null.
+     * when the uri or the cursor is null, or the cursor has no DATA column or no row.
      */
     private String getPathFromUri(Uri uri) {
         String path = "";
@@ -35,9 +35,11 @@ public class SelectPicActivity extends BaseActivity {
             String[] cloumns = {MediaStore.Images.Media.DATA};
             Cursor cursor = managedQuery(uri, cloumns, null, null, null);
             if (cursor != null) {
-                int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(index);
+                // A provider without the DATA column, or with no row, gives no path.
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(index);
+                }
                 try {
                     // Build.VERSION.SDK is the API level as a string. Cursors from managedQuery
                     // are otherwise handled by the activity, so this close runs only below 14.

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Lists alarm ringtones. Clicking an item previews it, complete returns "data" (the uri) and
- * "title", and cancel opens the system picker.
+ * "title", and cancel opens the system picker, whose choice is returned the same way.
  */
 public class SelectRingActivity extends BaseActivity {
     @ViewInject(R.id.listview)
@@ -73,6 +73,17 @@ public class SelectRingActivity extends BaseActivity {
             //消息携带的uri数据
             Uri uri=data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             Log.e("selectRingActivity","uri:"+uri);
+            // The picked ringtone goes back to the caller as complete sends it; silent sends none.
+            Intent intent=new Intent();
+            if(uri!=null){
+                intent.putExtra("data",uri.toString());
+                intent.putExtra("title",RingtoneManager.getRingtone(this,uri).getTitle(this));
+            }
+            this.setResult(RESULT_OK,intent);
+        }
+        // The picker's answer, or its cancel, closes this screen too.
+        if(requestCode==10){
+            ActivityStack.getInstance().finishActivity(activity);
         }
     }
 
@@ -89,7 +100,8 @@ public class SelectRingActivity extends BaseActivity {
         switch (view.getId()){
             case R.id.btn_cancel:
                 launchRingtonePicker();
-                break;
+                // Stays open for the picker's answer, which onActivityResult hands on.
+                return;
             case R.id.btn_complete:
                 RingtoneUtil ringtoneUtil=new RingtoneUtil(this);
                 // index is the list position, so this list and RingtoneUtil's TYPE_ALARM list must
@@ -125,5 +137,18 @@ public class SelectRingActivity extends BaseActivity {
         RingtoneUtil ringtoneUtil=new RingtoneUtil(this);
         Uri uri=ringtoneUtil.getDefaultRingtoneUri(RingtoneManager.TYPE_ALARM);
         Toast.makeText(this, "path:" + uri.toString(), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A preview still playing stops with the screen, however it was left.
+        if (ringtones != null) {
+            for (Ringtone ringtone : ringtones) {
+                if (ringtone.isPlaying()) {
+                    ringtone.stop();
+                }
+            }
+        }
     }
 }

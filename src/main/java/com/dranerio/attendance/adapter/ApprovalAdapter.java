@@ -119,6 +119,7 @@ public class ApprovalAdapter extends BaseHolderAdapter<FlowInfoResponse, Approva
 			holder.dateSlotView.setText(null);
         }else {
             holder.leaveNumView.setVisibility(View.GONE);
+            holder.dateSlotView.setText(null);
         }
         // This is cleared first so that a recycled row does not show a previous reason.
         holder.reasonView.setText(null);

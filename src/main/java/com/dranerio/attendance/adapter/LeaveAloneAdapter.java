@@ -108,7 +108,9 @@ public class LeaveAloneAdapter extends BaseHolderAdapter<FlowInfoResponse, Leave
         holder.applyDateView.setText(entity.getCreatedDateTime().split(" ")[0]);
         holder.weekView.setText(DateUtil.getWeekdayName(entity.getCreatedDateTime(), DateUtil.dateTimeFormat));
         // "A1" counts in days and "A4"/"B4" count in hours. The time type must not be null,
-        // because equals is called on it.
+        // because equals is called on it. The count is shown again, since the last branch hides
+        // it and rows are recycled.
+        holder.leaveNumView.setVisibility(View.VISIBLE);
         if (entity.getTimeType().equals("A1")) {
             holder.leaveNumView.setText(entity.getSubject() + entity.getSumHour() + "天");
             holder.dateSlotView.setText(getContext().getResources().getString(R.string.text_date_slot,
@@ -126,6 +128,7 @@ public class LeaveAloneAdapter extends BaseHolderAdapter<FlowInfoResponse, Leave
                         " " + formatMinutes(entity.getStartTime()));
             }else{
                 holder.leaveNumView.setVisibility(View.GONE);
+                holder.dateSlotView.setText(null);
             }
         }
     }

@@ -71,10 +71,14 @@ public class PrizeAdapter extends BaseHolderAdapter<PrizeResponse, ThreeTextHold
                 holder.noteView.setText("已过期");
                 break;
         }
-        // Only a claimable prize gets the tag and the listener that opens the exchange screen.
+        // Only a claimable prize gets the tag and the listener that opens the exchange screen; a
+        // recycled row of another state loses them.
         if (entity.getState() == 0) {
             holder.noteView.setTag(entity);
             holder.noteView.setOnClickListener(getExchangeClickListener());
+        } else {
+            holder.noteView.setTag(null);
+            holder.noteView.setOnClickListener(null);
         }
 
     }

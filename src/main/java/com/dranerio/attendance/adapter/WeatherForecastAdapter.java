@@ -51,7 +51,8 @@ public class WeatherForecastAdapter extends BaseHolderAdapter<WeatherForecast, I
     protected void bindIcon(int position, IconDetailHolder holder, WeatherForecast item) {
         String fileName = null;
         // Codes do not map to icons in numeric order: 18 shares the icon of 5 to 7, 40 shares that
-        // of 11 and 12, and 44 shares that of 26 to 31. Codes not listed leave fileName null.
+        // of 11 and 12, and 44 shares that of 26 to 31. Codes not listed leave fileName null, and
+        // the row no icon.
         int code = item.getCode();
         // maps the forecast code to an icon file in assets
         switch (code) {
@@ -147,7 +148,7 @@ public class WeatherForecastAdapter extends BaseHolderAdapter<WeatherForecast, I
                 fileName = "leizhenyu.png";
                 break;
         }
-        Bitmap bitmap = loadAssetBitmap(fileName);
+        Bitmap bitmap = fileName == null ? null : loadAssetBitmap(fileName);
         holder.iconView.setImageBitmap(bitmap);
         // The label is reset to INVISIBLE on every bind and shown only for the first row.
         // INVISIBLE keeps its space, so every row keeps the same layout.
@@ -166,6 +167,7 @@ public class WeatherForecastAdapter extends BaseHolderAdapter<WeatherForecast, I
         try {
             InputStream is = getContext().getResources().getAssets().open(fileName);
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

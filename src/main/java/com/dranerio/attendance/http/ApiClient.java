@@ -1,5 +1,6 @@
 package com.dranerio.attendance.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.JsonParseException;
@@ -134,7 +135,10 @@ public class ApiClient {
                 Iterator iter = apiRequest.getQuery().entrySet().iterator();
                 urlBuffer.append("?");
                 while (iter.hasNext()) {
-                    urlBuffer.append(iter.next()).append("&");
+                    // each value is percent-encoded, so a space or '&' in it stays one value
+                    Map.Entry entry = (Map.Entry) iter.next();
+                    urlBuffer.append(entry.getKey()).append("=")
+                            .append(Uri.encode(String.valueOf(entry.getValue()))).append("&");
                 }
                 urlBuffer.deleteCharAt(urlBuffer.length() - 1);
             }

@@ -7,6 +7,7 @@ import com.lidroid.xutils.d.i;
 import com.lidroid.xutils.g;
 import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.param.AuthParam;
+import com.dranerio.attendance.localservice.AuthodService;
 import com.dranerio.attendance.util.Base64;
 import com.dranerio.attendance.util.JSONUtils;
 
@@ -52,9 +53,9 @@ public class TokenRequester {
 
     public String buildFormBody(AuthParam authParam) {
         return String.format("grant_type=%s&username=%s&password=%s",
-                authParam.getGrantType(),
-                authParam.getUserName(),
-                authParam.getPassword());
+                AuthodService.encodeFormValue(authParam.getGrantType()),
+                AuthodService.encodeFormValue(authParam.getUserName()),
+                AuthodService.encodeFormValue(authParam.getPassword()));
     }
 
     public String buildTokenUrl(String host) {

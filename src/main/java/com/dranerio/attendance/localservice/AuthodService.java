@@ -103,8 +103,12 @@ public class AuthodService extends Service {
 		return token;
 	}
 
+	/** The refresh under way, cancelled when the service is destroyed. */
+	private LoginTask loginTask;
+
 	public void refreshToken() {
-		new LoginTask(this).execute(new Void[0]);
+		loginTask = new LoginTask(this);
+		loginTask.execute(new Void[0]);
 	}
 
 	/**
@@ -119,7 +123,7 @@ public class AuthodService extends Service {
 	}
 
 	// URL-encodes a form value so that characters such as '&', '=' or '+' survive
-	private static String encodeFormValue(Object value) {
+	public static String encodeFormValue(Object value) {
 		try {
 			return URLEncoder.encode(String.valueOf(value), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
@@ -137,9 +141,12 @@ public class AuthodService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		if (messageHandler != null) {
-			// Removes only queued what==1 messages. A LoginTask already running still schedules
-			// its own refresh in onPostExecute.
+			// Removes only queued what==1 messages. A LoginTask already running is cancelled, so
+			// its onPostExecute, which would schedule the next refresh, never runs.
 			messageHandler.removeMessages(1);
+		}
+		if (loginTask != null) {
+			loginTask.cancel(true);
 		}
 
 	}

@@ -311,6 +311,7 @@ public class DateUtil {
 			date = sdf.parse(source);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return source;
 		}
 		sdf = new SimpleDateFormat(outFormat);
 		return sdf.format(date);

@@ -34,10 +34,12 @@ public class RingtoneUtil {
 		List<Ringtone> list = new ArrayList<>();
 		RingtoneManager rtMgr = new RingtoneManager(context);
 		rtMgr.setType(type);
-		int size = rtMgr.getCursor().getCount();
+		Cursor cursor = rtMgr.getCursor();
+		int size = cursor.getCount();
 		for (int i = 0; i < size; i++) {
 			list.add(rtMgr.getRingtone(i));
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -52,6 +54,7 @@ public class RingtoneUtil {
 				list.add(title);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return list;
 	}
 

@@ -196,10 +196,11 @@ public class AlarmClockAddActivity extends BaseActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == ringtoneRequestCode && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            Ringtone ringtone = RingtoneManager.getRingtone(this, uri);
-            String ringName = ringtone.getTitle(this);
-            this.ringText.setText(ringName);
-            this.musicUri = uri.toString();
+            // The picker's silent entry gives no uri: no ringtone chosen, as in a new alarm.
+            Ringtone ringtone = uri == null ? null : RingtoneManager.getRingtone(this, uri);
+            String ringName = ringtone == null ? null : ringtone.getTitle(this);
+            this.ringText.setText(ringName == null ? "默认" : ringName);
+            this.musicUri = uri == null ? null : uri.toString();
             this.musicName = ringName;
         }
     }

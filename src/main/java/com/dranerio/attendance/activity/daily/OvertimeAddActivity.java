@@ -19,6 +19,7 @@ import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
 import java.util.Calendar;
+import java.util.Date;
 
 public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -85,9 +86,9 @@ public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCh
 		
 		startDateText.setText(DateUtil.formatNow(DateUtil.dateFormat));
 		startTimeText.setText(DateUtil.formatNow(DateUtil.hourMinuteFormat));
-		endDateText.setText(DateUtil.formatNow(DateUtil.dateFormat));
+		endDateText.setText(DateUtil.formatDate(new Date(System.currentTimeMillis() + 60 * 60 * 1000), DateUtil.dateFormat));
 		// The default end is one hour after the current time, for example 09:30 gives 10:30. The
-		// end date stays today's date.
+		// end date is that hour's date, so 23:30 ends at 00:30 tomorrow.
 		endTimeText.setText(DateUtil.shiftDate(DateUtil.formatNow(DateUtil.hourMinuteFormat), DateUtil.hourMinuteFormat, Calendar.HOUR_OF_DAY, 1));
 	}
 	

@@ -77,8 +77,7 @@ public class TrafficPlanActivity extends BaseActivity implements
 	private LatLonPoint tempPoint = null;
 	private LocationCache locationCache;
 	/**
-	 * Read again when results come back and when a line is clicked, so it always reflects the
-	 * current radio selection.
+	 * Read again when a route search is sent, so it always reflects the current radio selection.
 	 */
 	private int travelMode = 1;// 1 = bus, 2 = drive
 	private int busMode = 0;// Multiple inquiry strategies
@@ -218,8 +217,9 @@ public class TrafficPlanActivity extends BaseActivity implements
 		}
 		showProgress(null);
 		// Recorded before the result arrives, so the next search compares against this text even
-		// if no point gets chosen.
+		// if no point gets chosen; the old point goes, so that text is searched again then.
 		lastStartQuery = startText;
+		startPoint = null;
 		// Keyword POI search within the current city
 		startQuery = new PoiSearch.Query(startText, "", getLocationCache().loadLocation(activity).getCityCode());
 		startQuery.setPageNum(0);
@@ -242,6 +242,7 @@ public class TrafficPlanActivity extends BaseActivity implements
 		}
 		showProgress(null);
 		lastEndQuery = endText;
+		endPoint = null;
 		// Keyword POI search within the current city
 		endQuery = new PoiSearch.Query(endText, "", getLocationCache().loadLocation(activity).getCityCode());
 		endQuery.setPageNum(0);
@@ -384,7 +385,7 @@ public class TrafficPlanActivity extends BaseActivity implements
 			}
 			// Appends at the end, so the end text is always the last item.
 			lineItems.add(lineItems.size(), new LineInfoItem(-1, endText));
-			LineInfo lineInfo = new LineInfo(null, null, null, lineItems, 0, busRouteResult, null);
+			LineInfo lineInfo = new LineInfo(null, null, null, lineItems, i, busRouteResult, null);
 			routeLines.add(lineInfo);
 		}
 		trafficPlanAdapter = new TrafficPlanAdapter(this, routeLines);
@@ -429,7 +430,7 @@ public class TrafficPlanActivity extends BaseActivity implements
 			lineItems.add(lineItems.size(), new LineInfoItem(-1, endText));
 			// Distance and duration are stored as strings for display. The whole result is kept so
 			// the map can redraw a path later.
-			LineInfo lineInfo = new LineInfo(String.valueOf(drivePath.getDistance()), String.valueOf(drivePath.getDuration()), null, lineItems, 0, null, driveRouteResult);
+			LineInfo lineInfo = new LineInfo(String.valueOf(drivePath.getDistance()), String.valueOf(drivePath.getDuration()), null, lineItems, i, null, driveRouteResult);
 			routeLines.add(lineInfo);
 		}
 		trafficPlanAdapter = new TrafficPlanAdapter(this, routeLines);
@@ -445,9 +446,10 @@ public class TrafficPlanActivity extends BaseActivity implements
 	@Override
 	public void onLineClick(LineInfo lineInfo) {
 		mapView.setVisibility(View.VISIBLE);
-		if (travelMode == 1) {
+		// The line's own result tells bus from drive; the radio may have changed since the list came.
+		if (lineInfo.getBusRouteResult() != null) {
 			drawBusRoute(lineInfo);
-		} else if (travelMode == 2) {
+		} else if (lineInfo.getDriveRouteResult() != null) {
 			drawDriveRoute(lineInfo);
 		}
 	}

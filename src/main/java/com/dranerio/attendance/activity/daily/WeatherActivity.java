@@ -35,6 +35,10 @@ public class WeatherActivity extends BaseActivity {
 		} catch (com.lidroid.xutils.c.b e) {
 			e.printStackTrace();
 		}
+		// A database with no city table yet gives null: an empty pager then.
+		if (cities == null) {
+			cities = new ArrayList<CityInfo>();
+		}
 		fragments = new ArrayList<Fragment>();
 		for (int i = 0, size = cities.size(); i < size; i++) {
 			Bundle cityBundle = new Bundle();

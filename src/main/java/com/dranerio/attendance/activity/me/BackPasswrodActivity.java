@@ -144,4 +144,12 @@ public class BackPasswrodActivity extends BaseActivity {
         return apiClient;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
+    }
+
 }

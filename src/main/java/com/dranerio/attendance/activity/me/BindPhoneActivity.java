@@ -152,6 +152,7 @@ public class BindPhoneActivity extends BaseActivity {
             UpdateUserRequest req = new UpdateUserRequest();
             req.setUserId(super.getCurrentUser().getUserId());
             req.setAccount(newPhone);
+            req.setCode(code);
             new BindPhoneUpdateTask(this, getApiClient(), req).execute(new Void[0]);
         }
     }
@@ -165,6 +166,14 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     public void loadData() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
     }
 
     /*bangding dialog*/

@@ -35,8 +35,9 @@ class KeyboardScrollListener implements ViewTreeObserver.OnGlobalLayoutListener 
             int[] loc = new int[2];
             anchorView.getLocationInWindow(loc);
             // Scroll just enough that the anchor's bottom meets the visible bottom; e.g. top 1100,
-            // height 150, bottom 1200 gives 50.
-            int scrollY = (loc[1] + anchorView.getHeight()) - r.bottom;
+            // height 150, bottom 1200 gives 50 more than the current scroll, which the anchor's
+            // place in the window already reflects.
+            int scrollY = scrollView.getScrollY() + (loc[1] + anchorView.getHeight()) - r.bottom;
             // 将锚点视图滚动到可见区域底部
             scrollView.scrollTo(0, scrollY);
         } else {

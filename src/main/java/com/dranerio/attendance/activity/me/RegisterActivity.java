@@ -262,5 +262,9 @@ public class RegisterActivity extends BaseActivity
 	{
 		super.onDestroy();
 		unregisterReceiver3();
+		if (helper != null)
+		{
+			helper.cancel();
+		}
 	}
 }

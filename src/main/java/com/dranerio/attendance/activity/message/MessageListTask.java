@@ -43,8 +43,8 @@ class MessageListTask extends AsyncActionTask {
     }
 
     /**
-     * A null result means failure, and only the refresh state is finished. Page 1 replaces the
-     * list and builds a new adapter. Later pages append to it.
+     * A null result means failure: the refresh state is finished and the page goes back. Page 1
+     * replaces the list and builds a new adapter. Later pages append to it.
      */
     protected void showMessages(final List<MessageResponse> result) {
 
@@ -64,6 +64,8 @@ class MessageListTask extends AsyncActionTask {
                 // loading is turned on.
                 if (activity.messages.size() >= activity.getService().pageSize) {
                     activity.pullRefreshView.setFooterRefresh(true);
+                } else {
+                    activity.pullRefreshView.setFooterRefresh(false);
                 }
             } else {
                 // An empty later page shows the no-more-data toast and turns footer loading off.
@@ -83,6 +85,10 @@ class MessageListTask extends AsyncActionTask {
 
             activity.finishRefresh(activity.pullRefreshView, refresh, true);
         } else {
+            // A later page that failed is asked for again by the next footer pull.
+            if (pageIndex > 1) {
+                activity.pageIndex = pageIndex - 1;
+            }
             activity.finishRefresh(activity.pullRefreshView, refresh, false);
         }
     }

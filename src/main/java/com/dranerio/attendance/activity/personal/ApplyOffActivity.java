@@ -20,6 +20,7 @@ import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * 申请调休
@@ -131,9 +132,9 @@ public class ApplyOffActivity extends BaseActivity {
 		
 		tvStartDate.setText(DateUtil.formatNow(DateUtil.dateFormat));
 		tvStartTime.setText(DateUtil.formatNow(DateUtil.hourMinuteFormat));
-		tvEndDate.setText(DateUtil.formatNow(DateUtil.dateFormat));
-		// Defaults to a one-hour range starting now. Only the time part is shifted; the end date
-		// is set to today separately.
+		tvEndDate.setText(DateUtil.formatDate(new Date(System.currentTimeMillis() + 60 * 60 * 1000), DateUtil.dateFormat));
+		// Defaults to a one-hour range starting now; the end date is that of the end hour, so a
+		// range started after 23:00 ends tomorrow.
 		tvEndTime.setText(DateUtil.shiftDate(DateUtil.formatNow(DateUtil.hourMinuteFormat), DateUtil.hourMinuteFormat, Calendar.HOUR_OF_DAY, 1));
 	}
 	

@@ -1,6 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,9 +19,11 @@ import com.dranerio.attendance.activity.SelectTimeActivity;
 import com.dranerio.attendance.adapter.DayCountAdapter;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
 import com.dranerio.attendance.service.LeaveService;
+import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ViewUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -170,9 +173,26 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 	@OnClick(R.id.btn_submit)
 	public void clickSubmit(View view) {
 		FlowCreateRequest flowCreateRequest = new FlowCreateRequest();
+		fillFlowRequest(flowCreateRequest);
 		flowCreateRequest.setMainType("1");
 		flowCreateRequest.setSubTypeId("CL");
-		flowCreateRequest.setTimeType("0");
+		// The period is the one picked: a day with its start and end times, or whole days from the
+		// start date on, as many as the seek bar shows (progress + 1).
+		boolean lessDay = leaveTimeGroup.getCheckedRadioButtonId() == R.id.rb_less_day;
+		flowCreateRequest.setTimeType(lessDay ? "A4" : "A1");
+		if (lessDay) {
+			String date = leaveDateText.getText().toString();
+			flowCreateRequest.setStartDate(date);
+			flowCreateRequest.setEndDate(date);
+			flowCreateRequest.setStartTime(startTimeText.getText().toString());
+			flowCreateRequest.setEndTime(endTimeText.getText().toString());
+		} else {
+			String startDate = startDateText.getText().toString();
+			flowCreateRequest.setStartDate(startDate);
+			if (!TextUtils.isEmpty(startDate)) {
+				flowCreateRequest.setEndDate(DateUtil.shiftDateString(startDate, Calendar.DAY_OF_MONTH, seekBar.getProgress()));
+			}
+		}
 		new ApplyOtherLeaveSubmitTask(this, getApiClient(), flowCreateRequest)
 				.execute();
 	}

@@ -2,13 +2,15 @@ package com.dranerio.attendance.activity.personal;
 
 import com.dranerio.attendance.service.LeaveService;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
+import com.dranerio.attendance.manager.ActivityStack;
 import com.dranerio.attendance.manager.AsyncActionTask;
+import com.dranerio.attendance.util.ToastUtil;
 
 /**
- * Runs createFlow in the background only; no pre- or post-execute step is defined, so nothing on
- * screen changes when it ends.
+ * Runs createFlow in the background. Progress shows meanwhile; on success a toast says so and the
+ * form closes, while a refusal keeps it open (the service has shown the server's message).
  */
-class ApplyOtherLeaveSubmitTask extends AsyncActionTask<LeaveService, Void, Void, Void> {
+class ApplyOtherLeaveSubmitTask extends AsyncActionTask<LeaveService, Void, Void, Boolean> {
     
     final ApplyOtherLeaveActivity activity;
     private final FlowCreateRequest request;
@@ -20,9 +22,22 @@ class ApplyOtherLeaveSubmitTask extends AsyncActionTask<LeaveService, Void, Void
     }
 
     @Override
-    protected Void runAction(LeaveService helper, Void... params) {
-        helper.createFlow(request);
-        return null;
+    protected Boolean runAction(LeaveService helper, Void... params) {
+        return helper.createFlow(request);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        activity.showProgress("正在提交...");
+    }
+
+    @Override
+    protected void onPostExecute(Boolean success) {
+        activity.dismissProgress();
+        if (success) {
+            ToastUtil.show(activity.activity, "提交成功");
+            ActivityStack.getInstance().finishActivity(activity.activity);
+        }
     }
     
 }

@@ -19,6 +19,7 @@ import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * 申请加班
@@ -62,11 +63,11 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 		super.setTopTitleRes(R.string.text_apply_overtime);
 
 		typeGroup.setOnCheckedChangeListener(this);
-		// The defaults are start = now and end = one hour later on today's date. For example,
-		// 09:30 gives an end time of 10:30.
+		// The defaults are start = now and end = one hour later, on that hour's date. For example,
+		// 09:30 gives an end time of 10:30, and 23:30 one of 00:30 tomorrow.
 		startDateText.setText(DateUtil.formatNow(DateUtil.dateFormat));
 		startTimeText.setText(DateUtil.formatNow(DateUtil.hourMinuteFormat));
-		endDateText.setText(DateUtil.formatNow(DateUtil.dateFormat));
+		endDateText.setText(DateUtil.formatDate(new Date(System.currentTimeMillis() + 60 * 60 * 1000), DateUtil.dateFormat));
 		String now = DateUtil.formatNow(DateUtil.hourMinuteFormat);
 		String end = DateUtil.shiftDate(now, DateUtil.hourMinuteFormat,
 				Calendar.HOUR_OF_DAY, 1);

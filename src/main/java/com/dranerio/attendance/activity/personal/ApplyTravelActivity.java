@@ -21,6 +21,7 @@ import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
 import java.util.Calendar;
+import java.util.Date;
 
 /**
  * 申请外出、出差
@@ -129,9 +130,9 @@ public class ApplyTravelActivity extends BaseActivity implements OnCheckedChange
 	private void setDefaultHourlyTimes(){
 		startDateText.setText(DateUtil.formatNow(DateUtil.dateFormat));
 		startTimeText.setText(DateUtil.formatNow(DateUtil.hourMinuteFormat));
-		endDateText.setText(DateUtil.formatNow(DateUtil.dateFormat));
-		// The one-hour shift applies to the hour-minute string alone. The end date is set
-		// separately to today.
+		endDateText.setText(DateUtil.formatDate(new Date(System.currentTimeMillis() + 60 * 60 * 1000), DateUtil.dateFormat));
+		// The one-hour shift applies to the hour-minute string alone. The end date is that of the
+		// end hour, so after 23:00 it is tomorrow.
 		String endTime = DateUtil.shiftDate(DateUtil.formatNow(DateUtil.hourMinuteFormat), DateUtil.hourMinuteFormat, Calendar.HOUR_OF_DAY, 1);
 		endTimeText.setText(endTime);
 	}

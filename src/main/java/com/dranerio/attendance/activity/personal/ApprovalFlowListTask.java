@@ -53,9 +53,11 @@ class ApprovalFlowListTask extends AsyncActionTask {
                     this.activity.dividerView.setVisibility(8);
                 }
                 // Paging is enabled only when the first page comes back full, e.g. 20 rows with a
-                // page size of 20. A shorter first page leaves the footer as it was.
+                // page size of 20. A shorter first page turns it off.
                 if (this.activity.flowList.size() >= this.activity.getRequestService().pageSize) {
                     this.activity.refreshView.setFooterRefresh(true);
+                } else {
+                    this.activity.refreshView.setFooterRefresh(false);
                 }
             } else if (result.size() > 0) {
                 this.activity.flowList.addAll(result);
@@ -72,6 +74,10 @@ class ApprovalFlowListTask extends AsyncActionTask {
             this.activity.approvalHelper.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.refreshView, this.showProgress, true);
             return;
+        }
+        // A later page that failed is asked for again by the next footer pull.
+        if (this.pageIndex > 1) {
+            this.activity.pageIndex = this.pageIndex - 1;
         }
         this.activity.finishRefresh(this.activity.refreshView, this.showProgress, false);
     }

@@ -81,8 +81,7 @@ public class LeaveAloneActivity extends BaseActivity implements RevokeListener,
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// The counter moves forward before the request, so it counts pages requested rather than
-		// pages received.
+		// The counter moves forward before the request; a failed load moves it back.
 		pageIndex += 1;
 		loadFlows(false, pageIndex);
 	}

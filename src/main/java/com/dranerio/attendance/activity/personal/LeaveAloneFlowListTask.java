@@ -55,6 +55,8 @@ class LeaveAloneFlowListTask extends AsyncActionTask {
                 // 20.
                 if (this.activity.flowInfos.size() >= this.activity.getApiClient().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
+                } else {
+                    this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             } else if (result.size() > 0) {
                 this.activity.flowInfos.addAll(result);
@@ -71,6 +73,10 @@ class LeaveAloneFlowListTask extends AsyncActionTask {
             this.activity.presenter.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
             return;
+        }
+        // A later page that failed is asked for again by the next footer pull.
+        if (this.pageIndex > 1) {
+            this.activity.pageIndex = this.pageIndex - 1;
         }
         this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, false);
     }

@@ -43,7 +43,7 @@ public class OpenRecordActivity extends BaseActivity implements
 	private DepartmentResponse department;
 	private AttendanceLogService apiClient;
 
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	List<OriginalAttLogResponse> records = new ArrayList<OriginalAttLogResponse>();
 
 	String filterTag = null;
@@ -79,8 +79,7 @@ public class OpenRecordActivity extends BaseActivity implements
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		// The counter moves forward before the request, so it counts pages requested rather than
-		// pages received.
+		// The counter moves forward before the request; a failed load moves it back.
 		pageIndex += 1;
 		loadRecords(false, pageIndex);
 	}

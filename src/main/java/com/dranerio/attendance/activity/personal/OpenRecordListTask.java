@@ -53,6 +53,8 @@ class OpenRecordListTask extends AsyncActionTask {
                 // of 20.
                 if (this.activity.records.size() >= this.activity.getApiClient().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
+                } else {
+                    this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             } else if (result.size() > 0) {
                 this.activity.records.addAll(result);
@@ -67,6 +69,10 @@ class OpenRecordListTask extends AsyncActionTask {
             this.activity.presenter.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
             return;
+        }
+        // A later page that failed is asked for again by the next footer pull.
+        if (this.pageIndex > 1) {
+            this.activity.pageIndex = this.pageIndex - 1;
         }
         this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, false);
     }

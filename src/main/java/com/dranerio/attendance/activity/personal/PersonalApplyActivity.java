@@ -55,7 +55,7 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
      * Page numbers start at 1. Header refresh resets to 1, and footer refresh increments before
      * loading.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
 
     List<FlowInfoResponse> flowInfoList = new ArrayList<>();
     /**

@@ -51,6 +51,8 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
                 // Paging is enabled only by a full first page, e.g. 20 rows at page size 20.
                 if (this.activity.flowInfoList.size() >= this.activity.getRequestHelper().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
+                } else {
+                    this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             } else if (result.size() > 0) {
                 this.activity.flowInfoList.addAll(result);
@@ -65,6 +67,10 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
             this.activity.dataHelper.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
             return;
+        }
+        // A later page that failed is asked for again by the next footer pull.
+        if (this.pageIndex > 1) {
+            this.activity.pageIndex = this.pageIndex - 1;
         }
         this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, false);
     }

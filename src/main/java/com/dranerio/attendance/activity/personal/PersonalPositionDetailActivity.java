@@ -27,6 +27,7 @@ import com.dranerio.attendance.service.AttendanceLogService;
 import com.dranerio.attendance.util.CoordTransform;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -108,7 +109,9 @@ public class PersonalPositionDetailActivity extends BaseActivity implements Radi
 	private Bitmap loadBitmap(String path) {
 		Bitmap bm = null;
 		try {
-			bm = BitmapFactory.decodeStream(getResources().getAssets().open(path));
+			InputStream in = getResources().getAssets().open(path);
+			bm = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -41,6 +41,8 @@ class PersonalRecordListTask extends AsyncActionTask {
                 }
                 if (this.activity.attLogs.size() >= this.activity.getDataManager().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
+                } else {
+                    this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             } else if (result.size() > 0) {
                 this.activity.attLogs.addAll(result);
@@ -53,6 +55,10 @@ class PersonalRecordListTask extends AsyncActionTask {
             this.activity.adapter.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
             return;
+        }
+        // A later page that failed is asked for again by the next footer pull.
+        if (this.pageIndex > 1) {
+            this.activity.pageIndex = this.pageIndex - 1;
         }
         this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, false);
     }

@@ -6,6 +6,7 @@ package com.dranerio.attendance.bean.param;
 public class UpdateUserRequest {
     private String userId; // 用户标识
     private String account; // 账号（手机号码）
+    private String code; // 短信验证码，由服务端校验
 
     public void setUserId(String userId) {
         this.userId = userId;
@@ -13,5 +14,9 @@ public class UpdateUserRequest {
 
     public void setAccount(String account) {
         this.account = account;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 }
