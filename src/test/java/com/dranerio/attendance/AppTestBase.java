@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.Button;
 import android.widget.TabHost;
 
 import com.dranerio.attendance.activity.MainActivity;
+import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.response.CloudUser;
 import com.dranerio.attendance.cache.TokenStore;
@@ -87,6 +89,27 @@ public abstract class AppTestBase {
 			}
 		}
 		fail("timed out waiting");
+	}
+
+	/** Waits until every AsyncTask started before has ended and handed on its result. */
+	protected static void waitForTasks() {
+		AsyncTask<Void, Void, Void> last = new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				return null;
+			}
+		};
+		last.execute();
+		waitUntil(() -> last.getStatus() == AsyncTask.Status.FINISHED);
+	}
+
+	/** Runs a load while the server refuses the session (a lost login), then gives it back. */
+	protected static void failing(Runnable load) {
+		ClientToken token = TokenStore.getInstance().getClientToken();
+		TokenStore.getInstance().setClientToken(new ClientToken());
+		load.run();
+		waitForTasks();
+		TokenStore.getInstance().setClientToken(token);
 	}
 
 	/**

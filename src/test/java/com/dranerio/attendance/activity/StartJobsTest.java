@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -35,6 +36,7 @@ import com.dranerio.attendance.activity.position.PositionAttendanceActivity;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.response.CloudUser;
 import com.dranerio.attendance.cache.TokenStore;
+import com.dranerio.attendance.localservice.AuthodService;
 import com.dranerio.attendance.service.IntegralService;
 import com.dranerio.attendance.util.AccountUtil;
 import com.dranerio.attendance.util.DbHelper;
@@ -43,9 +45,11 @@ import com.dranerio.attendance.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -151,6 +155,21 @@ public class StartJobsTest extends AppTestBase {
 		assertTrue(main.slidingMenu.isMenuShowing());
 	}
 
+	@Test
+	public void anAdministratorWithAProductTypeGetsTheThreeAdminTabs() {
+		server.setProductType(ADMIN, "1");
+		savedAccount(ADMIN, ADMIN_PWD);
+		WelcomeActivity welcome = startWelcome();
+		runStartedServices();
+		waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+		List<Intent> tabs = tabScreens(follow(welcome, MainActivity.class));
+		server.setProductType(ADMIN, "");
+		assertEquals(3, tabs.size());
+		assertEquals(PersonalPortalActivity.class.getName(), tabs.get(0).getComponent().getClassName());
+		assertEquals(ManagementPortalActivity.class.getName(), tabs.get(1).getComponent().getClassName());
+		assertEquals(DailyManagerActivity.class.getName(), tabs.get(2).getComponent().getClassName());
+	}
+
 	private static Fragment menuFragment(MainActivity main) {
 		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
 			if (f instanceof PersonalFragment) {
@@ -188,6 +207,20 @@ public class StartJobsTest extends AppTestBase {
 		assertNull(saved.getPassword());
 		assertNull(DbHelper.getDbUtils(app()).findFirst(CloudUser.class));
 		assertNull(TokenStore.getInstance().getClientToken());
+	}
+
+	@Test
+	public void aTokenServiceStoppedDuringItsRequestRefreshesNoMore() {
+		savedAccount(ADMIN, ADMIN_PWD);
+		TokenStore.getInstance().startService();
+		ServiceController<AuthodService> service = Robolectric
+				.buildService(AuthodService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idle(); // the refresh sends its token request
+		service.destroy(); // stopped (a log-out) before the answer comes
+		waitForTasks();
+		assertNull(TokenStore.getInstance().getClientToken());
+		Handler refreshes = ReflectionHelpers.getField(service.get(), "messageHandler");
+		assertFalse(refreshes.hasMessages(1));
 	}
 
 	private static int points(String userRowId) {

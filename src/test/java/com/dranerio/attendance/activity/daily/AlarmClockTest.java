@@ -174,6 +174,10 @@ public class AlarmClockTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, again.repeatSpinner.getSelectedItemPosition());
 		assertFalse(again.onOffCheck.isChecked());
+		// the ringtone picker's silent entry answers no ringtone: the default one, as for a new alarm
+		again.findViewById(R.id.ring).performClick();
+		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+		assertEquals("默认", again.ringText.getText().toString());
 		again.rightText.performClick();
 		AlarmInfo kept = add.getDb().a(AlarmInfo.class, weekend.getId());
 		assertEquals("0,6", kept.getReports());
@@ -196,6 +200,10 @@ public class AlarmClockTest extends AppTestBase {
 				.setup().get();
 		ring.findViewById(R.id.dismiss).performClick();
 		assertEquals(nextRing(7, 0, Arrays.asList(1, 2, 3, 4, 5)), alarms().peekNextScheduledAlarm().getTriggerAtMs());
+
+		// an alarm deleted after it was set: its alert has nothing to show and closes
+		ring = Robolectric.buildActivity(AlarmAlertActivity.class, new Intent().putExtra("id", 9999)).setup().get();
+		assertTrue(ring.isFinishing());
 	}
 
 	@Test

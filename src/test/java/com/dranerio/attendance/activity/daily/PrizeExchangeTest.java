@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -78,6 +79,11 @@ public class PrizeExchangeTest extends AppTestBase {
 		String lastMonth = YearMonth.now().minusMonths(1).toString();
 		String twoMonthsAgo = YearMonth.now().minusMonths(2).toString();
 		assertEquals(List.of("保温杯 " + lastMonth + " 立即领取", "移动电源 " + twoMonthsAgo + " 已发货"), rows(prizes.listView));
+		// the claimable row's view, scrolled and shown again for the delivered prize, claims nothing
+		View recycled = row(prizes.listView, 0);
+		prizes.listView.getAdapter().getView(1, recycled, new FrameLayout(prizes));
+		recycled.findViewById(R.id.tv_state).performClick();
+		assertNull(shadowOf(prizes).getNextStartedActivity());
 
 		ExchangeActivity form = openExchange(prizes);
 		fill(form, "张三", "13800000002", "上海市浦东新区世纪大道1号", "200120");

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dranerio.attendance.AppTestBase;
@@ -19,6 +20,11 @@ import com.dranerio.attendance.R;
 import com.dranerio.attendance.bean.LineInfo;
 import com.dranerio.attendance.bean.LineInfoItem;
 import com.dranerio.attendance.cache.LocationStore;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.BusRouteResult;
+import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RouteSearch;
+import com.amap.api.services.route.WalkRouteResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,11 +73,12 @@ public class TrafficTest extends AppTestBase {
 		LineInfo bus = (LineInfo) plan.listView.getAdapter().getItem(0);
 		assertEquals("上海火车站", bus.getLineInfoItem().get(4).getLineDescription());
 		assertTrue(bus.getLineInfoItem().get(2).getLineDescription().endsWith("人民广场上车"));
+		// the radio moves to car before the listed bus line is opened: that line is still a bus's
+		plan.planGroup.check(R.id.rb_car);
 		View row = plan.listView.getAdapter().getView(0, null, plan.listView);
 		row.findViewById(R.id.tv_look_map).performClick();
 		assertEquals(View.VISIBLE, plan.mapView.getVisibility());
 
-		plan.planGroup.check(R.id.rb_car);
 		plan.findViewById(R.id.btn_ok).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0 4 -1", types(plan)); // start, straight on, end
@@ -111,6 +118,46 @@ public class TrafficTest extends AppTestBase {
 		assertEquals("0 1 2 2 -1", types(plan));
 		assertEquals(31.2400, plan.endPoint.getLatitude(), 1e-6);
 		assertEquals(31.2317, plan.startPoint.getLatitude(), 1e-6);
+
+		// a place changed to one the search cannot find is searched again, not taken for the last found
+		for (EditText place : new EditText[] { plan.endEdit, plan.startEdit }) {
+			String found = place.getText().toString();
+			place.setText("天安门");
+			for (int i = 0; i < 2; i++) {
+				ShadowToast.reset();
+				ok.performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+				assertEquals(plan.getString(R.string.no_result), ShadowToast.getTextOfLatestToast());
+			}
+			place.setText(found);
+		}
+	}
+
+	@Test
+	public void eachListedPathIsTheOneItsLineShows() {
+		TrafficPlanActivity plan = Robolectric.buildActivity(TrafficPlanActivity.class).setup().get();
+		// an answer with two bus paths: the stand-in's to two places, joined
+		final List<BusRouteResult> found = new ArrayList<BusRouteResult>();
+		RouteSearch search = new RouteSearch(app());
+		search.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
+			public void onBusRouteSearched(BusRouteResult result, int rCode) {
+				found.add(result);
+			}
+
+			public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
+			}
+
+			public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
+			}
+		});
+		LatLonPoint from = new LatLonPoint(31.2317, 121.4726);
+		for (LatLonPoint to : new LatLonPoint[] { new LatLonPoint(31.2400, 121.4903), new LatLonPoint(31.2494, 121.4558) })
+			search.calculateBusRouteAsyn(new RouteSearch.BusRouteQuery(new RouteSearch.FromAndTo(from, to), 0, "021", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		found.get(0).getPaths().add(found.get(1).getPaths().get(0));
+		plan.onBusRouteSearched(found.get(0), 0);
+		assertEquals(2, plan.listView.getAdapter().getCount());
+		assertEquals(1, ((LineInfo) plan.listView.getAdapter().getItem(1)).getPosition());
 	}
 
 	static String types(TrafficPlanActivity plan) {

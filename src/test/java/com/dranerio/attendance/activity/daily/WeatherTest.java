@@ -2,11 +2,13 @@ package com.dranerio.attendance.activity.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -17,6 +19,7 @@ import com.dranerio.attendance.AppTestBase;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.adapter.CityAdapter;
 import com.dranerio.attendance.adapter.ProvinceListAdapter;
+import com.dranerio.attendance.adapter.TabFragmentAdapter;
 import com.dranerio.attendance.bean.CityInfo;
 import com.dranerio.attendance.bean.response.CityResponse;
 import com.dranerio.attendance.bean.response.ProvinceResponse;
@@ -117,5 +120,11 @@ public class WeatherTest extends AppTestBase {
 		shadowOf(weather).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
 		assertEquals(4, weather.viewPager.getAdapter().getCount());
 		assertEquals(2, weather.viewPager.getCurrentItem());
+		// 深圳's last forecast has a code with no icon (3200, not available): that row shows none
+		Fragment shenzhen = ((TabFragmentAdapter) weather.viewPager.getAdapter()).getItem(2);
+		ListView days = shenzhen.getView().findViewById(R.id.listview);
+		waitUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() == 5);
+		ImageView icon = days.getAdapter().getView(4, null, days).findViewById(R.id.img_icon);
+		assertNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
 	}
 }

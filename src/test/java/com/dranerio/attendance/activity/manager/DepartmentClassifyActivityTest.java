@@ -143,9 +143,10 @@ public class DepartmentClassifyActivityTest extends AppTestBase {
 		assertEquals("D0201", target().getDepartmentId());
 		assertEquals(Activity.RESULT_OK, shadowOf(children).getResultCode());
 		assertTrue(children.isFinishing());
+		((TextView) summary.findViewById(R.id.tv_chidao_num)).setText("");
 		shadowOf(summary).receiveResult(intent, Activity.RESULT_OK, null);
 		assertEquals("部门：移动开发组", text(summary, R.id.tv_department));
-		waitUntil(() -> !summary.progressDialog.isShowing());
+		waitUntil(() -> !summary.progressDialog.isShowing() && text(summary, R.id.tv_chidao_num).endsWith("次")); // loaded again
 	}
 
 	@Test

@@ -338,6 +338,7 @@ public class AccountJobsTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(bind.isFinishing());
 		assertEquals(next, AccountUtil.loadAccount(app(), null).getUserName());
+		assertNull(server.getSmsCode(next)); // the server checked the code sent with the update, and spent it
 		shadowOf(auth).receiveResult(bindIntent, shadowOf(bind).getResultCode(), null);
 		assertEquals(next, auth.phoneText.getText().toString());
 		signIn(next, "pass123");

@@ -127,6 +127,8 @@ public class MessageActvityTest extends AppTestBase {
 		List<Integer> all = serverIds(admin.getUserRowId());
 		assertTrue(all.size() > 20 && all.size() < 40);
 		assertEquals(all.subList(0, 20), shownIds(activity));
+		failing(() -> activity.onFooterRefresh(activity.pullRefreshView)); // the next pull asks that page again
+		assertEquals(1, activity.pageIndex);
 
 		activity.onFooterRefresh(activity.pullRefreshView);
 		waitUntil(() -> activity.adapter.getCount() > 20);

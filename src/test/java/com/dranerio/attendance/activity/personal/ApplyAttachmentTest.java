@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -22,13 +25,16 @@ import com.dranerio.attendance.AppTestBase;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.SelectPicActivity;
 import com.dranerio.attendance.bean.ClientToken;
+import com.dranerio.attendance.bean.param.ChangePasswordRequest;
 import com.dranerio.attendance.cache.TokenStore;
+import com.dranerio.attendance.service.UserService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -44,6 +50,13 @@ public class ApplyAttachmentTest extends AppTestBase {
 	@Test
 	public void cameraPictureIsUploadedShownAndSentWithTheSickLeave() throws Exception {
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
+		// a password with the form's own characters, which the uploader's token request must encode
+		ChangePasswordRequest change = new ChangePasswordRequest();
+		change.setUserId(EMPLOYEE);
+		change.setOldPassword(EMPLOYEE_PWD);
+		change.setNewPassword("a&b+c=1");
+		assertEquals(200, new UserService(app()).changePassword(change));
+		signIn(EMPLOYEE, "a&b+c=1");
 		// a token the uploader kept from two hours ago, long run out
 		ClientToken old = new Gson().fromJson("{\"access_token\":\"run-out\",\"expires_in\":3600}", ClientToken.class);
 		old.setUpdateTime(new Date(System.currentTimeMillis() - 2 * 3600 * 1000));
@@ -91,5 +104,46 @@ public class ApplyAttachmentTest extends AppTestBase {
 		JsonObject flow = submit(form, R.id.tv_submit);
 		assertEquals("SL", str(flow, "subTypeId"));
 		assertEquals(form.attachFilePath, str(flow, "attachFilePath"));
+	}
+
+	@Test
+	public void anAlbumAnswerWithNoFileClosesThePicker() {
+		// the album's provider has no DATA column (picture 1), or no row for the picture (2)
+		ShadowContentResolver.registerProviderInternal("album", new ContentProvider() {
+			public boolean onCreate() {
+				return true;
+			}
+
+			public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+				if (uri.getLastPathSegment().equals("2"))
+					return new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+				MatrixCursor noColumn = new MatrixCursor(new String[] {MediaStore.Images.Media.DISPLAY_NAME});
+				noColumn.addRow(new Object[] {"a.png"});
+				return noColumn;
+			}
+
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
+		for (String picture : new String[] {"content://album/pictures/1", "content://album/pictures/2"}) {
+			SelectPicActivity select = open(SelectPicActivity.class);
+			select.findViewById(R.id.btn_sel_album).performClick();
+			ShadowActivity.IntentForResult album = shadowOf(select).getNextStartedActivityForResult();
+			shadowOf(select).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture)));
+			assertTrue(select.isFinishing());
+		}
 	}
 }

@@ -127,6 +127,37 @@ public class ApplyLeaveFormsTest extends AppTestBase {
 	}
 
 	@Test
+	public void otherLeaveFormSendsThePickedPeriod() {
+		signIn(EMPLOYEE, EMPLOYEE_PWD);
+		ApplyOtherLeaveActivity form = open(ApplyOtherLeaveActivity.class);
+		// no start date: the server's refusal shows and the form stays open
+		ShadowToast.reset();
+		form.findViewById(R.id.btn_submit).performClick();
+		waitUntil(() -> "请选择开始日期".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(form.isFinishing());
+
+		form.startDateText.setText(today(1));
+		form.seekBar.setProgress(2); // 3天
+		JsonObject days = submit(form, R.id.btn_submit);
+		assertEquals("A1", str(days, "timeType"));
+		assertEquals(day8(1), str(days, "startDate"));
+		assertEquals(day8(3), str(days, "endDate"));
+		assertEquals("E002", str(days, "applicantId"));
+
+		form = open(ApplyOtherLeaveActivity.class);
+		form.leaveTimeGroup.check(R.id.rb_less_day);
+		form.leaveDateText.setText(today(2));
+		form.startTimeText.setText("09:00");
+		form.endTimeText.setText("11:30");
+		JsonObject hours = submit(form, R.id.btn_submit);
+		assertEquals("A4", str(hours, "timeType"));
+		assertEquals(day8(2), str(hours, "startDate"));
+		assertEquals(day8(2), str(hours, "endDate"));
+		assertEquals("540", str(hours, "startTime"));
+		assertEquals("690", str(hours, "endTime"));
+	}
+
+	@Test
 	public void daysEndFromTheShownStartAndAnnualLeaveStopsAtTheBalance() {
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
 		Intent intent = new Intent(app(), ApplyCompassionateLeaveActivity.class)

@@ -6,14 +6,19 @@ import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.cli
 import static com.dranerio.attendance.activity.personal.LeaveAloneRevokeTest.shown;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.dranerio.attendance.AppTestBase;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.bean.response.CloudUser;
 import com.dranerio.attendance.util.DbHelper;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -21,6 +26,12 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ApprovalActivityTest extends AppTestBase {
+
+	/** Each case counts the flows it made: a fresh server for each. */
+	@Before
+	public void freshServer() {
+		startServer();
+	}
 
 	/** The flows waiting for the approver E001, newest first, as the server holds them. */
 	private static List<String> waiting() {
@@ -72,5 +83,28 @@ public class ApprovalActivityTest extends AppTestBase {
 		activity.onFooterRefresh(activity.refreshView);
 		waitUntil(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Arrays.asList(later), shown(activity.approvalHelper));
+	}
+
+	@Test
+	public void aFailedPageIsAskedAgainAndARecycledRowShowsOnlyItsFlow() throws Exception {
+		CloudUser employee = signIn(EMPLOYEE, EMPLOYEE_PWD);
+		applyLeave(employee, "家中有事");
+		applyLeave(employee, "外出", "B1"); // a time type the list shows no dates for
+		DbHelper.getDbUtils(app()).a(CloudUser.class);
+		signIn(ADMIN, ADMIN_PWD);
+		ActivityController<ApprovalActivity> controller = Robolectric.buildActivity(ApprovalActivity.class);
+		controller.get().getRequestService().pageSize = 1;
+		ApprovalActivity activity = controller.setup().get();
+		waitUntil(() -> activity.approvalHelper != null);
+		failing(() -> activity.onFooterRefresh(activity.refreshView));
+		assertEquals(1, activity.pageIndex);
+		activity.onFooterRefresh(activity.refreshView);
+		waitUntil(() -> activity.approvalHelper.getCount() == 2);
+		assertEquals(waiting().subList(0, 2), shown(activity.approvalHelper));
+
+		// the day leave's row (1), scrolled and shown again for the other flow (0): none of its dates
+		View row = activity.approvalHelper.getView(1, null, activity.listView);
+		activity.approvalHelper.getView(0, row, activity.listView);
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_date_slot)).getText().toString());
 	}
 }

@@ -83,6 +83,8 @@ public class AttendanceQueryRecordTest extends AppTestBase {
 		assertEquals("迟到2次  小计37分钟", header(records, R.id.tv_total));
 		assertEquals(1, records.attLogs.size());
 		String newest = records.attLogs.get(0).getAttDate();
+		failing(() -> records.onFooterRefresh(records.pullRefreshView)); // the next pull asks that page again
+		assertEquals(1, records.pageIndex);
 
 		pull(records.pullRefreshView, 400, 50);
 		waitUntil(() -> records.attLogs.size() == 2);

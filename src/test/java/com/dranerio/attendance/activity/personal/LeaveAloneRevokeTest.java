@@ -17,8 +17,10 @@ import com.dranerio.attendance.bean.response.FlowInfoResponse;
 import com.dranerio.attendance.service.LeaveService;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -27,8 +29,18 @@ import java.util.List;
 
 public class LeaveAloneRevokeTest extends AppTestBase {
 
+	/** Each case counts the flows it made: a fresh server for each. */
+	@Before
+	public void freshServer() {
+		startServer();
+	}
+
 	/** A personal leave of the signed-in user, sent as the forms send it; its flow id. */
 	static String applyLeave(CloudUser user, String memo) {
+		return applyLeave(user, memo, "A1");
+	}
+
+	static String applyLeave(CloudUser user, String memo, String timeType) {
 		FlowCreateRequest request = new FlowCreateRequest();
 		request.setApplicantStatus("0");
 		request.setCompanyId(user.getCompanyId());
@@ -36,7 +48,7 @@ public class LeaveAloneRevokeTest extends AppTestBase {
 		request.setEmployeeIds(new ArrayList<String>(Arrays.asList(user.getEmployeeId())));
 		request.setMainType("1");
 		request.setSubTypeId("PL");
-		request.setTimeType("A1");
+		request.setTimeType(timeType);
 		request.setStartDate(today(1));
 		request.setEndDate(today(1));
 		request.setMemoInfo(memo);
@@ -84,5 +96,27 @@ public class LeaveAloneRevokeTest extends AppTestBase {
 		activity.onFooterRefresh(activity.pullRefreshView);
 		waitUntil(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(Arrays.asList(second), shown(activity.presenter));
+	}
+
+	@Test
+	public void aFailedPageIsAskedAgainAndARecycledRowShowsItsCount() {
+		CloudUser user = signIn("13800000003", "123456");
+		String days = applyLeave(user, "家中有事");
+		String other = applyLeave(user, "外出", "B1"); // a time type the list shows no count for
+		ActivityController<LeaveAloneActivity> controller = Robolectric.buildActivity(LeaveAloneActivity.class);
+		controller.get().getApiClient().pageSize = 1;
+		LeaveAloneActivity activity = controller.setup().get();
+		waitUntil(() -> activity.presenter != null);
+		failing(() -> activity.onFooterRefresh(activity.pullRefreshView));
+		assertEquals(1, activity.pageIndex);
+		activity.onFooterRefresh(activity.pullRefreshView);
+		waitUntil(() -> shown(activity.presenter).size() == 2);
+		assertTrue(shown(activity.presenter).containsAll(Arrays.asList(days, other)));
+
+		// the other flow's row, scrolled and shown again for the day leave, shows its count
+		List<String> ids = shown(activity.presenter);
+		View row = activity.presenter.getView(ids.indexOf(other), null, activity.listView);
+		activity.presenter.getView(ids.indexOf(days), row, activity.listView);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_leave_num).getVisibility());
 	}
 }

@@ -62,6 +62,8 @@ public class PersonalQueryRecordsTest extends AppTestBase {
 		assertEquals(lastMonthDay(15), rows(records.listView, R.id.tv_date).get(0));
 		assertEquals("09:00", rows(records.listView, R.id.tv_time).get(0));
 		assertEquals(Collections.nCopies(7, "张三"), rows(records.listView, R.id.tv_name));
+		failing(() -> records.onFooterRefresh(records.pullRefreshView)); // the next pull asks that page again
+		assertEquals(1, records.pageIndex);
 	}
 
 	private static void apply(CloudUser user, String mainType, String subTypeId, int day) {
@@ -107,6 +109,10 @@ public class PersonalQueryRecordsTest extends AppTestBase {
 			List<String> subjects = rows(list.listView, R.id.tv_leave_name);
 			Collections.sort(subjects);
 			assertEquals("category " + i, java.util.Arrays.asList(expected[i]), subjects);
+			if (i == 0) {
+				failing(() -> list.onFooterRefresh(list.pullRefreshView)); // the next pull asks that page again
+				assertEquals(1, list.pageIndex);
+			}
 		}
 	}
 }
