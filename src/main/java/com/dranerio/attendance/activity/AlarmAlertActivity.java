@@ -48,6 +48,9 @@ public class AlarmAlertActivity extends BaseActivity {
 				alert = Uri.parse(alarm.getMusic());
 			else
 				alert = getDefaultRingtone();
+			// A device with no alarm sound set gives none: the alert then shows silently.
+			if (alert == null)
+				return;
 			try {
 				player = new MediaPlayer();
 				// The stream type must be set before prepare() so the alarm volume applies.

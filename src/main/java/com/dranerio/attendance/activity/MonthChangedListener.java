@@ -35,7 +35,9 @@ class MonthChangedListener implements OnWheelChangedListener {
 
 		// 设置day
 		activity.dayWheel.setViewAdapter(activity.dayAdapter);
-		// dayStr is not touched here. It keeps the text from the last day-wheel change.
+		// A day past the new month's end (31 when April comes) moves to its last day, so the day
+		// text is read again from the wheel.
+		activity.dayStr = (String) activity.dayAdapter.getItemText(activity.dayWheel.getCurrentItem());
 		activity.dateStr = activity.yearStr + "-" + activity.monthStr + "-" + activity.dayStr;
 		activity.dateText.setText(activity.dateStr + "  " + DateUtil.getWeekdayName(activity.dateStr, DateUtil.dateFormat));
 	}

@@ -61,7 +61,7 @@ public class AlarmClockAddActivity extends BaseActivity {
             checked[i] = reportDays.contains(week);
         }
         builder.setMultiChoiceItems(weeks, checked, new WeekdayChoiceListener(this));
-        builder.setPositiveButton(R.string.cancel, new CancelDialogListener(this));
+        builder.setPositiveButton(R.string.cancel, new CancelDialogListener(this, new ArrayList<Integer>(reportDays)));
         builder.setNegativeButton(R.string.ok, new DismissDialogListener(this));
         AlertDialog dialog = builder.create();
         dialog.setCancelable(false);

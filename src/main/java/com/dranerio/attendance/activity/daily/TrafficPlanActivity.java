@@ -138,9 +138,11 @@ public class TrafficPlanActivity extends BaseActivity implements
 		startEdit.setText(endText);
 		endEdit.setText(startText);
 		// Texts, last-query strings and points are swapped together so each cached point stays
-		// paired with its text and the reuse check still hits after a swap.
-		lastStartQuery = endText;
-		lastEndQuery = startText;
+		// paired with the text it was found for: the reuse check still hits after a swap, and a
+		// typed text that was never searched is searched then.
+		String tempQuery = lastStartQuery;
+		lastStartQuery = lastEndQuery;
+		lastEndQuery = tempQuery;
 		tempPoint = startPoint;
 		startPoint = endPoint;
 		endPoint = tempPoint;

@@ -40,7 +40,9 @@ class LoginTask extends AsyncActionTask {
         activity.dismissProgress();
         if (result != null) {
             try {
-                // A failure here is only logged; the switch to the main screen still happens.
+                // A failure here is only logged; the switch to the main screen still happens. A user
+                // stored before (an auto-login that was refused) goes, so this one is the current.
+                activity.getDb().a(CloudUser.class);
                 activity.getDb().b(result);
             } catch (com.lidroid.xutils.c.b e) {
                 e.printStackTrace();

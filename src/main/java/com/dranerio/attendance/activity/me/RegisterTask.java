@@ -45,7 +45,9 @@ class RegisterTask extends AsyncActionTask {
     protected void onRegistered(final CloudUser result) {
         if (result != null) {
             try { // 保存用户信息
-                // A failure here is only logged; the automatic login still goes ahead.
+                // A failure here is only logged; the automatic login still goes ahead. A user
+                // stored before goes, so the new one is the current.
+                activity.getDb().a(CloudUser.class);
                 activity.getDb().b(result);
             } catch (com.lidroid.xutils.c.b e) {
                 e.printStackTrace();

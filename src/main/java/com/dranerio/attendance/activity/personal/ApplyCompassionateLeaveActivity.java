@@ -101,7 +101,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
     String attachFilePath;
     /**
      * Filled by the balance load task for annual leave. At submit it is compared with the day
-     * count shown, dayCount + 1.
+     * count shown, dayCount + 1, in day mode (in hour mode with dayCount).
      */
     double balance = 0;
 
@@ -292,7 +292,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
         } else if (leaveType == 3) {// 年假
             flowRequest.setSubTypeId("AL");
             // Checked last, so every other field has already passed validation.
-            if(balance < dayCount + 1) {
+            if(balance < (timeMode == 1 ? dayCount + 1 : dayCount)) {
                 ToastUtil.show(activity, "年假余额不足");
                 return;
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -174,6 +175,11 @@ public class AlarmClockTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, again.repeatSpinner.getSelectedItemPosition());
 		assertFalse(again.onOffCheck.isChecked());
+		// the days picker (自定义) opened again: a day ticked, then 取消, leaves the days as they were
+		again.showRepeatDialog();
+		WeatherTest.clickItem(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0); // 星期一
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 取消
+		shadowOf(Looper.getMainLooper()).idle();
 		// the ringtone picker's silent entry answers no ringtone: the default one, as for a new alarm
 		again.findViewById(R.id.ring).performClick();
 		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
@@ -188,7 +194,9 @@ public class AlarmClockTest extends AppTestBase {
 				new Intent().putExtra("AlarmInfo", weekdays)).setup().get();
 		assertEquals(2, third.repeatSpinner.getSelectedItemPosition());
 
-		// dismissing a one-shot alarm switches it off; a repeating one is set for its next day
+		// dismissing a one-shot alarm switches it off (here on a device with no alarm sound set); a
+		// repeating one is set for its next day
+		Settings.System.putString(app().getContentResolver(), Settings.System.ALARM_ALERT, null);
 		AlarmInfo once = alarm(6, 0);
 		add.getDb().c(once);
 		AlarmAlertActivity ring = Robolectric.buildActivity(AlarmAlertActivity.class,

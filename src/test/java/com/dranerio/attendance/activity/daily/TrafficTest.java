@@ -119,6 +119,18 @@ public class TrafficTest extends AppTestBase {
 		assertEquals(31.2400, plan.endPoint.getLatitude(), 1e-6);
 		assertEquals(31.2317, plan.startPoint.getLatitude(), 1e-6);
 
+		// a start typed but not searched, then swapped to the end: searched there, not taken for the old start
+		plan.startEdit.setText("上海火车站");
+		plan.findViewById(R.id.iv_exchange).performClick();
+		ok.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, plan.endPoint);
+		picks = findAll(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).get(0);
+		WeatherTest.clickItem(picks, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(31.2494, plan.endPoint.getLatitude(), 1e-6);
+		assertEquals(31.2400, plan.startPoint.getLatitude(), 1e-6);
+
 		// a place changed to one the search cannot find is searched again, not taken for the last found
 		for (EditText place : new EditText[] { plan.endEdit, plan.startEdit }) {
 			String found = place.getText().toString();

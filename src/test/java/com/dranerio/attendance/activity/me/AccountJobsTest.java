@@ -62,6 +62,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void loginSavesTheAccountAndOpensTheMainScreen() throws Exception {
+		signIn(EMPLOYEE, EMPLOYEE_PWD); // an earlier account's user, still stored (its auto-login refused)
 		LoginActivity login = open(LoginActivity.class);
 		type(login.accountEdit, ADMIN);
 		type(login.passwordEdit, ADMIN_PWD);
@@ -105,6 +106,7 @@ public class AccountJobsTest extends AppTestBase {
 
 	@Test
 	public void registerACompanyWithAnSmsCodeSignsIn() throws Exception {
+		signIn(EMPLOYEE, EMPLOYEE_PWD); // an earlier account's user, still stored (its auto-login refused)
 		LoginActivity login = open(LoginActivity.class);
 		login.findViewById(R.id.tv_register).performClick();
 		RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity())

@@ -97,4 +97,16 @@ public class AttendanceQueryRangeTest extends AppTestBase {
 		assertEquals("请选择开始时间", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(custom).getNextStartedActivity());
 	}
+
+	@Test
+	public void aDayPastTheNewMonthsEndBecomesItsLastDay() {
+		SelectDateActivity picker = open(SelectDateActivity.class);
+		WheelView month = picker.findViewById(R.id.wv_month);
+		month.setCurrentItem(0); // January
+		((WheelView) picker.findViewById(R.id.wv_day)).setCurrentItem(30); // 31
+		month.setCurrentItem(3); // April has 30 days
+		picker.findViewById(R.id.btn_complete).performClick();
+		String year = DateUtil.formatNow("yyyy");
+		assertEquals(year + "-04-30", shadowOf(picker).getResultIntent().getStringExtra("Date"));
+	}
 }
