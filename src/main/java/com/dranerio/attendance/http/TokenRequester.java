@@ -51,11 +51,9 @@ public class TokenRequester {
         return result;
     }
 
+    /** The same form-encoded body as the token service sends. */
     public String buildFormBody(AuthParam authParam) {
-        return String.format("grant_type=%s&username=%s&password=%s",
-                AuthodService.encodeFormValue(authParam.getGrantType()),
-                AuthodService.encodeFormValue(authParam.getUserName()),
-                AuthodService.encodeFormValue(authParam.getPassword()));
+        return AuthodService.buildRequestBody(authParam);
     }
 
     public String buildTokenUrl(String host) {

@@ -115,7 +115,7 @@ public class AuthodService extends Service {
 	 * Each value is URL-encoded, so a password "a&b" is sent as "a%26b" and cannot start a new
 	 * field. A null value is sent as the text "null".
 	 */
-	public String buildRequestBody(AuthParam authParam) {
+	public static String buildRequestBody(AuthParam authParam) {
 		return String.format("grant_type=%s&username=%s&password=%s",
 				encodeFormValue(authParam.getGrantType()),
 				encodeFormValue(authParam.getUserName()),
@@ -123,7 +123,7 @@ public class AuthodService extends Service {
 	}
 
 	// URL-encodes a form value so that characters such as '&', '=' or '+' survive
-	public static String encodeFormValue(Object value) {
+	private static String encodeFormValue(Object value) {
 		try {
 			return URLEncoder.encode(String.valueOf(value), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
