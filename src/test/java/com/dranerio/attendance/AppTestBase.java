@@ -154,6 +154,7 @@ public abstract class AppTestBase {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertTrue(findButton(dialog.getWindow().getDecorView(), text).performClick());
+		shadowOf(Looper.getMainLooper()).idle(); // an AlertDialog's button acts through its handler
 		assertFalse(dialog.isShowing());
 	}
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -178,8 +177,7 @@ public class AlarmClockTest extends AppTestBase {
 		// the days picker (自定义) opened again: a day ticked, then 取消, leaves the days as they were
 		again.showRepeatDialog();
 		WeatherTest.clickItem(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0); // 星期一
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 取消
-		shadowOf(Looper.getMainLooper()).idle();
+		clickDialogButton("取消");
 		// the ringtone picker's silent entry answers no ringtone: the default one, as for a new alarm
 		again.findViewById(R.id.ring).performClick();
 		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
