@@ -10,7 +10,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.dranerio.attendance.StyleableIds;
+import com.dranerio.attendance.R;
 
 /**
  * A header that stays in view above a content that opens and closes. Both come from layouts
@@ -26,10 +26,10 @@ public class ExpandableLayoutItem extends LinearLayout {
 	public ExpandableLayoutItem(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ExpandableLayout);
-		int headerId = a.getResourceId(StyleableIds.ExpandableLayout_el_headerLayout, 0);
-		int contentId = a.getResourceId(StyleableIds.ExpandableLayout_el_contentLayout, 0);
-		duration = a.getInt(StyleableIds.ExpandableLayout_el_duration, 200);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandableLayout);
+		int headerId = a.getResourceId(R.styleable.ExpandableLayout_el_headerLayout, 0);
+		int contentId = a.getResourceId(R.styleable.ExpandableLayout_el_contentLayout, 0);
+		duration = a.getInt(R.styleable.ExpandableLayout_el_duration, 200);
 		a.recycle();
 
 		LayoutInflater inflater = LayoutInflater.from(context);
