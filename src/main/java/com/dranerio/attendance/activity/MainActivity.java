@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity implements TabSwitchListener {
 				new CancelClickListener(this, response));
 		AlertDialog dialog = builder.create();
 		dialog.setCancelable(false);
-		dialog.setOnKeyListener(new DialogKeyListener2(this));
+		dialog.setOnKeyListener(new VersionDialogKeyListener(this));
 		dialog.show();
 	}
 

@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
         new LoginTask(this, getApiClient(), cardId).execute(new Void[0]);
     }
 
-    final void unregisterReceiver2() {
+    final void unregisterLoginReceiver() {
         if (loginReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(
                     loginReceiver);
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver2();
+        unregisterLoginReceiver();
     }
 
     /**

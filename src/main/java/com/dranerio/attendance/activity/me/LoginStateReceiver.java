@@ -26,7 +26,7 @@ class LoginStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.unregisterReceiver2();
+        activity.unregisterLoginReceiver();
         // 1 continues the login and 2 reports failure. A missing extra gives 0, which does nothing
         // beyond unregistering.
         int type = intent.getIntExtra("type", 0);

@@ -247,7 +247,7 @@ public class RegisterActivity extends BaseActivity
 	{
 	}
 
-	final void unregisterReceiver3()
+	final void unregisterLoginReceiver()
 	{
 
 		if (receiver != null)
@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		unregisterReceiver3();
+		unregisterLoginReceiver();
 		if (helper != null)
 		{
 			helper.cancel();

@@ -28,7 +28,7 @@ class RegisterResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.unregisterReceiver3();
+        activity.unregisterLoginReceiver();
         activity.dismissProgress();
         AuthParam authParam = ((AttendApplication) activity
                 .getApplication()).getAuthParam();

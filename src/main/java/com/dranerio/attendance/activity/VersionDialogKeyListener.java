@@ -7,10 +7,10 @@ import android.view.KeyEvent;
  * 
  * @description: 对话框按键监听
  */
-class DialogKeyListener2 implements android.content.DialogInterface.OnKeyListener {
+class VersionDialogKeyListener implements android.content.DialogInterface.OnKeyListener {
 	final MainActivity activity;
 
-	DialogKeyListener2(MainActivity activity) {
+	VersionDialogKeyListener(MainActivity activity) {
 		this.activity = activity;
 	}
 
