@@ -101,8 +101,8 @@ public class AlarmAlertActivity extends BaseActivity {
 	public void loadData() {
 		try {
 			alarmInfo = getDb().a(AlarmInfo.class, alarmId);
-		} catch (com.lidroid.xutils.c.b e1) {
-			e1.printStackTrace();
+		} catch (com.lidroid.xutils.c.b e) {
+			e.printStackTrace();
 		}
 		startAlarmSound(alarmInfo);
 		// No alarm stands under this id (or the lookup failed): nothing to show, so the screen closes.

@@ -26,11 +26,11 @@ class LoadRingTask extends AsyncTask<Void, Void, RingListAdapter> {
 		// For ringType 1, nothing is queried and a null adapter is returned. The progress is still
 		// dismissed afterwards.
 		if (activity.ringType != 1) {
-			RingtoneUtil mRingtoneUtil = new RingtoneUtil(activity.getApplicationContext());
+			RingtoneUtil ringtoneUtil = new RingtoneUtil(activity.getApplicationContext());
 			// ringtones is assigned on the background thread, before the adapter is handed to the
 			// UI.
-			activity.ringtones = mRingtoneUtil.getRingtoneList(4);
-			List<String> titles = mRingtoneUtil.getRingtoneTitles(4);
+			activity.ringtones = ringtoneUtil.getRingtoneList(4);
+			List<String> titles = ringtoneUtil.getRingtoneTitles(4);
 			adapter = new RingListAdapter(activity.getApplicationContext(), 0, titles);
 		}
 		return adapter;

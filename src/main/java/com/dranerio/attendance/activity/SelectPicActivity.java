@@ -32,8 +32,8 @@ public class SelectPicActivity extends BaseActivity {
     private String getPathFromUri(Uri uri) {
         String path = "";
         if (uri != null) {
-            String[] cloumns = {MediaStore.Images.Media.DATA};
-            Cursor cursor = managedQuery(uri, cloumns, null, null, null);
+            String[] columns = {MediaStore.Images.Media.DATA};
+            Cursor cursor = managedQuery(uri, columns, null, null, null);
             if (cursor != null) {
                 // A provider without the DATA column, or with no row, gives no path.
                 int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
@@ -79,10 +79,10 @@ public class SelectPicActivity extends BaseActivity {
     }
 
     private void openAlbum() {
-        Intent i = new Intent(Intent.ACTION_PICK,
+        Intent intent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 1 marks the album result in onActivityResult.
-        startActivityForResult(i, 1);
+        startActivityForResult(intent, 1);
     }
 
     @Override

@@ -18,8 +18,8 @@ class TimeWheelAdapter extends WheelTextAdapter {
 
 	final SelectTimeActivity activity;
 
-	protected TimeWheelAdapter(SelectTimeActivity activity, Context context, ArrayList<String> items, int minValue, int maxValue, int current) {
-		super(context, R.layout.item_birth_year, 0, minValue, maxValue, current);
+	protected TimeWheelAdapter(SelectTimeActivity activity, Context context, ArrayList<String> items, int currentItem, int maxsize, int minsize) {
+		super(context, R.layout.item_birth_year, 0, currentItem, maxsize, minsize);
 		this.activity = activity;
 		this.items = items;
 		// Each row shows its text in the tempValue view of the item_birth_year layout.

@@ -70,15 +70,15 @@ public class PersonalFragment extends BaseFragment {
         setupMenu();
         nameText.setText(super.getCloudUser().getUserName());
         String userType=super.getCloudUser().getUserType();
-        String temp="";
+        String roleName="";
         if(userType.equals("0")){
-            temp="";
+            roleName="";
         }else if(userType.equals("1")){
-            temp="";
+            roleName="";
         }else if(userType.equals("2")){
-            temp="";
+            roleName="";
         }
-        roleText.setText(temp);
+        roleText.setText(roleName);
     }
 
     @Override

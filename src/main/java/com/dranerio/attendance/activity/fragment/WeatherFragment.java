@@ -34,16 +34,16 @@ public class WeatherFragment extends BaseFragment {
 
     CityInfo cityInfo;
 
-    void showWeather(WeatherResponse r) {
-        if (!TextUtils.isEmpty(r.getText())) {
-            String[] ss = r.getText().split(" ");
-            String remark = ss[ss.length - 1];
+    void showWeather(WeatherResponse response) {
+        if (!TextUtils.isEmpty(response.getText())) {
+            String[] words = response.getText().split(" ");
+            String remark = words[words.length - 1];
             remarkText.setText(remark);
         }
 
-        tempText.setText(r.getTemp() + "");
+        tempText.setText(response.getTemp() + "");
 
-        forecastList.setAdapter(new WeatherForecastAdapter(activity, r
+        forecastList.setAdapter(new WeatherForecastAdapter(activity, response
                 .getWeatherForecasts()));
     }
 

@@ -27,10 +27,10 @@ class WeatherTask extends AsyncActionTask {
                 (Void[]) params);
     }
 
-    protected void onWeatherLoaded(WeatherResponse r) {
+    protected void onWeatherLoaded(WeatherResponse response) {
         fragment.dismissLoading();
-        if (r != null) {
-            fragment.showWeather(r);
+        if (response != null) {
+            fragment.showWeather(response);
         }
     }
 

@@ -48,8 +48,8 @@ class DepartmentSearchTask extends AsyncActionTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object o) {
-		showDepartments((List<DepartmentResponse>) o);
+	protected void onPostExecute(Object result) {
+		showDepartments((List<DepartmentResponse>) result);
 	}
 
 	protected void showDepartments(List<DepartmentResponse> departments) {

@@ -42,8 +42,8 @@ class EmployeeSearchTask extends AsyncActionTask {
 	}
 
 	@Override
-	protected void onPostExecute(Object o1) {
-		showEmployees((List<EmployeeResponse>) o1);
+	protected void onPostExecute(Object result) {
+		showEmployees((List<EmployeeResponse>) result);
 	}
 
 	protected void showEmployees(List<EmployeeResponse> employees) {

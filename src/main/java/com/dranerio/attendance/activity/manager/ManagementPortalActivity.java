@@ -37,9 +37,9 @@ public class ManagementPortalActivity extends BaseActivity {
 		// 540x480. One params object is shared by both images.
 		int width = ScreenUtil.getScreenWidth(activity) / 2;
 		int height = ScreenUtil.getScreenHeight(activity) / 4;
-		LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(width, height);
-		employeeImage.setLayoutParams(mParams);
-		departmentImage.setLayoutParams(mParams);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+		employeeImage.setLayoutParams(params);
+		departmentImage.setLayoutParams(params);
 	}
 
 	@OnClick(R.id.btn_department)
@@ -65,10 +65,10 @@ public class ManagementPortalActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent intent2 = new Intent();
+			Intent intent = new Intent();
 			// Sent on every back press, before the exit check.
-			intent2.setAction("actiion_sliding_menu");
-			sendBroadcast(intent2);
+			intent.setAction("actiion_sliding_menu");
+			sendBroadcast(intent);
 			long nowTime = System.currentTimeMillis();
 			// A first press, or one more than 2000 ms after the last, only shows the toast. E.g.
 			// presses at 10000 and 11500 ms are 1500 apart, so the app exits.

@@ -46,8 +46,8 @@ class BindPhoneUpdateTask extends
             try {
                 activity.getDb().a(CloudUser.class);
                 activity.getDb().b(result);
-            } catch (b e2) {
-                e2.printStackTrace();
+            } catch (b e) {
+                e.printStackTrace();
             }
             activity.showBindSuccess();
         }

@@ -41,8 +41,8 @@ public class LoginActivity extends BaseActivity {
     private BroadcastReceiver loginReceiver;
 
     private UserService apiClient;
-    private void addKeyboardListener(View view, final View btBt) {
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardScrollListener(this,view,btBt));
+    private void addKeyboardListener(View view, final View anchorView) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardScrollListener(this,view,anchorView));
     }
 
     /**

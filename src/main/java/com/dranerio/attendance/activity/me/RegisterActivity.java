@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity
 
 	BroadcastReceiver receiver;
 
-	SmsCountDownTimer helper;
+	SmsCountDownTimer countDown;
 
 	private int version = 3;
 
@@ -262,9 +262,9 @@ public class RegisterActivity extends BaseActivity
 	{
 		super.onDestroy();
 		unregisterLoginReceiver();
-		if (helper != null)
+		if (countDown != null)
 		{
-			helper.cancel();
+			countDown.cancel();
 		}
 	}
 }

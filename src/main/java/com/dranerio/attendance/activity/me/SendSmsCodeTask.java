@@ -37,9 +37,9 @@ class SendSmsCodeTask extends AsyncActionTask {
             activity.getCodeText.setBackgroundResource(R.drawable.button_bg_gray);
             // 60000 ms in 1000 ms steps gives about sixty per-second updates; the timer restores
             // the button when it ends.
-            activity.helper = new SmsCountDownTimer(activity,
+            activity.countDown = new SmsCountDownTimer(activity,
                     activity.getCodeText, 60000, 1000);
-            activity.helper.start();
+            activity.countDown.start();
         } else {
             // The button is not disabled on this path, so it can be tapped again at once.
             activity.getCodeText.setText("获取失败,重新获取");

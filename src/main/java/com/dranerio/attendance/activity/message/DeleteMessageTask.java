@@ -35,9 +35,9 @@ class DeleteMessageTask extends AsyncActionTask {
      * The result is unboxed, so it must be non-null. False leaves the list unchanged, with only
      * the progress closed.
      */
-    protected void handleDeleteResult(final Boolean response) {
+    protected void handleDeleteResult(final Boolean result) {
         activity.dismissProgress();
-        if (response) {
+        if (result) {
             activity.messages.remove(message);
             activity.adapter.notifyDataSetChanged();
 

@@ -35,11 +35,11 @@ class ExamineTask extends AsyncActionTask {
         return submitExamine((LeaveService) service, (Void[]) params);
     }
 
-    protected void handleExamineResult(final Boolean response) {
+    protected void handleExamineResult(final Boolean result) {
         activity.dismissProgress();
         // The result is unboxed, so it must be non-null. False keeps the screen open with only the
         // progress dismissed.
-        if (response) {
+        if (result) {
             if (approve) {
                 ToastUtil.show(activity.activity, "通过成功");
             } else {

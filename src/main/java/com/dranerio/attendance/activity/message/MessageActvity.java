@@ -165,8 +165,8 @@ public class MessageActvity extends BaseActivity implements OnItemClickListener,
     }
 
     @Override
-    public boolean onKeyDown(int keyCoder, KeyEvent event) {
-        if (KeyEvent.KEYCODE_BACK == keyCoder) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             Intent intent = new Intent();
             // Sent on every back press, whether or not this press exits.
             intent.setAction("actiion_sliding_menu");
@@ -189,7 +189,7 @@ public class MessageActvity extends BaseActivity implements OnItemClickListener,
             return true;
         }
 
-        return super.onKeyDown(keyCoder, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 }

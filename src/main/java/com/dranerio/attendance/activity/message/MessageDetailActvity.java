@@ -106,14 +106,14 @@ public class MessageDetailActvity extends BaseActivity {
         reasonText.setText("申请事由 : " + flow.getMemoInfo());
     }
 
-    private void showExamineDialog(FlowInfoResponse flow, boolean present) {
+    private void showExamineDialog(FlowInfoResponse flow, boolean approve) {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        if (present) {
+        if (approve) {
             confirmDialog.setMessage("是否通过?");
         } else {
             confirmDialog.setMessage("是否退回?");
         }
-        confirmDialog.setPositiveButton(this.getString(R.string.ok), new ConfirmExamineListener(this, flow, present, confirmDialog));
+        confirmDialog.setPositiveButton(this.getString(R.string.ok), new ConfirmExamineListener(this, flow, approve, confirmDialog));
         confirmDialog.setNegativeButton(getString(R.string.cancel), new CancelExamineListener(this, confirmDialog));
     }
 

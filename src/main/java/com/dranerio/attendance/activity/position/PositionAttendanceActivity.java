@@ -392,9 +392,9 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
             String[] proj = { MediaStore.Images.Media.DATA };
             Cursor cursor = managedQuery(photoUri, proj, null, null, null);
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
-                result = cursor.getString(column_index);
+                result = cursor.getString(columnIndex);
                 // Build.VERSION.SDK is a string; a parse error is only logged and the path is
                 // still returned.
                 try {

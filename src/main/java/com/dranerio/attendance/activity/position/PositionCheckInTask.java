@@ -20,10 +20,10 @@ class PositionCheckInTask extends AsyncActionTask<PositionCheckInService, Void, 
     private final int checkInType;
     
     PositionCheckInTask(PositionAttendanceActivity activity,
-            PositionCheckInService svr,
+            PositionCheckInService service,
             PositionCheckInRequest request,
             int checkInType) {
-        super(svr);
+        super(service);
         this.activity = activity;
         this.request = request;
         this.checkInType = checkInType;
@@ -31,8 +31,8 @@ class PositionCheckInTask extends AsyncActionTask<PositionCheckInService, Void, 
 
     @Override
     protected PositionCheckInResponse runAction(
-            PositionCheckInService helper, Void... arg0) {
-        return helper.checkIn(request);
+            PositionCheckInService service, Void... params) {
+        return service.checkIn(request);
     }
 
     protected void onCheckInResult(PositionCheckInResponse result) {
@@ -52,8 +52,8 @@ class PositionCheckInTask extends AsyncActionTask<PositionCheckInService, Void, 
             try {
                 // Without a '.', indexOf gives -1 and substring throws, which the catch below
                 // relies on.
-                int ix = attTime.indexOf(".");
-                attTime = attTime.substring(0, ix);
+                int dotIndex = attTime.indexOf(".");
+                attTime = attTime.substring(0, dotIndex);
             } catch (Exception e) {
                 // no fractional seconds: keep the time as it is
             }

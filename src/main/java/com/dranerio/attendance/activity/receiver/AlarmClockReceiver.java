@@ -12,11 +12,11 @@ public class AlarmClockReceiver extends BroadcastReceiver {
      * Opens the alarm screen and passes on the "id" extra. A missing id arrives as 0.
      */
     private void startAlarmAlert(Context context, Intent intent){
-        Intent intent2 = new Intent(context, AlarmAlertActivity.class);
-        intent2.putExtra("id", intent.getIntExtra("id", 0));
+        Intent alertIntent = new Intent(context, AlarmAlertActivity.class);
+        alertIntent.putExtra("id", intent.getIntExtra("id", 0));
         // The receiver's Context is not an Activity, so the activity must start in a new task.
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent2);
+        alertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(alertIntent);
     }
 
 
