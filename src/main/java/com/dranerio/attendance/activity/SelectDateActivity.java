@@ -107,7 +107,7 @@ public class SelectDateActivity extends BaseActivity {
      * clickComplete returns, so every change of selection has to pass through here.
      */
     public void setDate(int year,int month,int day){
-        this.yearStr=new StringBuilder(String.valueOf(year)).toString();
+        this.yearStr=String.valueOf(year);
         if(month<10){
             this.monthStr="0"+month;
         }else {
@@ -221,7 +221,7 @@ public class SelectDateActivity extends BaseActivity {
             if(i<10){
                 dayList.add("0"+i);
             }else {
-                dayList.add(new StringBuilder(String.valueOf(i)).toString());
+                dayList.add(String.valueOf(i));
             }
         }
     }
@@ -232,7 +232,7 @@ public class SelectDateActivity extends BaseActivity {
      */
     public void fillYears(){
         for(int i=getCurrentYear()-10;i<=getCurrentYear()+10;i++){
-            yearList.add(new StringBuilder(String.valueOf(i)).toString());
+            yearList.add(String.valueOf(i));
         }
     }
 
@@ -242,7 +242,7 @@ public class SelectDateActivity extends BaseActivity {
             if(i<10){
                 monthList.add("0"+i);
             }else{
-                monthList.add(new StringBuilder(String.valueOf(i)).toString());
+                monthList.add(String.valueOf(i));
             }
         }
     }

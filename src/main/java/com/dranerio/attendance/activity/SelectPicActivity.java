@@ -63,7 +63,7 @@ public class SelectPicActivity extends BaseActivity {
                     MediaStore.ACTION_IMAGE_CAPTURE);
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_"
-                    + String.valueOf(System.currentTimeMillis()) + ".jpg");
+                    + System.currentTimeMillis() + ".jpg");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             // Creates the MediaStore row first so the camera writes into photoUri. Request code 2
             // reads that Uri back in onActivityResult.

@@ -59,13 +59,13 @@ public class SelectTimeActivity extends BaseActivity {
         if(hour<10){
             this.hourStr="0"+hour;
         }else {
-            this.hourStr=new StringBuilder(String.valueOf(hour)).toString();
+            this.hourStr=String.valueOf(hour);
         }
 
         if(minute<10){
             this.minuteStr="0"+minute;
         }else {
-            this.minuteStr=new StringBuilder(String.valueOf(minute)).toString();
+            this.minuteStr=String.valueOf(minute);
         }
 
         this.hour=hour;
@@ -151,7 +151,7 @@ public class SelectTimeActivity extends BaseActivity {
             if(i<10){
                 hourList.add("0" + i);
             }else {
-                hourList.add(new StringBuilder(String.valueOf(i)).toString());
+                hourList.add(String.valueOf(i));
             }
         }
     }
@@ -161,7 +161,7 @@ public class SelectTimeActivity extends BaseActivity {
             if(i<10){
                 minuteList.add("0" + i);
             }else {
-                minuteList.add(new StringBuilder(String.valueOf(i)).toString());
+                minuteList.add(String.valueOf(i));
             }
         }
     }

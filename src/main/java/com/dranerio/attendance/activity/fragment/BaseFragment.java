@@ -56,8 +56,7 @@ public abstract class BaseFragment extends Fragment {
     
     public CloudUser getCloudUser(){
         try {
-            CloudUser cloudUser= getDbUtils().findFirst(CloudUser.class);
-            return cloudUser;
+            return getDbUtils().findFirst(CloudUser.class);
         } catch (DbException e) {
             e.printStackTrace();
         }

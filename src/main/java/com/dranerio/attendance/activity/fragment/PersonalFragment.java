@@ -23,7 +23,6 @@ import com.dranerio.attendance.activity.me.LoginActivity;
 import com.dranerio.attendance.activity.me.RecommendActivity;
 import com.dranerio.attendance.activity.me.VersionActivity;
 import com.dranerio.attendance.adapter.MenuAdapter3;
-import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.MenuInfo;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.response.CloudUser;
@@ -96,7 +95,7 @@ public class PersonalFragment extends BaseFragment {
 
         try {
             super.getDbUtils().a(CloudUser.class);
-            TokenStore.getInstance().setClientToken((ClientToken) null);
+            TokenStore.getInstance().setClientToken(null);
             TokenStore.getInstance().setUserToken(null);
             TokenStore.getInstance().stopService();
             startActivity(new Intent(activity, LoginActivity.class));

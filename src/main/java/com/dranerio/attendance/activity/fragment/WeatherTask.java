@@ -15,9 +15,8 @@ class WeatherTask extends AsyncActionTask {
 
     protected WeatherResponse fetchWeather(RegionService weatherService,
             Void... params) {
-        WeatherResponse wr = weatherService.getWeather(fragment.cityInfo
+        return weatherService.getWeather(fragment.cityInfo
                 .getCityId() + "");
-        return wr;
     }
 
     @Override

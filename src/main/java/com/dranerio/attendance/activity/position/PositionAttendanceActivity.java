@@ -363,7 +363,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
                 Environment.MEDIA_MOUNTED)) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             
-            String fileName = "IMG_" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+            String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
             
             ContentValues values = new ContentValues();
             values.put("_display_name", fileName);

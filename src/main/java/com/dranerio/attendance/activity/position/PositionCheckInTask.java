@@ -71,7 +71,7 @@ class PositionCheckInTask extends AsyncActionTask<PositionCheckInService, Void, 
 
     @Override
     protected void onPreExecute() {
-        activity.showProgress((String) null);
+        activity.showProgress(null);
     }
     
 }
