@@ -1,5 +1,6 @@
 package com.dranerio.attendance.activity;
 
+import android.media.RingtoneManager;
 import android.os.AsyncTask;
 
 import com.dranerio.attendance.adapter.RingListAdapter;
@@ -29,8 +30,8 @@ class LoadRingTask extends AsyncTask<Void, Void, RingListAdapter> {
 			RingtoneUtil ringtoneUtil = new RingtoneUtil(activity.getApplicationContext());
 			// ringtones is assigned on the background thread, before the adapter is handed to the
 			// UI.
-			activity.ringtones = ringtoneUtil.getRingtoneList(4);
-			List<String> titles = ringtoneUtil.getRingtoneTitles(4);
+			activity.ringtones = ringtoneUtil.getRingtoneList(RingtoneManager.TYPE_ALARM);
+			List<String> titles = ringtoneUtil.getRingtoneTitles(RingtoneManager.TYPE_ALARM);
 			adapter = new RingListAdapter(activity.getApplicationContext(), 0, titles);
 		}
 		return adapter;

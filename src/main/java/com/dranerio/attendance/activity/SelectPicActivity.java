@@ -43,7 +43,7 @@ public class SelectPicActivity extends BaseActivity {
                 try {
                     // Build.VERSION.SDK is the API level as a string. Cursors from managedQuery
                     // are otherwise handled by the activity, so this close runs only below 14.
-                    if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+                    if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         cursor.close();
                     }
                 } catch (Exception e) {

@@ -85,7 +85,7 @@ public class BackPasswrodActivity extends BaseActivity {
     /*
      * 确定
     */
-    @OnClick(2131361926)
+    @OnClick(R.id.btn_ok)
     public void clickOK(View v) {
         // 手机号
         final String phone = phoneEdit.getText().toString();

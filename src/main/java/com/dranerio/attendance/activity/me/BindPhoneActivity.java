@@ -128,7 +128,7 @@ public class BindPhoneActivity extends BaseActivity {
     /**
      * 更新用户
      */
-    @OnClick(2131361931)
+    @OnClick(R.id.btn_confirm)
     public void clickUpdateCloudUser(View v) {
         // 原始手机号码
         final String oldPhone = oldPhoneEdit.getText().toString();

@@ -1,5 +1,6 @@
 package com.dranerio.attendance.activity.me;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.dranerio.attendance.manager.ActivityStack;
@@ -17,7 +18,7 @@ class BindPhoneDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         ActivityStack.getInstance().finishActivity(activity.activity);
     }
 }

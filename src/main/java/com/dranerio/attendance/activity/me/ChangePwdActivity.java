@@ -49,7 +49,7 @@ public class ChangePwdActivity extends BaseActivity {
     /**
      * 确定
      */
-    @OnClick(2131361926)
+    @OnClick(R.id.btn_ok)
     public void clickOk(View v) {
         // 原始密码
         String oldPwd = oldPwdEdit.getText().toString();

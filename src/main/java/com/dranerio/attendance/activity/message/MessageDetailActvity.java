@@ -143,7 +143,7 @@ public class MessageDetailActvity extends BaseActivity {
         return h + ":" + m;
     }
 
-    @OnClick({ 2131361912, 2131361978 })
+    @OnClick({ R.id.tv_return, R.id.tv_through })
     public void clickExamine(View view) {
         // Return asks to send back, through asks to approve. Both need flowInfo to be loaded
         // already.

@@ -399,7 +399,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
                 // still returned.
                 try {
                     // managed cursors are closed by the system from API 14 on
-                    if (Integer.parseInt(Build.VERSION.SDK) < 14) {
+                    if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         cursor.close();
                     }
                 } catch (Exception e) {
