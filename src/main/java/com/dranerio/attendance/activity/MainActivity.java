@@ -48,14 +48,14 @@ public class MainActivity extends BaseActivity implements TabSwitchListener {
 	}
 
 	private void checkVersion() {
-		VersionRequest vr = new VersionRequest();
-		String iMI = StringUtil.getImei(activity);
-		vr.setiMIE(iMI);
-		vr.setPlatform("android");
+		VersionRequest request = new VersionRequest();
+		String imei = StringUtil.getImei(activity);
+		request.setiMIE(imei);
+		request.setPlatform("android");
 		// Requires a stored current user, because getCurrentUser() can return null.
-		vr.setUserRowId(super.getCurrentUser().getUserRowId());
-		vr.setVersion(AppUtil.getVersionName(activity));
-		new VersionCheckTask(this, getVersionClient(), vr).execute(new Void[0]);
+		request.setUserRowId(super.getCurrentUser().getUserRowId());
+		request.setVersion(AppUtil.getVersionName(activity));
+		new VersionCheckTask(this, getVersionClient(), request).execute(new Void[0]);
 	}
 
 	@Override

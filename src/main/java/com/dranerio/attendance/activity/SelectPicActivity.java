@@ -96,7 +96,7 @@ public class SelectPicActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_cancel)
-    public void clickCancl(View view) {
+    public void clickCancel(View view) {
         ActivityStack.getInstance().finishActivity(activity);
     }
 

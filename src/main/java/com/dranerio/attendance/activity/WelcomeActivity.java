@@ -34,7 +34,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
 	private LocationManagerProxy locationManager;
 	private BroadcastReceiver loginReceiver;
 	private UserService userService;
-	private LocationCache locationService;
+	private LocationCache locationCache;
 
 	@ViewInject(R.id.img)
 	ImageView splashImage;
@@ -141,7 +141,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 		if (location != null && location.getAMapException().getErrorCode() == 0) {
-			getLocationService().saveLocation(
+			getLocationCache().saveLocation(
 					this,
 					new LocationInfo(location.getAddress(), String.valueOf(location.getLatitude()), String
 							.valueOf(location.getLongitude()), location.getCity(), location.getCityCode(), location
@@ -176,11 +176,11 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
 		}
 	}
 
-	private LocationCache getLocationService() {
-		if (locationService == null) {
-			locationService = new LocationCache();
+	private LocationCache getLocationCache() {
+		if (locationCache == null) {
+			locationCache = new LocationCache();
 		}
-		return locationService;
+		return locationCache;
 	}
 
 }
