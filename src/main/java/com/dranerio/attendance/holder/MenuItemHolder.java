@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * MenuAdapter4 assigns iconView and titleView in bindViews. Fields start out null.
+ * The menu adapters assign these views in initViews. Fields start out null.
  */
 public class MenuItemHolder {
     public ImageView iconView;

@@ -12,7 +12,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
-import com.dranerio.attendance.adapter.PortalMenuAdapter;
+import com.dranerio.attendance.adapter.DailyMenuAdapter;
 import com.dranerio.attendance.bean.CityInfo;
 import com.dranerio.attendance.bean.MenuInfo;
 import com.dranerio.attendance.cache.TokenStore;
@@ -41,7 +41,7 @@ public class DailyManagerActivity extends BaseActivity {
             menuInfos.add(menu);
         }
         icons.recycle();
-        PortalMenuAdapter adapter = new PortalMenuAdapter(this, menuInfos);
+        DailyMenuAdapter adapter = new DailyMenuAdapter(this, menuInfos);
         this.gridView.setAdapter(adapter);
     }
 

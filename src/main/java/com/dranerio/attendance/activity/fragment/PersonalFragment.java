@@ -22,7 +22,7 @@ import com.dranerio.attendance.activity.me.FeedbackActivity;
 import com.dranerio.attendance.activity.me.LoginActivity;
 import com.dranerio.attendance.activity.me.RecommendActivity;
 import com.dranerio.attendance.activity.me.VersionActivity;
-import com.dranerio.attendance.adapter.MenuAdapter3;
+import com.dranerio.attendance.adapter.PersonalCenterMenuAdapter;
 import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.MenuInfo;
 import com.dranerio.attendance.bean.param.AuthParam;
@@ -55,7 +55,7 @@ public class PersonalFragment extends BaseFragment {
                     itemTexts[i]));
         }
         itemIcons.recycle();
-        MenuAdapter3 adapter = new MenuAdapter3(activity, menuInfos);
+        PersonalCenterMenuAdapter adapter = new PersonalCenterMenuAdapter(activity, menuInfos);
         menuList.setAdapter(adapter);
     }
 

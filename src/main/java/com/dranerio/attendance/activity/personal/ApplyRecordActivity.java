@@ -13,7 +13,7 @@ import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
 import com.dranerio.attendance.activity.manager.DepartmentSearchRangeActivity;
-import com.dranerio.attendance.adapter.MenuAdapter;
+import com.dranerio.attendance.adapter.ApplyRecordMenuAdapter;
 import com.dranerio.attendance.bean.MenuInfo;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ApplyRecordActivity extends BaseActivity {
 		// Both TypedArrays are recycled once the ids have been read.
 		bgRes.recycle();
 		iconRes.recycle();
-		gridView.setAdapter(new MenuAdapter(this, menuList));
+		gridView.setAdapter(new ApplyRecordMenuAdapter(this, menuList));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
 import com.dranerio.attendance.activity.manager.DepartmentSearchRangeActivity;
-import com.dranerio.attendance.adapter.MenuAdapter2;
+import com.dranerio.attendance.adapter.AttendanceClassifyAdapter;
 import com.dranerio.attendance.bean.MenuInfo;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class AttendanceClassifyActivity extends BaseActivity {
 		// The TypedArray must be recycled once its ids have been read.
 		bgArray.recycle();
 		
-		gridView.setAdapter(new MenuAdapter2(this, menus));
+		gridView.setAdapter(new AttendanceClassifyAdapter(this, menus));
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
-import com.dranerio.attendance.adapter.MenuAdapter4;
+import com.dranerio.attendance.adapter.ApplyLeaveMenuAdapter;
 import com.dranerio.attendance.bean.MenuInfo;
 import com.dranerio.attendance.bean.response.LeaveTypeResponse;
 import com.dranerio.attendance.service.LeaveService;
@@ -56,7 +56,7 @@ public class PersonalApplyLeaveActivity extends BaseActivity {
 		}
 		// The TypedArray must be recycled once read.
 		icons.recycle();
-		gridView.setAdapter(new MenuAdapter4(this, data));
+		gridView.setAdapter(new ApplyLeaveMenuAdapter(this, data));
 	}
 
 	@Override

@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Menu list where each row shows an icon and a title taken from MenuInfo.
  */
-public class MenuAdapter3 extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
+public class PersonalCenterMenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
 
-    public MenuAdapter3(Context context, List<MenuInfo> entities) {
+    public PersonalCenterMenuAdapter(Context context, List<MenuInfo> entities) {
         super(context, R.layout.list_user_menu_item, entities);
     }
 
@@ -31,7 +31,7 @@ public class MenuAdapter3 extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
     }
 
     /**
-     * No per-row styling is needed, because bindData fully sets both views.
+     * No per-row styling is needed, because bindItem fully sets both views.
      */
     @Override
     protected void styleItem(int position, MenuItemHolder holder, MenuInfo entity) {

@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * Adapter for menu rows, each with a background, an icon and a title taken from MenuInfo.
  */
-public class MenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
+public class ApplyRecordMenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
 
-    public MenuAdapter(Context context, List<MenuInfo> items) {
+    public ApplyRecordMenuAdapter(Context context, List<MenuInfo> items) {
         super(context, R.layout.activity_apply_record_item, items);
     }
 

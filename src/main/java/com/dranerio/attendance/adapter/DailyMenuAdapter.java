@@ -17,9 +17,9 @@ import java.util.List;
 /**
  * Menu cells with an icon and a title.
  */
-public class PortalMenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
+public class DailyMenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
 
-	public PortalMenuAdapter(Context context, List<MenuInfo> data) {
+	public DailyMenuAdapter(Context context, List<MenuInfo> data) {
 		super(context, R.layout.activity_personal_portal_item, data);
 	}
 

@@ -15,10 +15,10 @@ import com.dranerio.attendance.util.ScreenUtil;
 import java.util.List;
 
 /**
- * 个人门户图标菜单列表
+ * 请假类型图标菜单列表
  */
-public class MenuAdapter4 extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
-    public MenuAdapter4(Context context, List<MenuInfo> menuList) {
+public class ApplyLeaveMenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHolder> {
+    public ApplyLeaveMenuAdapter(Context context, List<MenuInfo> menuList) {
         super(context, R.layout.activity_personal_portal_item, menuList);
     }
 

@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * Text-only menu cells whose background comes from the menu icon resource.
  */
-public class MenuAdapter2 extends BaseHolderAdapter<MenuInfo,TitleHolder> {
+public class AttendanceClassifyAdapter extends BaseHolderAdapter<MenuInfo,TitleHolder> {
 
-	public MenuAdapter2(Context context, List<MenuInfo> data) {
+	public AttendanceClassifyAdapter(Context context, List<MenuInfo> data) {
 		super(context, R.layout.list_textview_item, data);
 	}
 
