@@ -6,45 +6,45 @@ import android.widget.TextView;
 
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.bean.response.IntegralRankResponse;
-import com.dranerio.attendance.holder.ReportRowHolder;
+import com.dranerio.attendance.holder.RankingHolder;
 
 import java.util.List;
 
-public class IntegralRankAdapter extends BaseHolderAdapter<IntegralRankResponse,ReportRowHolder> {
+public class IntegralRankAdapter extends BaseHolderAdapter<IntegralRankResponse,RankingHolder> {
 
     public IntegralRankAdapter(Context context, List<IntegralRankResponse> dataList) {
         super(context, R.layout.activity_ranking_item, dataList);
     }
 
     @Override
-    protected ReportRowHolder newHolder() {
-        return new ReportRowHolder();
+    protected RankingHolder newHolder() {
+        return new RankingHolder();
     }
 
     @Override
-    protected void initViews(int position, View convertView, ReportRowHolder viewHolder) {
-        viewHolder.labelView = (TextView) convertView.findViewById(R.id.tv_ranking);
-        viewHolder.valueView = (TextView) convertView.findViewById(R.id.tv_nickname);
-        viewHolder.noteView = (TextView) convertView.findViewById(R.id.tv_phone);
-        viewHolder.statusView = (TextView) convertView.findViewById(R.id.tv_points);
+    protected void initViews(int position, View convertView, RankingHolder viewHolder) {
+        viewHolder.rankView = (TextView) convertView.findViewById(R.id.tv_ranking);
+        viewHolder.nicknameView = (TextView) convertView.findViewById(R.id.tv_nickname);
+        viewHolder.phoneView = (TextView) convertView.findViewById(R.id.tv_phone);
+        viewHolder.pointsView = (TextView) convertView.findViewById(R.id.tv_points);
     }
 
     @Override
-    protected void styleItem(int position, ReportRowHolder viewHolder, IntegralRankResponse dataItem) {
+    protected void styleItem(int position, RankingHolder viewHolder, IntegralRankResponse dataItem) {
 
     }
 
     @Override
-    protected void bindItem(int position, ReportRowHolder viewHolder, IntegralRankResponse dataItem) {
+    protected void bindItem(int position, RankingHolder viewHolder, IntegralRankResponse dataItem) {
         // Appending "" passes a String to setText, because a bare int would be taken as a string
         // resource id.
-        viewHolder.labelView.setText(dataItem.getRankNumber()+"");
-        viewHolder.valueView.setText(dataItem.getUser().getUserName()+"");
+        viewHolder.rankView.setText(dataItem.getRankNumber()+"");
+        viewHolder.nicknameView.setText(dataItem.getUser().getUserName()+"");
         // mask the middle digits of the user id
         String prev = dataItem.getUser().getUserId().substring(0,3);
         String last =  dataItem.getUser().getUserId().substring(7,11);
-        viewHolder.noteView.setText(prev + "****" + last);
+        viewHolder.phoneView.setText(prev + "****" + last);
         // Appending "" for the same reason as the rank: an int would be read as a resource id.
-        viewHolder.statusView.setText(dataItem.getTotalIntegral()+"");
+        viewHolder.pointsView.setText(dataItem.getTotalIntegral()+"");
     }
 }

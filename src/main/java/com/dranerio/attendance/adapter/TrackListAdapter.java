@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.bean.response.QueryTrackResponse;
-import com.dranerio.attendance.holder.ScheduleTextHolder;
+import com.dranerio.attendance.holder.TrackHolder;
 import com.dranerio.attendance.util.DateUtil;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Numbered track points, each with a place name and the date and time of the check.
  */
-public class TrackListAdapter extends BaseHolderAdapter<QueryTrackResponse, ScheduleTextHolder> {
+public class TrackListAdapter extends BaseHolderAdapter<QueryTrackResponse, TrackHolder> {
 
     public TrackListAdapter(Context context, List<QueryTrackResponse> dataList) {
         super(context, R.layout.activity_personal_position_list_item, dataList);
@@ -33,28 +33,28 @@ public class TrackListAdapter extends BaseHolderAdapter<QueryTrackResponse, Sche
     }
 
     @Override
-    protected ScheduleTextHolder newHolder() {
-        return new ScheduleTextHolder();
+    protected TrackHolder newHolder() {
+        return new TrackHolder();
     }
 
     @Override
-    protected void initViews(int position, View convertView, ScheduleTextHolder viewHolder) {
-        viewHolder.labelView = (TextView) convertView.findViewById(R.id.tv_position);
-        viewHolder.valueView = (TextView) convertView.findViewById(R.id.tv_att_time);
-        viewHolder.noteView = (TextView) convertView.findViewById(R.id.tv_step);
+    protected void initViews(int position, View convertView, TrackHolder viewHolder) {
+        viewHolder.positionView = (TextView) convertView.findViewById(R.id.tv_position);
+        viewHolder.timeView = (TextView) convertView.findViewById(R.id.tv_att_time);
+        viewHolder.stepView = (TextView) convertView.findViewById(R.id.tv_step);
     }
 
     @Override
-    protected void styleItem(int position, ScheduleTextHolder viewHolder, QueryTrackResponse dataItem) {
+    protected void styleItem(int position, TrackHolder viewHolder, QueryTrackResponse dataItem) {
 
     }
 
     @Override
-    protected void bindItem(int position, ScheduleTextHolder viewHolder, QueryTrackResponse dataItem) {
-        viewHolder.labelView.setText(dataItem.getPosition());
+    protected void bindItem(int position, TrackHolder viewHolder, QueryTrackResponse dataItem) {
+        viewHolder.positionView.setText(dataItem.getPosition());
         // attDate is expected as yyyyMMdd.
-        viewHolder.valueView.setText(DateUtil.convertDateFormat(dataItem.getAttDate(), "yyyyMMdd", DateUtil.dateFormat) + " " + formatMinutes(dataItem.getAttTime()));
+        viewHolder.timeView.setText(DateUtil.convertDateFormat(dataItem.getAttDate(), "yyyyMMdd", DateUtil.dateFormat) + " " + formatMinutes(dataItem.getAttTime()));
         // Rows are numbered from 1, not from the 0-based position.
-        viewHolder.noteView.setText(position + 1 + "");
+        viewHolder.stepView.setText(position + 1 + "");
     }
 }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 /**
  * Holds four text views. Each one stays null until an adapter assigns it.
  */
-public class ReportRowHolder {
-    public TextView labelView;
-    public TextView valueView;
-    public TextView statusView;
-    public TextView noteView;
+public class MessageHolder {
+    public TextView contentView;
+    public TextView dateView;
+    public TextView senderView;
+    public TextView timeView;
 }

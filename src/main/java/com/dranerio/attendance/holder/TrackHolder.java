@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * Holds three text views. Each one stays null until an adapter assigns it.
  */
-public class TripleTextHolder {
-    public TextView titleView;
-    public TextView valueView;
-    public TextView noteView;
+public class TrackHolder {
+    public TextView positionView;
+    public TextView timeView;
+    public TextView stepView;
 }

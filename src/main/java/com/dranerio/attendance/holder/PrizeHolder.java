@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * Holds three text views. Each one stays null until an adapter assigns it.
  */
-public class ScheduleTextHolder {
-    public TextView labelView;
-    public TextView valueView;
-    public TextView noteView;
+public class PrizeHolder {
+    public TextView nameView;
+    public TextView dateView;
+    public TextView stateView;
 }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 /**
  * Holds four text views. Each one stays null until an adapter assigns it.
  */
-public class FourTextHolder {
-    public TextView labelView;
-    public TextView valueView;
-    public TextView noteView;
-    public TextView extraView;
+public class RankingHolder {
+    public TextView rankView;
+    public TextView nicknameView;
+    public TextView pointsView;
+    public TextView phoneView;
 }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * Holds three text views. Each one stays null until an adapter assigns it.
  */
-public class ThreeTextHolder {
-    public TextView labelView;
-    public TextView valueView;
-    public TextView noteView;
+public class CityHolder {
+    public TextView titleView;
+    public TextView dateView;
+    public TextView temperatureView;
 }
