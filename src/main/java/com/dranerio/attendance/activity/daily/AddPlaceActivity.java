@@ -24,7 +24,7 @@ public class AddPlaceActivity extends BaseActivity {
     @ViewInject(R.id.listview)
     ListView listView;
 
-    private RegionService cityDatabase;
+    private RegionService regionService;
     private int sourceType;
 
     private ProvinceResponse selectedProvince;
@@ -42,18 +42,18 @@ public class AddPlaceActivity extends BaseActivity {
     }
 
     private void loadCities(String provinceId) {
-        new CityLoadTask(this, getCityDatabase(), provinceId).execute(new Void[0]);
+        new CityLoadTask(this, getRegionService(), provinceId).execute(new Void[0]);
     }
 
     private void loadProvinces() {
-        new ProvinceLoadTask(this, getCityDatabase()).execute(new Void[0]);
+        new ProvinceLoadTask(this, getRegionService()).execute(new Void[0]);
     }
 
-    private RegionService getCityDatabase() {
-        if (this.cityDatabase == null) {
-            this.cityDatabase = new RegionService(getApplicationContext());
+    private RegionService getRegionService() {
+        if (this.regionService == null) {
+            this.regionService = new RegionService(getApplicationContext());
         }
-        return cityDatabase;
+        return regionService;
     }
 
     @Override

@@ -25,15 +25,15 @@ public class ExchangeActivity extends BaseActivity {
     @ViewInject(R.id.et_zip_code)
     EditText zipEdit;
 
-    private IntegralService exchangeDatabase;
+    private IntegralService integralService;
 
     private PrizeResponse prize;
 
-    private IntegralService getExchangeDatabase() {
-        if (this.exchangeDatabase == null) {
-            this.exchangeDatabase = new IntegralService(getApplicationContext());
+    private IntegralService getIntegralService() {
+        if (this.integralService == null) {
+            this.integralService = new IntegralService(getApplicationContext());
         }
-        return exchangeDatabase;
+        return integralService;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ExchangeActivity extends BaseActivity {
                         request.setPostNo(zipCode);
                         request.setUserRowId(super.getCurrentUser().getUserRowId());
                         request.setRealName(realName);
-                        new ExchangeSubmitTask(this, getExchangeDatabase(), request).execute(new Void[0]);
+                        new ExchangeSubmitTask(this, getIntegralService(), request).execute(new Void[0]);
                     }
                 }
             }

@@ -12,17 +12,17 @@ public class MyPrizesActivity extends BaseActivity {
     @ViewInject(R.id.listview)
     ListView listView;
 
-    private IntegralService prizeDatabase;
+    private IntegralService integralService;
 
     private void loadPrizes() {
-        new PrizeLoadTask(this, getPrizeDatabase()).execute(new Void[0]);
+        new PrizeLoadTask(this, getIntegralService()).execute(new Void[0]);
     }
 
-    private IntegralService getPrizeDatabase() {
-        if (this.prizeDatabase == null) {
-            this.prizeDatabase = new IntegralService(getApplicationContext());
+    private IntegralService getIntegralService() {
+        if (this.integralService == null) {
+            this.integralService = new IntegralService(getApplicationContext());
         }
-        return prizeDatabase;
+        return integralService;
     }
 
     @Override
