@@ -85,8 +85,8 @@ public class SearchRecordAdapter extends BaseHolderAdapter<AttLogResponse, Recor
                 viewHolder.countView.setVisibility(View.VISIBLE);
                 // A1 means the amount is in days, and any other code means hours. getTimeType must
                 // not be null.
-                String typ = dataItem.getTimeType().equals("A1") ? "天" : "小时";
-                viewHolder.countView.setText(dataItem.getSpanSubType()+":"+dataItem.getSumHour()+typ);
+                String unit = dataItem.getTimeType().equals("A1") ? "天" : "小时";
+                viewHolder.countView.setText(dataItem.getSpanSubType()+":"+dataItem.getSumHour()+unit);
                 viewHolder.container.setBackgroundResource(R.drawable.bg_record_item_qingjia);
                 break;
             case 5:

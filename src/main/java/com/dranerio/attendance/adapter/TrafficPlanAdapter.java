@@ -108,9 +108,9 @@ public class TrafficPlanAdapter extends BaseHolderAdapter<LineInfo, ExpandableIt
             open.setFillAfter(true);
             divider.startAnimation(open);
         } else {
-            Animation open = AnimationUtils.loadAnimation(getContext(), R.anim.anim_close);
-            open.setFillAfter(true);
-            divider.startAnimation(open);
+            Animation close = AnimationUtils.loadAnimation(getContext(), R.anim.anim_close);
+            close.setFillAfter(true);
+            divider.startAnimation(close);
         }
     }
 }

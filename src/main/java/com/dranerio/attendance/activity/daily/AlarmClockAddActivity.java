@@ -172,8 +172,8 @@ public class AlarmClockAddActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        List<String> week = Arrays.asList(super.getResources().getStringArray(R.array.spinner_array));
-        TextListAdapter listAdapter = new TextListAdapter(super.activity, week);
+        List<String> repeatOptions = Arrays.asList(super.getResources().getStringArray(R.array.spinner_array));
+        TextListAdapter listAdapter = new TextListAdapter(super.activity, repeatOptions);
         this.repeatSpinner.setAdapter(listAdapter);
         int selectIndex = 0;
         if (this.alarmInfo != null && this.alarmInfo.getReport() != null && !this.alarmInfo.getReport().isEmpty()) {

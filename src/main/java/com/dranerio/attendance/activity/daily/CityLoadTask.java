@@ -17,13 +17,13 @@ import java.util.List;
 class CityLoadTask extends AsyncActionTask {
     final AddPlaceActivity activity;
 
-    private final String provinceName;
+    private final String provinceId;
 
     CityLoadTask(AddPlaceActivity activity, RegionService regionService,
-            String provinceName) {
+            String provinceId) {
         super(regionService);
         this.activity = activity;
-        this.provinceName = provinceName;
+        this.provinceId = provinceId;
     }
 
     @Override
@@ -33,8 +33,8 @@ class CityLoadTask extends AsyncActionTask {
 
     protected List<CityResponse> doInBackground(RegionService service,
             Void... params) {
-        // provinceName is fixed at construction, so another province needs a new task.
-        return service.getCities(provinceName);
+        // provinceId is fixed at construction, so another province needs a new task.
+        return service.getCities(provinceId);
     }
 
     protected void showResult(List<CityResponse> cities) {

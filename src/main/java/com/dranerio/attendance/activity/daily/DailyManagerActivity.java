@@ -36,8 +36,8 @@ public class DailyManagerActivity extends BaseActivity {
         TypedArray icons = super.getResources().obtainTypedArray(R.array.daily_manager_menu_icons);
         int menuNum = texts.length;
         List<MenuInfo> menuInfos = new ArrayList<MenuInfo>();
-        for (int icon = 0; icon < menuNum; icon++) {
-            MenuInfo menu = new MenuInfo(icons.getResourceId(icon, 0), texts[icon]);
+        for (int i = 0; i < menuNum; i++) {
+            MenuInfo menu = new MenuInfo(icons.getResourceId(i, 0), texts[i]);
             menuInfos.add(menu);
         }
         icons.recycle();

@@ -94,7 +94,7 @@ public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCh
 	
 	@SuppressWarnings("rawtypes")
 	@OnClick(value={R.id.layout_start_date, R.id.layout_start_time, R.id.layout_end_date, R.id.layout_end_time})
-	public void clickSelectStartDate(View v){
+	public void clickSelectDateTime(View v){
 		// Request codes 0 to 3 tell onActivityResult which field the picked value goes into. A
 		// null class and -1 mean the view is not one of the four, and nothing is started.
 		Class clz = null;

@@ -138,18 +138,18 @@ public class TrafficActivity extends BaseActivity implements
         return canSearch;
     }
 
-    final void addEndMarker(double lat, double log) {
+    final void addEndMarker(double lat, double lng) {
 
         // 终点
         aMap.addMarker(new MarkerOptions()
-                .position(new LatLng(lat, log))
+                .position(new LatLng(lat, lng))
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
                         .decodeResource(getResources(),
                                 R.drawable.icon_line_end_big))));
 
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, log)));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, lng)));
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));
     }
 
@@ -167,12 +167,12 @@ public class TrafficActivity extends BaseActivity implements
         }
     }
 
-    private void moveToLocation(double lat, double log) {
+    private void moveToLocation(double lat, double lng) {
         // 地图监听
         aMap.setLocationSource(this);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, log)));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, lng)));
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));
     }
 

@@ -115,7 +115,7 @@ public class WeatherListActivity extends BaseActivity implements OnItemLongClick
     }
 
     @OnItemClick(R.id.listview)
-    public void onItemClick(AdapterView<?> adapter, View view, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         Intent intent = new Intent();
         intent.putExtra("position", position);
