@@ -35,12 +35,12 @@ public class LeaveAloneAdapter extends BaseHolderAdapter<FlowInfoResponse, Leave
      * non-numeric string throws NumberFormatException.
      */
     private String formatMinutes(String minute) {
-        int _minute = Integer.parseInt(minute);
-        int hour = _minute / 60;
-        int minutes = _minute - (hour * 60);
-        String _hour = hour < 10 ? "0" + hour : hour + "";
-        String _minutes = minutes < 10 ? "0" + minutes : minutes + "";
-        return _hour + ":" + _minutes;
+        int total = Integer.parseInt(minute);
+        int hour = total / 60;
+        int minutes = total - (hour * 60);
+        String hourStr = hour < 10 ? "0" + hour : hour + "";
+        String minStr = minutes < 10 ? "0" + minutes : minutes + "";
+        return hourStr + ":" + minStr;
     }
 
     protected LeaveAloneHolder newHolder() {

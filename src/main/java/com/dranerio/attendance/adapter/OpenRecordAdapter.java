@@ -36,9 +36,9 @@ public class OpenRecordAdapter extends BaseHolderAdapter<OriginalAttLogResponse,
     private String formatMinutes(int minute) {
         int hour = minute / 60;
         int minutes = minute - (hour * 60);
-        String _hour = hour < 10 ? "0" + hour : hour + "";
-        String _minutes = minutes < 10 ? "0" + minutes : minutes + "";
-        return _hour + ":" + _minutes;
+        String hourStr = hour < 10 ? "0" + hour : hour + "";
+        String minStr = minutes < 10 ? "0" + minutes : minutes + "";
+        return hourStr + ":" + minStr;
     }
 
     protected OpenRecordHolder newHolder() {

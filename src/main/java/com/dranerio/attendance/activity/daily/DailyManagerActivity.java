@@ -97,9 +97,9 @@ public class DailyManagerActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent sildingMenuIntent = new Intent();
-            sildingMenuIntent.setAction("actiion_sliding_menu");
-            super.sendBroadcast(sildingMenuIntent);
+            Intent slidingMenuIntent = new Intent();
+            slidingMenuIntent.setAction("actiion_sliding_menu");
+            super.sendBroadcast(slidingMenuIntent);
             long currentTime = System.currentTimeMillis();
             // a second back press within two seconds exits the app
             if ((currentTime - lastBackTime) > 2000) {
