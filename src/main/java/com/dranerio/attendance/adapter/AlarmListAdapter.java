@@ -34,7 +34,7 @@ public class AlarmListAdapter extends BaseHolderAdapter<AlarmInfo, CheckItemHold
      */
     private AlarmSwitchListener getCheckedListener() {
         if (null == checkedListener) {
-            checkedListener = new AlarmSwitchListener(AlarmListAdapter.this);
+            checkedListener = new AlarmSwitchListener(this);
         }
         return checkedListener;
     }

@@ -33,7 +33,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         PhotoItemView photoView = new PhotoItemView(activity);
         photoView.setImage(imagePaths.get(position));
         parent.addView(photoView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        photoView.setOnViewTapListener(new ImageTapListener(ImagePagerAdapter.this));
+        photoView.setOnViewTapListener(new ImageTapListener(this));
         return photoView;
     }
 
@@ -53,8 +53,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     // PagerAdapter 的添加方法
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = createPage(container, position);
-        return view;
+        return createPage(container, position);
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.dranerio.attendance.cache.TokenStore;
 import com.dranerio.attendance.manager.ActivityStack;
 import com.dranerio.attendance.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +58,7 @@ public class DailyManagerActivity extends BaseActivity {
             intent = new Intent(this, AddPlaceActivity.class);
         } else {
             intent = new Intent(this, WeatherActivity.class);
-            intent.putExtra("CityInfo", (Serializable) cities.get(0));
+            intent.putExtra("CityInfo", cities.get(0));
         }
         startActivity(intent);
     }
