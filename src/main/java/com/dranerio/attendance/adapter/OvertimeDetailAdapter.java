@@ -19,7 +19,7 @@ import java.util.List;
 public class OvertimeDetailAdapter extends BaseHolderAdapter<OvertimeResponse, OvertimeItemHolder> {
 
     /**
-     * Rows use the activity_overtime_detail_item layout, whose view ids bindViews looks up.
+     * Rows use the activity_overtime_detail_item layout, whose view ids initViews looks up.
      */
     public OvertimeDetailAdapter(Context context, List<OvertimeResponse> overtimeList) {
         super(context, R.layout.activity_overtime_detail_item, overtimeList);

@@ -12,7 +12,7 @@ class RevokeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Relies on the tag set in setItemStyle. setRevokeCallback must have been called first, or
+     * Relies on the tag set in styleItem. setRevokeCallback must have been called first, or
      * this throws.
      */
     public void onClick(View v) {

@@ -3,7 +3,7 @@ package com.dranerio.attendance.holder;
 import android.widget.TextView;
 
 /**
- * OvertimeDetailAdapter assigns all five of these views in its bindViews method.
+ * OvertimeDetailAdapter assigns all five of these views in its initViews method.
  */
 public class OvertimeItemHolder {
     public TextView dateView;
