@@ -36,8 +36,8 @@ public class AttendanceClassifyAdapter extends BaseHolderAdapter<MenuInfo,TitleH
 	protected void styleItem(int position, TitleHolder holder, MenuInfo item) {
 		// getContext must be an Activity, or this cast throws ClassCastException. Each cell is a
 		// quarter of the screen width, so 1080 px gives 270.
-		int padding=ScreenUtil.getScreenWidth((Activity) getContext());
-		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(padding/4, LinearLayout.LayoutParams.WRAP_CONTENT);
+		int screenWidth=ScreenUtil.getScreenWidth((Activity) getContext());
+		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(screenWidth/4, LinearLayout.LayoutParams.WRAP_CONTENT);
 		holder.titleView.setLayoutParams(params);
         // setPadding takes pixels, not dp.
         holder.titleView.setPadding(0, 35, 0, 35);

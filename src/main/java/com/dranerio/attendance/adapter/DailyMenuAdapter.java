@@ -39,8 +39,8 @@ public class DailyMenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemHolder
 	protected void styleItem(int position, MenuItemHolder holder, MenuInfo item) {
 		// getContext must be an Activity, or the cast throws ClassCastException. The icon is a
 		// square a quarter of the screen width, so 1080 px gives 270 by 270.
-		int padding=ScreenUtil.getScreenWidth((Activity) getContext());
-		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(padding/4, padding/4);
+		int screenWidth=ScreenUtil.getScreenWidth((Activity) getContext());
+		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(screenWidth/4, screenWidth/4);
 		holder.iconView.setLayoutParams(params);
 	}
 
