@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.bean.response.WeatherForecast;
-import com.dranerio.attendance.holder.IconDetailHolder;
+import com.dranerio.attendance.holder.ForecastHolder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,37 +18,37 @@ import java.util.List;
 /**
  * Adapter for daily forecast rows: day label, icon from assets, low and high temperatures.
  */
-public class WeatherForecastAdapter extends BaseHolderAdapter<WeatherForecast, IconDetailHolder> {
+public class WeatherForecastAdapter extends BaseHolderAdapter<WeatherForecast, ForecastHolder> {
 
     public WeatherForecastAdapter(Context context, List<WeatherForecast> items) {
         super(context, R.layout.activity_weather_item, items);
     }
 
     @Override
-    protected IconDetailHolder newHolder() {
-        return new IconDetailHolder();
+    protected ForecastHolder newHolder() {
+        return new ForecastHolder();
     }
 
     @Override
-    protected void initViews(int position, View contentView, IconDetailHolder holder) {
-        holder.titleView = (TextView) contentView.findViewById(R.id.tv_week);
-        holder.valueView = (TextView) contentView.findViewById(R.id.tv_today);
+    protected void initViews(int position, View contentView, ForecastHolder holder) {
+        holder.weekView = (TextView) contentView.findViewById(R.id.tv_week);
+        holder.todayView = (TextView) contentView.findViewById(R.id.tv_today);
         holder.iconView = (ImageView) contentView.findViewById(R.id.img_icon);
-        holder.noteView = (TextView) contentView.findViewById(R.id.tv_low);
-        holder.statusView = (TextView) contentView.findViewById(R.id.tv_high);
+        holder.lowView = (TextView) contentView.findViewById(R.id.tv_low);
+        holder.highView = (TextView) contentView.findViewById(R.id.tv_high);
     }
 
     @Override
-    protected void bindItem(int position, IconDetailHolder holder, WeatherForecast item) {
+    protected void bindItem(int position, ForecastHolder holder, WeatherForecast item) {
         bindText(position, holder, item);
     }
 
     @Override
-    protected void styleItem(int position, IconDetailHolder holder, WeatherForecast item) {
+    protected void styleItem(int position, ForecastHolder holder, WeatherForecast item) {
         bindIcon(position, holder, item);
     }
 
-    protected void bindIcon(int position, IconDetailHolder holder, WeatherForecast item) {
+    protected void bindIcon(int position, ForecastHolder holder, WeatherForecast item) {
         String fileName = null;
         // Codes do not map to icons in numeric order: 18 shares the icon of 5 to 7, 40 shares that
         // of 11 and 12, and 44 shares that of 26 to 31. Codes not listed leave fileName null, and
@@ -152,9 +152,9 @@ public class WeatherForecastAdapter extends BaseHolderAdapter<WeatherForecast, I
         holder.iconView.setImageBitmap(bitmap);
         // The label is reset to INVISIBLE on every bind and shown only for the first row.
         // INVISIBLE keeps its space, so every row keeps the same layout.
-        holder.valueView.setVisibility(View.INVISIBLE);
+        holder.todayView.setVisibility(View.INVISIBLE);
         if (position == 0) {
-            holder.valueView.setVisibility(View.VISIBLE);
+            holder.todayView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -178,10 +178,10 @@ public class WeatherForecastAdapter extends BaseHolderAdapter<WeatherForecast, I
      * getText must contain a space. The second space-separated token is shown, e.g. "x y" gives
      * "y". A text without a space throws ArrayIndexOutOfBoundsException.
      */
-    protected void bindText(int position, IconDetailHolder holder, WeatherForecast item) {
-        holder.titleView.setText(item.getText().split(" ")[1]);
-        holder.noteView.setText(item.getLow() + "°C");
-        holder.statusView.setText(item.getHigh() + "°C");
+    protected void bindText(int position, ForecastHolder holder, WeatherForecast item) {
+        holder.weekView.setText(item.getText().split(" ")[1]);
+        holder.lowView.setText(item.getLow() + "°C");
+        holder.highView.setText(item.getHigh() + "°C");
     }
 
 }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Holds an icon and four text views. Each stays null until assigned.
  */
-public class IconDetailHolder {
+public class ForecastHolder {
     public ImageView iconView;
-    public TextView titleView;
-    public TextView valueView;
-    public TextView noteView;
-    public TextView statusView;
+    public TextView weekView;
+    public TextView todayView;
+    public TextView lowView;
+    public TextView highView;
 }
