@@ -57,8 +57,8 @@ public class AlarmClockAddActivity extends BaseActivity {
         boolean[] checked = new boolean[weeks.length];
         for (int i = 0, j = weeks.length; i < j; i++) {
             // list entries start with Monday; stored days use 0 for Sunday
-            int week = (i + 1) % 7;
-            checked[i] = reportDays.contains(week);
+            int day = (i + 1) % 7;
+            checked[i] = reportDays.contains(day);
         }
         builder.setMultiChoiceItems(weeks, checked, new WeekdayChoiceListener(this));
         builder.setPositiveButton(R.string.cancel, new CancelDialogListener(this, new ArrayList<Integer>(reportDays)));
