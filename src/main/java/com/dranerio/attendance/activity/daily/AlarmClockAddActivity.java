@@ -57,8 +57,8 @@ public class AlarmClockAddActivity extends BaseActivity {
         boolean[] checked = new boolean[weeks.length];
         for (int i = 0, j = weeks.length; i < j; i++) {
             // list entries start with Monday; stored days use 0 for Sunday
-            int week = (i + 1) % 7;
-            checked[i] = reportDays.contains(week);
+            int day = (i + 1) % 7;
+            checked[i] = reportDays.contains(day);
         }
         builder.setMultiChoiceItems(weeks, checked, new WeekdayChoiceListener(this));
         builder.setPositiveButton(R.string.cancel, new CancelDialogListener(this, new ArrayList<Integer>(reportDays)));
@@ -172,8 +172,8 @@ public class AlarmClockAddActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        List<String> week = Arrays.asList(super.getResources().getStringArray(R.array.spinner_array));
-        TextListAdapter listAdapter = new TextListAdapter(super.activity, week);
+        List<String> repeatOptions = Arrays.asList(super.getResources().getStringArray(R.array.spinner_array));
+        TextListAdapter listAdapter = new TextListAdapter(super.activity, repeatOptions);
         this.repeatSpinner.setAdapter(listAdapter);
         int selectIndex = 0;
         if (this.alarmInfo != null && this.alarmInfo.getReport() != null && !this.alarmInfo.getReport().isEmpty()) {

@@ -12,14 +12,13 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
-import com.dranerio.attendance.adapter.PortalMenuAdapter;
+import com.dranerio.attendance.adapter.DailyMenuAdapter;
 import com.dranerio.attendance.bean.CityInfo;
 import com.dranerio.attendance.bean.MenuInfo;
 import com.dranerio.attendance.cache.TokenStore;
 import com.dranerio.attendance.manager.ActivityStack;
 import com.dranerio.attendance.util.ToastUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,12 +35,12 @@ public class DailyManagerActivity extends BaseActivity {
         TypedArray icons = super.getResources().obtainTypedArray(R.array.daily_manager_menu_icons);
         int menuNum = texts.length;
         List<MenuInfo> menuInfos = new ArrayList<MenuInfo>();
-        for (int icon = 0; icon < menuNum; icon++) {
-            MenuInfo menu = new MenuInfo(icons.getResourceId(icon, 0), texts[icon]);
+        for (int i = 0; i < menuNum; i++) {
+            MenuInfo menu = new MenuInfo(icons.getResourceId(i, 0), texts[i]);
             menuInfos.add(menu);
         }
         icons.recycle();
-        PortalMenuAdapter adapter = new PortalMenuAdapter(this, menuInfos);
+        DailyMenuAdapter adapter = new DailyMenuAdapter(this, menuInfos);
         this.gridView.setAdapter(adapter);
     }
 
@@ -59,7 +58,7 @@ public class DailyManagerActivity extends BaseActivity {
             intent = new Intent(this, AddPlaceActivity.class);
         } else {
             intent = new Intent(this, WeatherActivity.class);
-            intent.putExtra("CityInfo", (Serializable) cities.get(0));
+            intent.putExtra("CityInfo", cities.get(0));
         }
         startActivity(intent);
     }
@@ -97,9 +96,9 @@ public class DailyManagerActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent sildingMenuIntent = new Intent();
-            sildingMenuIntent.setAction("actiion_sliding_menu");
-            super.sendBroadcast(sildingMenuIntent);
+            Intent slidingMenuIntent = new Intent();
+            slidingMenuIntent.setAction("actiion_sliding_menu");
+            super.sendBroadcast(slidingMenuIntent);
             long currentTime = System.currentTimeMillis();
             // a second back press within two seconds exits the app
             if ((currentTime - lastBackTime) > 2000) {

@@ -138,18 +138,18 @@ public class TrafficActivity extends BaseActivity implements
         return canSearch;
     }
 
-    final void addEndMarker(double lat, double log) {
+    final void addEndMarker(double lat, double lng) {
 
         // 终点
         aMap.addMarker(new MarkerOptions()
-                .position(new LatLng(lat, log))
+                .position(new LatLng(lat, lng))
                 .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory
                         .decodeResource(getResources(),
                                 R.drawable.icon_line_end_big))));
 
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, log)));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, lng)));
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));
     }
 
@@ -167,12 +167,12 @@ public class TrafficActivity extends BaseActivity implements
         }
     }
 
-    private void moveToLocation(double lat, double log) {
+    private void moveToLocation(double lat, double lng) {
         // 地图监听
         aMap.setLocationSource(this);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, log)));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat, lng)));
         aMap.moveCamera(CameraUpdateFactory.zoomTo(14f));
     }
 
@@ -274,7 +274,7 @@ public class TrafficActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPoiItemDetailSearched(PoiItemDetail arg0, int arg1) {
+    public void onPoiItemDetailSearched(PoiItemDetail item, int rCode) {
 
     }
 
@@ -305,18 +305,18 @@ public class TrafficActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLocationChanged(Location arg0) {
+    public void onLocationChanged(Location location) {
     }
 
     @Override
-    public void onProviderDisabled(String arg0) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
-    public void onProviderEnabled(String arg0) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 }

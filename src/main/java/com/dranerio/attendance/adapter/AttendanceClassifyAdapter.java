@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * Text-only menu cells whose background comes from the menu icon resource.
  */
-public class MenuAdapter2 extends BaseHolderAdapter<MenuInfo,TitleHolder> {
+public class AttendanceClassifyAdapter extends BaseHolderAdapter<MenuInfo,TitleHolder> {
 
-	public MenuAdapter2(Context context, List<MenuInfo> data) {
+	public AttendanceClassifyAdapter(Context context, List<MenuInfo> data) {
 		super(context, R.layout.list_textview_item, data);
 	}
 
@@ -36,8 +36,8 @@ public class MenuAdapter2 extends BaseHolderAdapter<MenuInfo,TitleHolder> {
 	protected void styleItem(int position, TitleHolder holder, MenuInfo item) {
 		// getContext must be an Activity, or this cast throws ClassCastException. Each cell is a
 		// quarter of the screen width, so 1080 px gives 270.
-		int padding=ScreenUtil.getScreenWidth((Activity) getContext());
-		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(padding/4, LinearLayout.LayoutParams.WRAP_CONTENT);
+		int screenWidth=ScreenUtil.getScreenWidth((Activity) getContext());
+		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(screenWidth/4, LinearLayout.LayoutParams.WRAP_CONTENT);
 		holder.titleView.setLayoutParams(params);
         // setPadding takes pixels, not dp.
         holder.titleView.setPadding(0, 35, 0, 35);
