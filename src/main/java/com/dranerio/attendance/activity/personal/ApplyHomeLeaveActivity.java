@@ -141,7 +141,7 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 		
 	}
 
-	@OnClick(2131361872)
+	@OnClick(R.id.tv_start_date)
 	public void clickSelectDate(View view){
 		startActivityForResult(new Intent(this,SelectDateActivity.class), 0);
 	} 

@@ -223,7 +223,7 @@ public class ApplyMaternityLeaveActivity extends BaseActivity implements
     	updateEndDate();
 	}
 
-	@OnClick(2131361872)
+	@OnClick(R.id.tv_start_date)
 	public void clickSelectDate(View view){
 		startActivityForResult(new Intent(this,SelectDateActivity.class), 0);
 	} 

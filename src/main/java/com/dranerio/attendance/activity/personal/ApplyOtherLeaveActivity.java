@@ -138,7 +138,7 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 		
 	}
 
-	@OnClick(2131361849)
+	@OnClick(R.id.layout_start_date)
 	public void clickSelectDate(View view) {
 		startActivityForResult(new Intent(this, SelectDateActivity.class), 0);
 	}
@@ -148,12 +148,12 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 		startActivityForResult(new Intent(this, SelectDateActivity.class), 1);
 	}
 
-	@OnClick(2131361852)
+	@OnClick(R.id.tv_start_time)
 	public void clickSelectStartTime(View view) {
 		startActivityForResult(new Intent(this, SelectTimeActivity.class), 2);
 	}
 
-	@OnClick(2131361857)
+	@OnClick(R.id.tv_end_time)
 	public void clickSelectEndTime(View view) {
 		startActivityForResult(new Intent(this, SelectTimeActivity.class), 3);
 	}

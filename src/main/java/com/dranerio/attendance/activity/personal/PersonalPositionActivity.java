@@ -63,7 +63,7 @@ public class PersonalPositionActivity extends BaseActivity {
 	}
 
 	// 查询选择的日期
-	@OnClick(2131361926)
+	@OnClick(R.id.btn_ok)
 	public void clickCustomDate(View v) {
 		String date = customDateText.getText().toString();
 		// Guards against an empty text, for example when the picker returned an empty date.
@@ -77,7 +77,7 @@ public class PersonalPositionActivity extends BaseActivity {
 	}
 
 	// 选择日期
-	@OnClick(2131362020)
+	@OnClick(R.id.tv_custom_date)
 	public void clickSelectDate(View v) {
 		Intent intent = new Intent(this, SelectDateActivity.class);
 		// Request code 0 is not checked in onActivityResult. Only RESULT_OK matters.
