@@ -23,6 +23,8 @@ import com.dranerio.attendance.util.BitmapUtil2;
 import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
+import java.util.Calendar;
+
 /**
  * 申请产检假
  *
@@ -70,7 +72,7 @@ public class ApplyAntenatalCareActivity extends BaseActivity implements
         String startDate = startDateText.getText().toString();
         if (!TextUtils.isEmpty(startDate)) {
             endDate = DateUtil
-                    .shiftDateString(startDate, 5,
+                    .shiftDateString(startDate, Calendar.DAY_OF_MONTH,
                             leaveDays - 1);
             endDateTipText.setText(getString(R.string.text_apply_hint,
                     endDate));

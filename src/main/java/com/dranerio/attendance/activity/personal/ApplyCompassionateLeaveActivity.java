@@ -441,7 +441,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
     private void setDefaultLessDayTimes() {
         tvLeaveDate.setText(DateUtil.formatNow(DateUtil.dateFormat));
         tvStartTime.setText(DateUtil.formatNow(DateUtil.hourMinuteFormat));
-        tvEndTime.setText(DateUtil.shiftDate(DateUtil.formatNow(DateUtil.hourMinuteFormat), DateUtil.hourMinuteFormat, 11, 1));
+        tvEndTime.setText(DateUtil.shiftDate(DateUtil.formatNow(DateUtil.hourMinuteFormat), DateUtil.hourMinuteFormat, Calendar.HOUR_OF_DAY, 1));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
+import android.view.View;
+
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.adapter.ApprovalAdapter;
 import com.dranerio.attendance.bean.param.QueryLastCheckFlowRequest;
@@ -47,10 +49,9 @@ class ApprovalFlowListTask extends AsyncActionTask {
                 this.activity.approvalHelper = new ApprovalAdapter(this.activity.activity, this.activity.flowList);
                 this.activity.listView.setAdapter(this.activity.approvalHelper);
                 if (this.activity.flowList.size() > 0) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    this.activity.dividerView.setVisibility(0);
+                    this.activity.dividerView.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.dividerView.setVisibility(8);
+                    this.activity.dividerView.setVisibility(View.GONE);
                 }
                 // Paging is enabled only when the first page comes back full, e.g. 20 rows with a
                 // page size of 20. A shorter first page turns it off.
@@ -86,8 +87,8 @@ class ApprovalFlowListTask extends AsyncActionTask {
     protected void onPreExecute() {
         // Loading and failure views change only for loads that asked for progress.
         if (this.showProgress) {
-            this.activity.setLoadingVisible(0);
-            this.activity.setFailedVisible(8);
+            this.activity.setLoadingVisible(View.VISIBLE);
+            this.activity.setFailedVisible(View.GONE);
         }
     }
 

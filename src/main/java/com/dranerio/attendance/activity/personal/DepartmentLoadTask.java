@@ -1,5 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
+import android.view.View;
+
 import com.dranerio.attendance.bean.response.DepartmentResponse;
 import com.dranerio.attendance.manager.AsyncActionTask;
 import com.dranerio.attendance.service.BaseService;
@@ -28,7 +30,7 @@ class DepartmentLoadTask extends AsyncActionTask {
         // A null or empty result keeps the list cleared and leaves the entry's visibility
         // unchanged.
         if (result != null && result.size() > 0) {
-            this.activity.childDepartmentText.setVisibility(0);
+            this.activity.childDepartmentText.setVisibility(View.VISIBLE);
             // The returned list replaces the field itself, so the next run's onPreExecute clears
             // that same object.
             this.activity.childDepartments = result;

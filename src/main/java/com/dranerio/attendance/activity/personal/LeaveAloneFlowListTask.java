@@ -1,5 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
+import android.view.View;
+
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.adapter.LeaveAloneAdapter;
 import com.dranerio.attendance.bean.param.QueryFlowInfoRequest;
@@ -46,10 +48,9 @@ class LeaveAloneFlowListTask extends AsyncActionTask {
                 this.activity.presenter = new LeaveAloneAdapter(this.activity.activity, this.activity.flowInfos);
                 this.activity.listView.setAdapter(this.activity.presenter);
                 if (this.activity.flowInfos.size() > 0) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    this.activity.lineView.setVisibility(0);
+                    this.activity.lineView.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.lineView.setVisibility(8);
+                    this.activity.lineView.setVisibility(View.GONE);
                 }
                 // The footer is enabled only when page 1 is full, e.g. 20 rows with a page size of
                 // 20.
@@ -85,8 +86,8 @@ class LeaveAloneFlowListTask extends AsyncActionTask {
     protected void onPreExecute() {
         // Loading and failure views change only when progress was requested.
         if (this.showProgress) {
-            this.activity.setLoadingVisible(0);
-            this.activity.setFailedVisible(8);
+            this.activity.setLoadingVisible(View.VISIBLE);
+            this.activity.setFailedVisible(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
+import android.view.View;
+
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.adapter.OpenRecordAdapter;
 import com.dranerio.attendance.bean.param.OriginalAttLogRequest;
@@ -47,7 +49,7 @@ class OpenRecordListTask extends AsyncActionTask {
                 // The divider is only ever made visible here. An empty first page leaves its state
                 // unchanged.
                 if (this.activity.records.size() > 0) {
-                    this.activity.lineView.setVisibility(0);
+                    this.activity.lineView.setVisibility(View.VISIBLE);
                 }
                 // The footer is enabled only by a full first page, e.g. 20 rows with a page size
                 // of 20.
@@ -82,8 +84,8 @@ class OpenRecordListTask extends AsyncActionTask {
         super.onPreExecute();
         // Loading and failure views change only for loads that requested progress.
         if (this.showProgress) {
-            this.activity.setLoadingVisible(0);
-            this.activity.setFailedVisible(8);
+            this.activity.setLoadingVisible(View.VISIBLE);
+            this.activity.setFailedVisible(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
+import android.view.View;
+
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.adapter.ApplyRecordAdapter;
 import com.dranerio.attendance.bean.param.QueryFlowInfoRequest;
@@ -46,7 +48,7 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
                 this.activity.listView.setAdapter(this.activity.dataHelper);
                 if (this.activity.flowInfoList.size() > 0) {
                     // The divider is shown for a non-empty first page but never hidden here.
-                    this.activity.viewLine.setVisibility(0);
+                    this.activity.viewLine.setVisibility(View.VISIBLE);
                 }
                 // Paging is enabled only by a full first page, e.g. 20 rows at page size 20.
                 if (this.activity.flowInfoList.size() >= this.activity.getRequestHelper().pageSize) {
@@ -79,8 +81,8 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
     protected void onPreExecute() {
         // Loading and failure views are switched only when progress was requested.
         if (this.showProgress) {
-            this.activity.setLoadingVisible(0);
-            this.activity.setFailedVisible(8);
+            this.activity.setLoadingVisible(View.VISIBLE);
+            this.activity.setFailedVisible(View.GONE);
         }
     }
 

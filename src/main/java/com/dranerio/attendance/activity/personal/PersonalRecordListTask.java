@@ -1,5 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
+import android.view.View;
+
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.adapter.SearchRecordAdapter;
 import com.dranerio.attendance.bean.param.QueryAttLogRequest;
@@ -37,7 +39,7 @@ class PersonalRecordListTask extends AsyncActionTask {
                 this.activity.adapter = new SearchRecordAdapter(this.activity.activity, this.activity.attLogs, this.activity.recordType, this.activity.departmentShortName);
                 this.activity.listView.setAdapter(this.activity.adapter);
                 if (this.activity.attLogs.size() > 0) {
-                    this.activity.lineView.setVisibility(0);
+                    this.activity.lineView.setVisibility(View.VISIBLE);
                 }
                 if (this.activity.attLogs.size() >= this.activity.getDataManager().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
@@ -66,8 +68,8 @@ class PersonalRecordListTask extends AsyncActionTask {
     @Override
     protected void onPreExecute() {
         if (this.showProgress) {
-            this.activity.setLoadingVisible(0);
-            this.activity.setFailedVisible(8);
+            this.activity.setLoadingVisible(View.VISIBLE);
+            this.activity.setFailedVisible(View.GONE);
         }
     }
 
