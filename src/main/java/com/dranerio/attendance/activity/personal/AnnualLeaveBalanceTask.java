@@ -47,7 +47,7 @@ class AnnualLeaveBalanceTask extends AsyncActionTask<LeaveService, Void, Void, L
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		activity.showProgress((String) null);
+		activity.showProgress(null);
 	}
 
 }

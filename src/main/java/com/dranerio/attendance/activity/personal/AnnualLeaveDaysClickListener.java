@@ -18,7 +18,7 @@ class AnnualLeaveDaysClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes dayList directly, so the list must be in the popup's item order.
         int day = (Integer) dayList.get(position);
-        activity.dayText.setTag(Integer.valueOf(day));
+        activity.dayText.setTag(day);
         activity.dayText.setText(day + "天");
         // Seek bar progress is zero-based: picking 3 days sets progress 2.
         activity.seekBar.setProgress(day - 1);

@@ -36,7 +36,7 @@ class AntenatalCareSubmitTask extends AsyncActionTask {
      */
     protected void onSubmitted(Boolean success) {
         activity.dismissProgress();
-        if (success.booleanValue()) {
+        if (success) {
             ToastUtil.show(activity.activity, "提交成功");
             ActivityStack.getInstance().finishActivity(activity.activity);
         }

@@ -36,7 +36,7 @@ class AntenatalCareUploadListener implements ListRequestCallback {
         if (data.getData() == null) {
             ToastUtil.show(activity.activity, "上传照片失败");
         } else if (data.getData().size() > 0) {
-            activity.attachPath = (String) data.getData().get(0);
+            activity.attachPath = data.getData().get(0);
             // The 20 is in pixels, since setPadding takes pixel values.
             activity.uploadImage.setPadding(0, 0, 20, 0);
             activity.uploadImage.setVisibility(View.VISIBLE);

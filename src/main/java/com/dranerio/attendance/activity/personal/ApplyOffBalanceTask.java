@@ -48,7 +48,7 @@ class ApplyOffBalanceTask extends AsyncActionTask<LeaveService, Void, Void, Comp
 
     @Override
     protected void onPreExecute() {
-        activity.showProgress((String) null);
+        activity.showProgress(null);
     }
     
 }

@@ -20,7 +20,7 @@ class CompassionateDaysClickListener implements AdapterView.OnItemClickListener 
         // dayCount is one less than the picked day: 5 days stores 4, the same as the seek bar
         // progress.
         activity.dayCount = day - 1;
-        activity.tvDay.setTag(Integer.valueOf(day));
+        activity.tvDay.setTag(day);
         activity.tvDay.setText(day + "天");
         activity.seekbar.setProgress(day - 1);
         // Called only after dayCount and the tag hold the new value.

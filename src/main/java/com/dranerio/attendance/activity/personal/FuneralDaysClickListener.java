@@ -17,8 +17,8 @@ class FuneralDaysClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // selectedDays holds the picked day as is: 3 days stores 3, as does the seek bar.
-        activity.selectedDays = ((Integer) dayList.get(position)).intValue();
-        activity.tvDay.setTag(Integer.valueOf(activity.selectedDays));
+        activity.selectedDays = (Integer) dayList.get(position);
+        activity.tvDay.setTag(activity.selectedDays);
         activity.tvDay.setText(activity.selectedDays + "天");
         activity.seekbar.setProgress(activity.selectedDays);
         activity.popupWindow.dismiss();

@@ -16,11 +16,11 @@ class HomeLeaveDaysClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        int day = ((Integer) dayList.get(position)).intValue();
+        int day = (Integer) dayList.get(position);
         // selectedDays stores one less than the pick: 3 days stores 2, the same as the seek bar
         // progress.
         activity.selectedDays = day - 1;
-        activity.tvDay.setTag(Integer.valueOf(day));
+        activity.tvDay.setTag(day);
         activity.tvDay.setText(day + "天");
         activity.seekBar.setProgress(day - 1);
         // Called after selectedDays and the tag change, and before the popup closes.

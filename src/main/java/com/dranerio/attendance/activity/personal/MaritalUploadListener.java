@@ -36,7 +36,7 @@ class MaritalUploadListener implements ListRequestCallback {
         if (data.getData() == null) {
             ToastUtil.show(activity.activity, "上传照片失败");
         } else if (data.getData().size() > 0) {
-            activity.attachFilePath = (String) data.getData().get(0);
+            activity.attachFilePath = data.getData().get(0);
             // The padding is in pixels: 20 on the right side only.
             activity.imgUpload.setPadding(0, 0, 20, 0);
             activity.imgUpload.setVisibility(View.VISIBLE);
