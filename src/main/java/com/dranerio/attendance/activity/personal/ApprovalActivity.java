@@ -30,7 +30,7 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 	@ViewInject(R.id.listview) ListView listView;
 	@ViewInject(R.id.view_line) View dividerView;
 
-	ApprovalAdapter approvalHelper;
+	ApprovalAdapter adapter;
 	private LeaveService requestService;
 
 	/**

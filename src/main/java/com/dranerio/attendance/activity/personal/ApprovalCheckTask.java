@@ -38,10 +38,10 @@ class ApprovalCheckTask extends AsyncActionTask {
             // Removes the flow object this task was created with, so the item stays out of view
             // without a reload.
             this.activity.flowList.remove(this.flowInfo);
-            this.activity.approvalHelper.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
             // Once the last item is handled, the page index is reset and the list is reloaded with
             // progress shown.
-            if (this.activity.approvalHelper.getCount() == 0) {
+            if (this.activity.adapter.getCount() == 0) {
                 this.activity.pageIndex = 1;
                 this.activity.loadFlows(true, this.activity.pageIndex);
             }

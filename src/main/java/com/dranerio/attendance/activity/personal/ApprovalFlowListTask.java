@@ -46,8 +46,8 @@ class ApprovalFlowListTask extends AsyncActionTask {
             if (this.pageIndex == 1) {
                 this.activity.flowList.clear();
                 this.activity.flowList.addAll(result);
-                this.activity.approvalHelper = new ApprovalAdapter(this.activity.activity, this.activity.flowList);
-                this.activity.listView.setAdapter(this.activity.approvalHelper);
+                this.activity.adapter = new ApprovalAdapter(this.activity.activity, this.activity.flowList);
+                this.activity.listView.setAdapter(this.activity.adapter);
                 if (this.activity.flowList.size() > 0) {
                     this.activity.dividerView.setVisibility(View.VISIBLE);
                 } else {
@@ -71,8 +71,8 @@ class ApprovalFlowListTask extends AsyncActionTask {
                 }
             }
             // Set again after every load because page 1 replaces the adapter instance.
-            this.activity.approvalHelper.setListener(this.activity);
-            this.activity.approvalHelper.notifyDataSetChanged();
+            this.activity.adapter.setListener(this.activity);
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.refreshView, this.showProgress, true);
             return;
         }

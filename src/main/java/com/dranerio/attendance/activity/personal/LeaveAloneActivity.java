@@ -36,7 +36,7 @@ public class LeaveAloneActivity extends BaseActivity implements RevokeListener,
 	@ViewInject(R.id.view_line)
 	View lineView;
 
-	LeaveAloneAdapter presenter;
+	LeaveAloneAdapter adapter;
 
 	private LeaveService apiClient;
 	int pageIndex = 1;

@@ -34,10 +34,10 @@ class LeaveAloneCancelTask extends AsyncActionTask {
         if (result) {
             // Removes the same flow object this task was built with.
             this.activity.flowInfos.remove(this.flowInfo);
-            this.activity.presenter.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
             // When the list becomes empty, the page index is reset to 1 and a full reload runs
             // with progress.
-            if (this.activity.presenter.getCount() == 0) {
+            if (this.activity.adapter.getCount() == 0) {
                 this.activity.pageIndex = 1;
                 this.activity.loadFlows(true, this.activity.pageIndex);
             }

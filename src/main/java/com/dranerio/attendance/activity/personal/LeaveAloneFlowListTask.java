@@ -45,8 +45,8 @@ class LeaveAloneFlowListTask extends AsyncActionTask {
             if (this.pageIndex == 1) {
                 this.activity.flowInfos.clear();
                 this.activity.flowInfos.addAll(result);
-                this.activity.presenter = new LeaveAloneAdapter(this.activity.activity, this.activity.flowInfos);
-                this.activity.listView.setAdapter(this.activity.presenter);
+                this.activity.adapter = new LeaveAloneAdapter(this.activity.activity, this.activity.flowInfos);
+                this.activity.listView.setAdapter(this.activity.adapter);
                 if (this.activity.flowInfos.size() > 0) {
                     this.activity.lineView.setVisibility(View.VISIBLE);
                 } else {
@@ -70,8 +70,8 @@ class LeaveAloneFlowListTask extends AsyncActionTask {
                 }
             }
             // Re-attached on every load since page 1 swaps in a new adapter.
-            this.activity.presenter.setRevokeCallback(this.activity);
-            this.activity.presenter.notifyDataSetChanged();
+            this.activity.adapter.setRevokeCallback(this.activity);
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
             return;
         }

@@ -37,7 +37,7 @@ public class OpenRecordActivity extends BaseActivity implements
 	private String startDate;
 	private String endDate;
 
-	OpenRecordAdapter presenter;
+	OpenRecordAdapter adapter;
 
 	private EmployeeResponse employee;
 	private DepartmentResponse department;

@@ -44,8 +44,8 @@ class OpenRecordListTask extends AsyncActionTask {
             if (this.pageIndex == 1) {
                 this.activity.records.clear();
                 this.activity.records.addAll(result);
-                this.activity.presenter = new OpenRecordAdapter(this.activity.activity, this.activity.records, this.activity.filterTag);
-                this.activity.listView.setAdapter(this.activity.presenter);
+                this.activity.adapter = new OpenRecordAdapter(this.activity.activity, this.activity.records, this.activity.filterTag);
+                this.activity.listView.setAdapter(this.activity.adapter);
                 // The divider is only ever made visible here. An empty first page leaves its state
                 // unchanged.
                 if (this.activity.records.size() > 0) {
@@ -68,7 +68,7 @@ class OpenRecordListTask extends AsyncActionTask {
                     this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             }
-            this.activity.presenter.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
             return;
         }

@@ -41,7 +41,7 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
     private String startDate;
     private String endDate;
 
-    ApplyRecordAdapter dataHelper;
+    ApplyRecordAdapter adapter;
     private LeaveService requestHelper;
 
     /**

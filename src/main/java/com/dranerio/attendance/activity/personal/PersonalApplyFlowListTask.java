@@ -44,8 +44,8 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
             if (this.pageIndex == 1) {
                 this.activity.flowInfoList.clear();
                 this.activity.flowInfoList.addAll(result);
-                this.activity.dataHelper = new ApplyRecordAdapter(this.activity.activity, this.activity.flowInfoList, this.activity.filterTag);
-                this.activity.listView.setAdapter(this.activity.dataHelper);
+                this.activity.adapter = new ApplyRecordAdapter(this.activity.activity, this.activity.flowInfoList, this.activity.filterTag);
+                this.activity.listView.setAdapter(this.activity.adapter);
                 if (this.activity.flowInfoList.size() > 0) {
                     // The divider is shown for a non-empty first page but never hidden here.
                     this.activity.viewLine.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
                     this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             }
-            this.activity.dataHelper.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
             return;
         }

@@ -52,37 +52,37 @@ public class ApprovalActivityTest extends AppTestBase {
 		DbHelper.getDbUtils(app()).a(CloudUser.class);
 		signIn(ADMIN, ADMIN_PWD);
 		ApprovalActivity activity = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
-		waitUntil(() -> activity.approvalHelper != null);
+		waitUntil(() -> activity.adapter != null);
 		List<String> rows = waiting();
 		assertEquals(3, rows.size());
-		assertEquals(rows, shown(activity.approvalHelper));
+		assertEquals(rows, shown(activity.adapter));
 
 		// return the older one; cancel first leaves it
 		int at = rows.indexOf(returned);
-		clickInRow(activity.approvalHelper, activity.listView, at, R.id.tv_back);
+		clickInRow(activity.adapter, activity.listView, at, R.id.tv_back);
 		clickDialogButton(activity.getString(R.string.cancel));
 		assertEquals("0", str(flow(returned), "applicantStatus"));
 		ShadowToast.reset();
-		clickInRow(activity.approvalHelper, activity.listView, at, R.id.tv_back);
+		clickInRow(activity.adapter, activity.listView, at, R.id.tv_back);
 		clickDialogButton(activity.getString(R.string.ok));
 		waitUntil(() -> "退回成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("2", str(flow(returned), "applicantStatus"));
 		rows.remove(returned);
-		assertEquals(rows, shown(activity.approvalHelper));
+		assertEquals(rows, shown(activity.adapter));
 
 		// pass the rest; the emptied list reloads from page 1 with what came meanwhile, once
 		String later = applyLeave(employee, "体检");
 		for (String id : rows) {
 			ShadowToast.reset();
-			clickInRow(activity.approvalHelper, activity.listView, 0, R.id.tv_through);
+			clickInRow(activity.adapter, activity.listView, 0, R.id.tv_through);
 			clickDialogButton(activity.getString(R.string.ok));
 			waitUntil(() -> "通过成功".equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("1", str(flow(id), "applicantStatus"));
 		}
-		waitUntil(() -> shown(activity.approvalHelper).equals(Arrays.asList(later)));
+		waitUntil(() -> shown(activity.adapter).equals(Arrays.asList(later)));
 		activity.onFooterRefresh(activity.refreshView);
 		waitUntil(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(Arrays.asList(later), shown(activity.approvalHelper));
+		assertEquals(Arrays.asList(later), shown(activity.adapter));
 	}
 
 	@Test
@@ -95,16 +95,16 @@ public class ApprovalActivityTest extends AppTestBase {
 		ActivityController<ApprovalActivity> controller = Robolectric.buildActivity(ApprovalActivity.class);
 		controller.get().getRequestService().pageSize = 1;
 		ApprovalActivity activity = controller.setup().get();
-		waitUntil(() -> activity.approvalHelper != null);
+		waitUntil(() -> activity.adapter != null);
 		failing(() -> activity.onFooterRefresh(activity.refreshView));
 		assertEquals(1, activity.pageIndex);
 		activity.onFooterRefresh(activity.refreshView);
-		waitUntil(() -> activity.approvalHelper.getCount() == 2);
-		assertEquals(waiting().subList(0, 2), shown(activity.approvalHelper));
+		waitUntil(() -> activity.adapter.getCount() == 2);
+		assertEquals(waiting().subList(0, 2), shown(activity.adapter));
 
 		// the day leave's row (1), scrolled and shown again for the other flow (0): none of its dates
-		View row = activity.approvalHelper.getView(1, null, activity.listView);
-		activity.approvalHelper.getView(0, row, activity.listView);
+		View row = activity.adapter.getView(1, null, activity.listView);
+		activity.adapter.getView(0, row, activity.listView);
 		assertEquals("", ((TextView) row.findViewById(R.id.tv_date_slot)).getText().toString());
 	}
 }

@@ -76,26 +76,26 @@ public class LeaveAloneRevokeTest extends AppTestBase {
 		CloudUser user = signIn("13800000003", "123456");
 		String first = applyLeave(user, "家中有事");
 		LeaveAloneActivity activity = Robolectric.buildActivity(LeaveAloneActivity.class).setup().get();
-		waitUntil(() -> activity.presenter != null);
-		assertEquals(Arrays.asList(first), shown(activity.presenter));
+		waitUntil(() -> activity.adapter != null);
+		assertEquals(Arrays.asList(first), shown(activity.adapter));
 
 		// cancel leaves it
-		clickInRow(activity.presenter, activity.listView, 0, R.id.tv_revoke);
+		clickInRow(activity.adapter, activity.listView, 0, R.id.tv_revoke);
 		clickDialogButton(activity.getString(R.string.cancel));
 		assertEquals("0", str(flow(first), "applicantStatus"));
-		assertEquals(Arrays.asList(first), shown(activity.presenter));
+		assertEquals(Arrays.asList(first), shown(activity.adapter));
 
 		String second = applyLeave(user, "看病");
 		ShadowToast.reset();
-		clickInRow(activity.presenter, activity.listView, 0, R.id.tv_revoke);
+		clickInRow(activity.adapter, activity.listView, 0, R.id.tv_revoke);
 		clickDialogButton(activity.getString(R.string.ok));
 		waitUntil(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("3", str(flow(first), "applicantStatus"));
 		// the emptied list reloads from page 1: the later flow, once, and no more after it
-		waitUntil(() -> shown(activity.presenter).equals(Arrays.asList(second)));
+		waitUntil(() -> shown(activity.adapter).equals(Arrays.asList(second)));
 		activity.onFooterRefresh(activity.pullRefreshView);
 		waitUntil(() -> activity.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(Arrays.asList(second), shown(activity.presenter));
+		assertEquals(Arrays.asList(second), shown(activity.adapter));
 	}
 
 	@Test
@@ -106,17 +106,17 @@ public class LeaveAloneRevokeTest extends AppTestBase {
 		ActivityController<LeaveAloneActivity> controller = Robolectric.buildActivity(LeaveAloneActivity.class);
 		controller.get().getApiClient().pageSize = 1;
 		LeaveAloneActivity activity = controller.setup().get();
-		waitUntil(() -> activity.presenter != null);
+		waitUntil(() -> activity.adapter != null);
 		failing(() -> activity.onFooterRefresh(activity.pullRefreshView));
 		assertEquals(1, activity.pageIndex);
 		activity.onFooterRefresh(activity.pullRefreshView);
-		waitUntil(() -> shown(activity.presenter).size() == 2);
-		assertTrue(shown(activity.presenter).containsAll(Arrays.asList(days, other)));
+		waitUntil(() -> shown(activity.adapter).size() == 2);
+		assertTrue(shown(activity.adapter).containsAll(Arrays.asList(days, other)));
 
 		// the other flow's row, scrolled and shown again for the day leave, shows its count
-		List<String> ids = shown(activity.presenter);
-		View row = activity.presenter.getView(ids.indexOf(other), null, activity.listView);
-		activity.presenter.getView(ids.indexOf(days), row, activity.listView);
+		List<String> ids = shown(activity.adapter);
+		View row = activity.adapter.getView(ids.indexOf(other), null, activity.listView);
+		activity.adapter.getView(ids.indexOf(days), row, activity.listView);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_leave_num).getVisibility());
 	}
 }

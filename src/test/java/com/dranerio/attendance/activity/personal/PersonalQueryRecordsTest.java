@@ -40,7 +40,7 @@ public class PersonalQueryRecordsTest extends AppTestBase {
 
 	private static OpenRecordActivity openRecords(Intent intent) {
 		OpenRecordActivity activity = Robolectric.buildActivity(OpenRecordActivity.class, intent).setup().get();
-		waitUntil(() -> activity.presenter != null
+		waitUntil(() -> activity.adapter != null
 				&& activity.findViewById(R.id.data_loading).getVisibility() == View.GONE);
 		return activity;
 	}
@@ -104,7 +104,7 @@ public class PersonalQueryRecordsTest extends AppTestBase {
 			range.findViewById(R.id.btn_last_month).performClick();
 			PersonalApplyActivity list = Robolectric.buildActivity(PersonalApplyActivity.class,
 					next(range, PersonalApplyActivity.class)).setup().get();
-			waitUntil(() -> list.dataHelper != null
+			waitUntil(() -> list.adapter != null
 					&& list.findViewById(R.id.data_loading).getVisibility() == View.GONE);
 			List<String> subjects = rows(list.listView, R.id.tv_leave_name);
 			Collections.sort(subjects);
