@@ -76,7 +76,7 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 	 */
 	PopupWindow popupWindow;
 	
-	private LeaveService loader;
+	private LeaveService apiClient;
 	
 	private String relation  = "1"; // 1配偶,2父母
 	private String marry = "1"; // 1已婚,2未婚
@@ -180,18 +180,18 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 		request.setEndDate(endDate);
 		request.setExtendField1(relation);
 		request.setExtendField2(marry);
-		new HomeLeaveSubmitTask(this, this.getLoader(), request).execute(new Void[0]);
+		new HomeLeaveSubmitTask(this, this.getApiClient(), request).execute(new Void[0]);
 	}
 	
 	/**
 	 * Created on first use with the application context, so the service does not hold this
 	 * activity.
 	 */
-	public LeaveService getLoader() {
-		if(loader == null){
-			loader = new LeaveService(getApplicationContext());
+	public LeaveService getApiClient() {
+		if(apiClient == null){
+			apiClient = new LeaveService(getApplicationContext());
 		}
-		return loader;
+		return apiClient;
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
      */
     String attachFilePath;
     
-    private LeaveService loader;
+    private LeaveService apiClient;
 
 	@Override
 	public void setupLayout() {
@@ -139,7 +139,7 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
 		request.setAttachFilePath(attachFilePath);
 		request.setStartDate(startDate);
 		request.setEndDate(endDate);
-		new MaritalLeaveSubmitTask(this, this.getLoader(), request).execute(new Void[0]);
+		new MaritalLeaveSubmitTask(this, this.getApiClient(), request).execute(new Void[0]);
 	}
 
 	
@@ -153,11 +153,11 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
 	public void loadData() {
 	}
 	
-	public LeaveService getLoader() {
-		if(loader == null){
-			loader = new LeaveService(getApplicationContext());
+	public LeaveService getApiClient() {
+		if(apiClient == null){
+			apiClient = new LeaveService(getApplicationContext());
 		}
-		return loader;
+		return apiClient;
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class ApplyMaternityLeaveActivity extends BaseActivity implements
 	/**
 	 * 服务
 	 */
-	private LeaveService loader;
+	private LeaveService apiClient;
 	
 	/**
 	 * Values sent when no radio button is changed: not late, normal delivery, first child.
@@ -255,7 +255,7 @@ public class ApplyMaternityLeaveActivity extends BaseActivity implements
 		request.setExtendField2(deliveryType);
 		request.setExtendField3(pregnancyCount);
 		
-		new MaternityLeaveSubmitTask(this, this.getLoader(), request).execute(new Void[0]);
+		new MaternityLeaveSubmitTask(this, this.getApiClient(), request).execute(new Void[0]);
 		
 	}
 
@@ -269,11 +269,11 @@ public class ApplyMaternityLeaveActivity extends BaseActivity implements
 		
 	}
 	
-	public LeaveService getLoader() {
-		if(loader == null){
-			loader = new LeaveService(getApplicationContext());
+	public LeaveService getApiClient() {
+		if(apiClient == null){
+			apiClient = new LeaveService(getApplicationContext());
 		}
-		return loader;
+		return apiClient;
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class ApplyOffActivity extends BaseActivity {
 	@ViewInject(R.id.et_content)
 	EditText etContent;
 	
-	private LeaveService loader;
+	private LeaveService apiClient;
 	
 	/**
 	 * 余额时间 为小时
@@ -118,7 +118,7 @@ public class ApplyOffActivity extends BaseActivity {
     	request.setMonth(DateUtil.formatNow("yyyyMM"));
     	request.setCompanyId(super.getCurrentUser().getCompanyId());
     	request.setEmployeeId(super.getCurrentUser().getEmployeeId());
-    	new ApplyOffBalanceTask(this,getLoader(),request).execute();
+    	new ApplyOffBalanceTask(this,getApiClient(),request).execute();
 	}
 	
 	@Override
@@ -192,7 +192,7 @@ public class ApplyOffActivity extends BaseActivity {
 	        request.setTimeType("A4");
             request.setMemoInfo(content);
             
-            new ApplyOffSubmitTask(this,getLoader(),request).execute();
+            new ApplyOffSubmitTask(this,getApiClient(),request).execute();
             
         } 
 	}
@@ -203,11 +203,11 @@ public class ApplyOffActivity extends BaseActivity {
 		loadBalance();
 	}
 	
-	public LeaveService getLoader() {
-		if(loader == null){
-			loader = new LeaveService(getApplicationContext());
+	public LeaveService getApiClient() {
+		if(apiClient == null){
+			apiClient = new LeaveService(getApplicationContext());
 		}
-		return loader;
+		return apiClient;
 	}
 
 	@Override

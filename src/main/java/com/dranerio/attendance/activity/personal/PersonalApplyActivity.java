@@ -42,7 +42,7 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
     private String endDate;
 
     ApplyRecordAdapter adapter;
-    private LeaveService requestHelper;
+    private LeaveService apiClient;
 
     /**
      * Query scope: a selected employee wins over a selected department, and if both are null the
@@ -118,7 +118,7 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
                 break;
         }
         // 加载列表
-        new PersonalApplyFlowListTask(this, getRequestHelper(), queryFlowInfo, pageIndex, flag).execute(new Void[0]);
+        new PersonalApplyFlowListTask(this, getApiClient(), queryFlowInfo, pageIndex, flag).execute(new Void[0]);
     }
 
     @Override
@@ -180,10 +180,10 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
     /**
      * Created lazily with the application context and reused for every page request.
      */
-    public LeaveService getRequestHelper() {
-        if (requestHelper == null) {
-            requestHelper = new LeaveService(getApplicationContext());
+    public LeaveService getApiClient() {
+        if (apiClient == null) {
+            apiClient = new LeaveService(getApplicationContext());
         }
-        return requestHelper;
+        return apiClient;
     }
 }

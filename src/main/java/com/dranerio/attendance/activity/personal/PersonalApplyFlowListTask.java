@@ -51,7 +51,7 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
                     this.activity.viewLine.setVisibility(View.VISIBLE);
                 }
                 // Paging is enabled only by a full first page, e.g. 20 rows at page size 20.
-                if (this.activity.flowInfoList.size() >= this.activity.getRequestHelper().pageSize) {
+                if (this.activity.flowInfoList.size() >= this.activity.getApiClient().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
                 } else {
                     this.activity.pullRefreshView.setFooterRefresh(false);
@@ -62,7 +62,7 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
                 // Reached only for an empty later page, so the footer is disabled whenever the
                 // page size is positive.
                 ToastUtil.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
-                if (result.size() < this.activity.getRequestHelper().pageSize) {
+                if (result.size() < this.activity.getApiClient().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             }

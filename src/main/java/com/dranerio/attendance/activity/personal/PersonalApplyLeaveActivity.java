@@ -26,7 +26,7 @@ public class PersonalApplyLeaveActivity extends BaseActivity {
 	@ViewInject(R.id.gridview)
 	GridView gridView;
 
-	private LeaveService requestHelper;
+	private LeaveService apiClient;
 
 	/**
 	 * Indexed directly by grid position, so the order must match apply_classify_texts. Positions
@@ -40,7 +40,7 @@ public class PersonalApplyLeaveActivity extends BaseActivity {
 	List<LeaveTypeResponse> leaveTypes = new ArrayList<>();
 
 	private void loadLeaveTypes(int position) {
-		new LeaveTypeLoadTask(this, getRequestHelper(), position).execute(new Void[0]);
+		new LeaveTypeLoadTask(this, getApiClient(), position).execute(new Void[0]);
 	}
 
 	// 初始化图标标题
@@ -74,11 +74,11 @@ public class PersonalApplyLeaveActivity extends BaseActivity {
 		initGridMenu();
 	}
 
-	public LeaveService getRequestHelper() {
-		if (requestHelper == null) {
-			requestHelper = new LeaveService(getApplicationContext());
+	public LeaveService getApiClient() {
+		if (apiClient == null) {
+			apiClient = new LeaveService(getApplicationContext());
 		}
-		return requestHelper;
+		return apiClient;
 	}
 
 	@OnItemClick(R.id.gridview)

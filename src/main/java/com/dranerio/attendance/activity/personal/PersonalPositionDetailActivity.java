@@ -49,7 +49,7 @@ public class PersonalPositionDetailActivity extends BaseActivity implements Radi
 	private String date;
 	private EmployeeResponse employee;
 
-	private AttendanceLogService requestHelper;
+	private AttendanceLogService apiClient;
 
 	/**
 	 * Kept parallel to tracks: index i in both is the same fix, so list rows and markers line up.
@@ -148,14 +148,14 @@ public class PersonalPositionDetailActivity extends BaseActivity implements Radi
 			request.setUserId(getCurrentUser().getUserRowId());
 			request.setEmployeeCode(getCurrentUser().getEmployeeCode());
 		}
-		new PositionTrackTask(this, getRequestHelper(), request).execute(new Void[0]);
+		new PositionTrackTask(this, getApiClient(), request).execute(new Void[0]);
 	}
 
-	private AttendanceLogService getRequestHelper() {
-		if (requestHelper == null) {
-			requestHelper = new AttendanceLogService(getApplicationContext());
+	private AttendanceLogService getApiClient() {
+		if (apiClient == null) {
+			apiClient = new AttendanceLogService(getApplicationContext());
 		}
-		return requestHelper;
+		return apiClient;
 	}
 
 	@Override

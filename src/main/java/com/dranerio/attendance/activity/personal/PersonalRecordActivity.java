@@ -45,7 +45,7 @@ public class PersonalRecordActivity extends BaseActivity implements
 	private EmployeeResponse employee;
 	private DepartmentResponse department;
 
-	private AttendanceLogService dataManager;
+	private AttendanceLogService apiClient;
 
 	int pageIndex = 1;
 	List<AttLogResponse> attLogs = new ArrayList<AttLogResponse>();
@@ -141,7 +141,7 @@ public class PersonalRecordActivity extends BaseActivity implements
 			request.setDepartmentId(getCurrentUser().getDepartmentId());
 		}
 
-		new PersonalRecordListTask(this, getDataManager(), request, pageIndex,
+		new PersonalRecordListTask(this, getApiClient(), request, pageIndex,
 				forceReload).execute(new Void[0]);
 	}
 
@@ -169,7 +169,7 @@ public class PersonalRecordActivity extends BaseActivity implements
 			request.setEmployeeCode(getCurrentUser().getEmployeeCode());
 			request.setDepartmentId(getCurrentUser().getDepartmentId());
 		}
-		new PersonalSummaryLogTask(this, getDataManager(), request).execute(new Void[0]);
+		new PersonalSummaryLogTask(this, getApiClient(), request).execute(new Void[0]);
 
 	}
 
@@ -225,12 +225,12 @@ public class PersonalRecordActivity extends BaseActivity implements
 	/**
 	 * Created on first use and reused for every later task.
 	 */
-	public AttendanceLogService getDataManager() {
-		if (dataManager == null) {
-			dataManager = new AttendanceLogService(getApplicationContext());
+	public AttendanceLogService getApiClient() {
+		if (apiClient == null) {
+			apiClient = new AttendanceLogService(getApplicationContext());
 		}
 
-		return dataManager;
+		return apiClient;
 	}
 
 }

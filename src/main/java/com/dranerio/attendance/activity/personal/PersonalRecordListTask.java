@@ -41,7 +41,7 @@ class PersonalRecordListTask extends AsyncActionTask {
                 if (this.activity.attLogs.size() > 0) {
                     this.activity.lineView.setVisibility(View.VISIBLE);
                 }
-                if (this.activity.attLogs.size() >= this.activity.getDataManager().pageSize) {
+                if (this.activity.attLogs.size() >= this.activity.getApiClient().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
                 } else {
                     this.activity.pullRefreshView.setFooterRefresh(false);
@@ -50,7 +50,7 @@ class PersonalRecordListTask extends AsyncActionTask {
                 this.activity.attLogs.addAll(result);
             } else {
                 ToastUtil.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
-                if (result.size() < this.activity.getDataManager().pageSize) {
+                if (result.size() < this.activity.getApiClient().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             }

@@ -33,8 +33,8 @@ public class PersonalSummaryActivity extends BaseActivity {
   private DepartmentResponse department;
   SummaryAttLogRequest summaryRequest;
 
-  private AttendanceLogService dataManager;
-  private OrgService leaveService;
+  private AttendanceLogService attendanceLogService;
+  private OrgService orgService;
 
   @ViewInject(R.id.tv_chidao_num) TextView chiDaoNumText;
   @ViewInject(R.id.tv_chidao_time) TextView chiDaoTimeText;
@@ -91,12 +91,12 @@ public class PersonalSummaryActivity extends BaseActivity {
   }
 
   private void loadChildDepartments(String parentId) {
-    new DepartmentLoadTask(this, getLeaveService(), parentId).execute(new Void[0]);
+    new DepartmentLoadTask(this, getOrgService(), parentId).execute(new Void[0]);
   }
 
   private void loadSummary() {
     // The task gets no request of its own. summaryRequest must already be built by initViews.
-    new PersonalSummaryLoadTask(this, getDataManager()).execute(new Void[0]);
+    new PersonalSummaryLoadTask(this, getAttendanceLogService()).execute(new Void[0]);
   }
 
   @Override public void setupLayout() {
@@ -160,20 +160,20 @@ public class PersonalSummaryActivity extends BaseActivity {
     loadSummary();
   }
 
-  public AttendanceLogService getDataManager() {
-    if (dataManager == null) {
-      dataManager = new AttendanceLogService(getApplicationContext());
+  public AttendanceLogService getAttendanceLogService() {
+    if (attendanceLogService == null) {
+      attendanceLogService = new AttendanceLogService(getApplicationContext());
     }
 
-    return dataManager;
+    return attendanceLogService;
   }
 
-  public OrgService getLeaveService() {
-    if (leaveService == null) {
-      leaveService = new OrgService(getApplicationContext());
+  public OrgService getOrgService() {
+    if (orgService == null) {
+      orgService = new OrgService(getApplicationContext());
     }
 
-    return leaveService;
+    return orgService;
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -39,7 +39,7 @@ public class AttendanceQueryRecordTest extends AppTestBase {
 
 	private static PersonalRecordActivity open(Intent intent, int pageSize) {
 		ActivityController<PersonalRecordActivity> c = Robolectric.buildActivity(PersonalRecordActivity.class, intent);
-		c.get().getDataManager().pageSize = pageSize;
+		c.get().getApiClient().pageSize = pageSize;
 		PersonalRecordActivity activity = c.setup().get();
 		waitUntil(() -> activity.adapter != null
 				&& activity.findViewById(R.id.data_loading).getVisibility() == View.GONE);
