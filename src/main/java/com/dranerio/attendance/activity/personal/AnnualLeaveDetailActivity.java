@@ -36,7 +36,7 @@ public class AnnualLeaveDetailActivity extends BaseActivity {
 
     private LeaveService apiClient;
 
-    private int leaveType;
+    private int monthType;
 
     private String month;
 
@@ -54,7 +54,7 @@ public class AnnualLeaveDetailActivity extends BaseActivity {
      */
     private void loadBalance() {
         LeaveBalanceRequest request = new LeaveBalanceRequest();
-        // The request always asks for leave type 1. The leaveType field only decides which month
+        // The request always asks for leave type 1. The monthType field only decides which month
         // is sent.
         request.setLeaveType(1);
         request.setMonth(month);
@@ -90,11 +90,11 @@ public class AnnualLeaveDetailActivity extends BaseActivity {
 
         // The intent must carry extras. If the key is missing it reads as 0, which matches neither
         // branch, so month stays null and the labels keep their layout text.
-        leaveType = this.getIntent().getExtras()
+        monthType = this.getIntent().getExtras()
                 .getInt("TYPE_PERSONALHOLIDAYCONDITION_MONTH");
 
 
-        if (leaveType == 1) {
+        if (monthType == 1) {
             useView.setText("本月已使用年假:");
             applyView.setText("本月待审核年假:");
             dateSlotView
@@ -107,7 +107,7 @@ public class AnnualLeaveDetailActivity extends BaseActivity {
             // DateUtil.dateFormat.
             month = DateUtil.getMonthStart("yyyyMM");
 
-        } else if (leaveType == 2) {
+        } else if (monthType == 2) {
             useView.setText("上月已使用年假:");
             applyView.setText("上月待审核年假:");
             dateSlotView

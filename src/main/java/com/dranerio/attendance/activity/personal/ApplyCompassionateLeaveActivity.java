@@ -381,24 +381,24 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
             ToastUtil.show(activity, "请选择请假日期");
             return false;
         }
-        String st = tvStartTime.getText().toString();
-        if(TextUtils.isEmpty(st)) {
+        String startTime = tvStartTime.getText().toString();
+        if(TextUtils.isEmpty(startTime)) {
             ToastUtil.show(activity, "请选择请假开始时间");
             return false;
         }
-        String et = tvEndTime.getText().toString();
-        if(TextUtils.isEmpty(et)) {
+        String endTime = tvEndTime.getText().toString();
+        if(TextUtils.isEmpty(endTime)) {
             ToastUtil.show(activity, "请选择请假结束时间");
             return false;
         }
-        if(DateUtil.compareDate(st, et, DateUtil.hourMinuteFormat) == 1) {
+        if(DateUtil.compareDate(startTime, endTime, DateUtil.hourMinuteFormat) == 1) {
             ToastUtil.show(activity, "开始时间不能大于结束时间");
             return false;
         }
         request.setStartDate(date);
-        request.setStartTime(st);
+        request.setStartTime(startTime);
         request.setEndDate(date);
-        request.setEndTime(et);
+        request.setEndTime(endTime);
         return true;
     }
 

@@ -14,16 +14,16 @@ class ApplyOffBalanceTask extends AsyncActionTask<LeaveService, Void, Void, Comp
     final ApplyOffActivity activity;
     private final LeaveBalanceRequest request;
     
-    ApplyOffBalanceTask(ApplyOffActivity activity, LeaveService svr, LeaveBalanceRequest request) {
-        super(svr);
+    ApplyOffBalanceTask(ApplyOffActivity activity, LeaveService service, LeaveBalanceRequest request) {
+        super(service);
         this.activity = activity;
         this.request = request;
     }
 
     @Override
     protected CompensatedBalanceResponse runAction(
-            LeaveService helper, Void... arg0) {
-        return helper.getCompensatedBalance(request);
+            LeaveService service, Void... voids) {
+        return service.getCompensatedBalance(request);
     }
 
     protected void showBalance(CompensatedBalanceResponse result) {

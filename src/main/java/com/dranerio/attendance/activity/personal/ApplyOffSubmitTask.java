@@ -14,16 +14,16 @@ class ApplyOffSubmitTask extends AsyncActionTask<LeaveService, Void, Void, Boole
     final ApplyOffActivity activity;
     private final FlowCreateRequest request;
     
-    ApplyOffSubmitTask(ApplyOffActivity activity, LeaveService svr, FlowCreateRequest request) {
-        super(svr);
+    ApplyOffSubmitTask(ApplyOffActivity activity, LeaveService service, FlowCreateRequest request) {
+        super(service);
         this.activity = activity;
         this.request = request;
     }
 
     @Override
-    protected Boolean runAction(LeaveService helper,
-            Void... vs) {
-        return helper.createFlow(request);
+    protected Boolean runAction(LeaveService service,
+            Void... voids) {
+        return service.createFlow(request);
     }
 
     protected void onSubmitResult(Boolean result) {

@@ -78,7 +78,7 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 	 * Builds a new popup on every call, as wide as dayLayout and 350 px tall, and anchors it under
 	 * the tapped view. Focusable, so it takes key input and the back key while it is shown.
 	 */
-	private void showDayPopup(View view, List<Integer> months) {
+	private void showDayPopup(View view, List<Integer> days) {
 		final View layout = getLayoutInflater().inflate(R.layout.page_pop, null);
 		
 		popupWindow = new PopupWindow(layout, dayLayout.getWidth(), 350, true);
@@ -90,8 +90,8 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 		popupWindow.showAsDropDown(view);
 
 		ListView listView = (ListView) layout.findViewById(R.id.listview);
-		listView.setAdapter(new DayCountAdapter(activity, months));
-		listView.setOnItemClickListener(new DaySelectListener(this,months));
+		listView.setAdapter(new DayCountAdapter(activity, days));
+		listView.setOnItemClickListener(new DaySelectListener(this,days));
 	}
 
 	private void hideLeaveViews() {

@@ -15,15 +15,15 @@ class ApplyOtherLeaveSubmitTask extends AsyncActionTask<LeaveService, Void, Void
     final ApplyOtherLeaveActivity activity;
     private final FlowCreateRequest request;
     
-    ApplyOtherLeaveSubmitTask(ApplyOtherLeaveActivity activity, LeaveService svr, FlowCreateRequest request) {
-        super(svr);
+    ApplyOtherLeaveSubmitTask(ApplyOtherLeaveActivity activity, LeaveService service, FlowCreateRequest request) {
+        super(service);
         this.activity = activity;
         this.request = request;
     }
 
     @Override
-    protected Boolean runAction(LeaveService helper, Void... params) {
-        return helper.createFlow(request);
+    protected Boolean runAction(LeaveService service, Void... params) {
+        return service.createFlow(request);
     }
 
     @Override

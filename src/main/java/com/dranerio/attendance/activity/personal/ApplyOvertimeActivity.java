@@ -86,29 +86,29 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 	@OnClick({ R.id.layout_start_date, R.id.layout_start_time,
 			R.id.layout_end_date, R.id.layout_end_time })
 	public void clickSelectStartDate(View view) {
-		Class<?> c = null;
+		Class<?> targetActivity = null;
 		int requestCode = -1;
 		switch (view.getId()) {
 		case R.id.layout_start_date:
-			c = SelectDateActivity.class;
+			targetActivity = SelectDateActivity.class;
 			requestCode = 0;
 			break;
 		case R.id.layout_start_time:
-			c = SelectTimeActivity.class;
+			targetActivity = SelectTimeActivity.class;
 			requestCode = 1;
 			break;
 		case R.id.layout_end_date:
-			c = SelectDateActivity.class;
+			targetActivity = SelectDateActivity.class;
 			requestCode = 2;
 			break;
 		case R.id.layout_end_time:
-			c = SelectTimeActivity.class;
+			targetActivity = SelectTimeActivity.class;
 			requestCode = 3;
 			break;
 		}
 		// Skips views whose id is not listed above.
-		if (c != null && requestCode != -1) {
-			startActivityForResult(new Intent(this, c), requestCode);
+		if (targetActivity != null && requestCode != -1) {
+			startActivityForResult(new Intent(this, targetActivity), requestCode);
 		}
 	}
 

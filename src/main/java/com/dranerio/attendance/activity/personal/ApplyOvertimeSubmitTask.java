@@ -15,15 +15,15 @@ class ApplyOvertimeSubmitTask extends AsyncActionTask<LeaveService, Void, Void, 
     final ApplyOvertimeActivity activity;
     private final FlowCreateRequest request;
     
-    ApplyOvertimeSubmitTask(ApplyOvertimeActivity activity, LeaveService svr, FlowCreateRequest request) {
-        super(svr);
+    ApplyOvertimeSubmitTask(ApplyOvertimeActivity activity, LeaveService service, FlowCreateRequest request) {
+        super(service);
         this.activity = activity;
         this.request = request;
     }
 
     @Override
-    protected Boolean runAction(LeaveService helper, Void... vs) {
-        return helper.createFlow(request);
+    protected Boolean runAction(LeaveService service, Void... voids) {
+        return service.createFlow(request);
     }
 
     protected void onSubmitResult(Boolean result) {

@@ -15,15 +15,15 @@ class ApplyPaternitySubmitTask extends AsyncActionTask<LeaveService, Void, Void,
     final ApplyPaternityLeaveActivity activity;
     private final FlowCreateRequest request;
     
-    ApplyPaternitySubmitTask(ApplyPaternityLeaveActivity activity, LeaveService svr, FlowCreateRequest request) {
-        super(svr);
+    ApplyPaternitySubmitTask(ApplyPaternityLeaveActivity activity, LeaveService service, FlowCreateRequest request) {
+        super(service);
         this.activity = activity;
         this.request = request;
     }
     
     @Override
-    protected Boolean runAction(LeaveService helper, Void... vs) {
-        return helper.createFlow(request);
+    protected Boolean runAction(LeaveService service, Void... voids) {
+        return service.createFlow(request);
     }
 
     protected void onSubmitResult(Boolean result) {

@@ -62,20 +62,20 @@ public class ApplyRetroactiveActivity extends BaseActivity {
 	 */
 	@OnClick({ R.id.layout_fill_date, R.id.layout_fill_time })
 	public void clickSelectStartDate(View view) {
-		Class<?> c = null;
+		Class<?> targetActivity = null;
 		int requestCode = -1;
 		switch (view.getId()) {
 		case R.id.layout_fill_date:
-			c = SelectDateActivity.class;
+			targetActivity = SelectDateActivity.class;
 			requestCode = 0;
 			break;
 		case R.id.layout_fill_time:
-			c = SelectTimeActivity.class;
+			targetActivity = SelectTimeActivity.class;
 			requestCode = 1;
 			break;
 		}
-		if (c != null && requestCode != -1) {
-			startActivityForResult(new Intent(this, c), requestCode);
+		if (targetActivity != null && requestCode != -1) {
+			startActivityForResult(new Intent(this, targetActivity), requestCode);
 		}
 	}
 

@@ -15,15 +15,15 @@ class ApplyRetroactiveSubmitTask extends AsyncActionTask<LeaveService, Void, Voi
     final ApplyRetroactiveActivity activity;
     private final FlowCreateRequest request;
     
-    ApplyRetroactiveSubmitTask(ApplyRetroactiveActivity activity, LeaveService svr, FlowCreateRequest request) {
-        super(svr);
+    ApplyRetroactiveSubmitTask(ApplyRetroactiveActivity activity, LeaveService service, FlowCreateRequest request) {
+        super(service);
         this.activity = activity;
         this.request = request;
     }
     
     @Override
-    protected Boolean runAction(LeaveService helper, Void... vs) {
-        return helper.createFlow(request);
+    protected Boolean runAction(LeaveService service, Void... voids) {
+        return service.createFlow(request);
     }
     
     protected void onSubmitResult(Boolean result) {

@@ -192,8 +192,8 @@ public class ApplyTravelActivity extends BaseActivity implements OnCheckedChange
 		}
 
 		if(targetActivity!=null && requestCode!=-1){
-			Intent date = new Intent(this, targetActivity);
-			startActivityForResult(date, requestCode);
+			Intent intent = new Intent(this, targetActivity);
+			startActivityForResult(intent, requestCode);
 		}
 	}
 	

@@ -54,13 +54,13 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 	 * The page travels to the task separately from the request object. The parameter shadows the
 	 * field of the same name.
 	 */
-	void loadFlows(boolean initProgress,int pageIndex){
+	void loadFlows(boolean showProgress,int pageIndex){
 		QueryLastCheckFlowRequest request = new QueryLastCheckFlowRequest();
 		request.setCompanyId(super.getCurrentUser().getCompanyId());
 		request.setUserId(super.getCurrentUser().getUserId());
 		request.setApproverId(super.getCurrentUser().getEmployeeId());
 		
-		new ApprovalFlowListTask(this,getRequestService(),request,pageIndex,initProgress).execute(new Void[0]);
+		new ApprovalFlowListTask(this,getRequestService(),request,pageIndex,showProgress).execute(new Void[0]);
 	}
 
 	@Override

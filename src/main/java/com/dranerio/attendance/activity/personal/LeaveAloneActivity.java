@@ -46,7 +46,7 @@ public class LeaveAloneActivity extends BaseActivity implements RevokeListener,
 	 * The pageIndex parameter hides the field of the same name, so callers pass the page they want
 	 * explicitly.
 	 */
-	final void loadFlows(boolean mShowProgress, int pageIndex) {
+	final void loadFlows(boolean showProgress, int pageIndex) {
 		QueryFlowInfoRequest param = new QueryFlowInfoRequest();
 		// Requests only applicant statuses 0, 1 and 4, and always for the logged-in user.
 		param.setApplicantStatus("0,1,4");
@@ -54,7 +54,7 @@ public class LeaveAloneActivity extends BaseActivity implements RevokeListener,
 		param.setUserId(super.getCurrentUser().getUserId());
 		param.setApplicantId(super.getCurrentUser().getEmployeeId());
 		new LeaveAloneFlowListTask(this, getApiClient(), param, pageIndex,
-				mShowProgress).execute(new Void[0]);
+				showProgress).execute(new Void[0]);
 	}
 
 	void cancelFlow(FlowInfoResponse flow) {

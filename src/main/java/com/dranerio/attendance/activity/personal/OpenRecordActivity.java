@@ -48,7 +48,7 @@ public class OpenRecordActivity extends BaseActivity implements
 
 	String filterTag = null;
 
-	private void loadRecords(boolean mShowProgress, int pageIndex) {
+	private void loadRecords(boolean showProgress, int pageIndex) {
 		OriginalAttLogRequest param = new OriginalAttLogRequest();
 		param.setStartDate(startDate);
 		param.setEndDate(endDate);
@@ -69,7 +69,7 @@ public class OpenRecordActivity extends BaseActivity implements
 			param.setDepartmentId(super.getCurrentUser().getDepartmentId());
 		}
 		new OpenRecordListTask(this, getApiClient(), param, pageIndex,
-				mShowProgress).execute(new Void[0]);
+				showProgress).execute(new Void[0]);
 	}
 
 	@Override

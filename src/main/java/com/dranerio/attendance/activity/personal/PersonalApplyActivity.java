@@ -64,7 +64,7 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
     String filterTag = null;
 
     // 加载列表
-    private void loadFlowInfo(boolean flag, int pageIndex) {
+    private void loadFlowInfo(boolean showProgress, int pageIndex) {
         // A new request is built on every call, so dates, scope and type come from the fields at
         // call time.
         QueryFlowInfoRequest queryFlowInfo = new QueryFlowInfoRequest();
@@ -118,7 +118,7 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
                 break;
         }
         // 加载列表
-        new PersonalApplyFlowListTask(this, getApiClient(), queryFlowInfo, pageIndex, flag).execute(new Void[0]);
+        new PersonalApplyFlowListTask(this, getApiClient(), queryFlowInfo, pageIndex, showProgress).execute(new Void[0]);
     }
 
     @Override

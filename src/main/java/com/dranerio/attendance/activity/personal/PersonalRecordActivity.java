@@ -116,7 +116,7 @@ public class PersonalRecordActivity extends BaseActivity implements
 	 * The typeId sent is recordType as a string, so type 3 goes out as "3". The pageIndex
 	 * parameter hides the field, so callers pass the page explicitly.
 	 */
-	final void loadAttLogs(boolean forceReload, int pageIndex) {
+	final void loadAttLogs(boolean showProgress, int pageIndex) {
 		QueryAttLogRequest request = new QueryAttLogRequest();
 
 		request.setStartDate(startDate);
@@ -142,7 +142,7 @@ public class PersonalRecordActivity extends BaseActivity implements
 		}
 
 		new PersonalRecordListTask(this, getApiClient(), request, pageIndex,
-				forceReload).execute(new Void[0]);
+				showProgress).execute(new Void[0]);
 	}
 
 	/**

@@ -11,8 +11,8 @@ import com.dranerio.attendance.service.BaseService;
 class PersonalSummaryLoadTask extends AsyncActionTask {
     final PersonalSummaryActivity activity;
 
-    PersonalSummaryLoadTask(PersonalSummaryActivity activity, AttendanceLogService self) {
-        super(self);
+    PersonalSummaryLoadTask(PersonalSummaryActivity activity, AttendanceLogService service) {
+        super(service);
         this.activity = activity;
     }
 
