@@ -92,7 +92,7 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
 	}
 
 	@OnClick({R.id.layout_start_date,R.id.layout_end_date})
-	public void clickSelectStartDate(View view){
+	public void clickSelectDate(View view){
 		Intent intent = new Intent(this,SelectDateActivity.class);
 		// Request code 0 fills the start date and 1 the end date in onActivityResult.
 		switch (view.getId()) {

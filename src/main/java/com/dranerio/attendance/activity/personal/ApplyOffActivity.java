@@ -139,7 +139,7 @@ public class ApplyOffActivity extends BaseActivity {
 	}
 	
 	@OnClick(value = { R.id.layout_start_date, R.id.layout_start_time,R.id.layout_end_date,R.id.layout_end_time})
-	public void clickSelectStartDate(View v) {
+	public void clickSelectDateTime(View v) {
 		// A null target and request code -1 mark a view with no picker, so nothing is started.
 		Class<?> targetActivity = null;
 		int requestCode = -1;
@@ -214,7 +214,7 @@ public class ApplyOffActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == Activity.RESULT_OK){
 			switch (requestCode) {
-			// Codes 0 to 3 match clickSelectStartDate. Dates use the "Date" extra and times the
+			// Codes 0 to 3 match clickSelectDateTime. Dates use the "Date" extra and times the
 			// "Time" extra.
 			case 0:
 				tvStartDate.setText(data.getExtras().getString("Date"));

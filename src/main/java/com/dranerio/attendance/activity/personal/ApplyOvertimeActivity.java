@@ -85,7 +85,7 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 	 */
 	@OnClick({ R.id.layout_start_date, R.id.layout_start_time,
 			R.id.layout_end_date, R.id.layout_end_time })
-	public void clickSelectStartDate(View view) {
+	public void clickSelectDateTime(View view) {
 		Class<?> targetActivity = null;
 		int requestCode = -1;
 		switch (view.getId()) {

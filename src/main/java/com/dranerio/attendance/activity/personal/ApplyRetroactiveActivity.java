@@ -61,7 +61,7 @@ public class ApplyRetroactiveActivity extends BaseActivity {
 	 * onActivityResult.
 	 */
 	@OnClick({ R.id.layout_fill_date, R.id.layout_fill_time })
-	public void clickSelectStartDate(View view) {
+	public void clickSelectDateTime(View view) {
 		Class<?> targetActivity = null;
 		int requestCode = -1;
 		switch (view.getId()) {

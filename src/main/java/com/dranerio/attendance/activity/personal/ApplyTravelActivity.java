@@ -167,7 +167,7 @@ public class ApplyTravelActivity extends BaseActivity implements OnCheckedChange
 	}
 
 	@OnClick({R.id.layout_start_date,R.id.layout_start_time,R.id.layout_end_date,R.id.layout_end_time})
-	public void clickSelectStartDate(View v) {
+	public void clickSelectDateTime(View v) {
 		Class<?> targetActivity = null;
 		int requestCode = -1;
 		// Request codes 0–3 must match the cases in onActivityResult. Any other view id opens

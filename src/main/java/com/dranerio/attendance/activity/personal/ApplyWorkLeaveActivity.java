@@ -74,7 +74,7 @@ public class ApplyWorkLeaveActivity extends BaseActivity implements PictureCallb
 	}
 
 	@OnClick({R.id.layout_start_date, R.id.layout_end_date})
-	public void clickSelectStartDate(View v) {
+	public void clickSelectDate(View v) {
 		Intent intent = new Intent(this, SelectDateActivity.class);
 		switch(v.getId()){
 		case R.id.layout_start_date:

@@ -32,7 +32,7 @@ public class PersonalHolidayActivity extends BaseActivity {
      * page uses them to pick its detail screen.
      */
     @OnClick({ R.id.btn_annual_leave, R.id.btn_sick_leave, R.id.btn_fill_rest })
-    public void clickAnnualLeave(View v) {
+    public void clickHoliday(View v) {
         Intent intent = new Intent(this, PersonalHolidayConditionActivity.class);
         switch (v.getId()) {
             case R.id.btn_annual_leave:

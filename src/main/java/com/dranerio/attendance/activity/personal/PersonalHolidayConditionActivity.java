@@ -62,7 +62,7 @@ public class PersonalHolidayConditionActivity extends BaseActivity {
 	}
 
 	@OnClick({ R.id.btn_annual_leave_month, R.id.btn_annual_leave_last_month })
-	public void clickAnnualLeaveMonth(View v) {
+	public void clickMonth(View v) {
 		switch (v.getId()) {
 		case R.id.btn_annual_leave_month:
 			// 1 marks the current-month button and 2 the last-month button. Both detail screens
