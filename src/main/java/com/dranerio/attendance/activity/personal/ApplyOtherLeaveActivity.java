@@ -91,7 +91,7 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 
 		ListView listView = (ListView) layout.findViewById(R.id.listview);
 		listView.setAdapter(new DayCountAdapter(activity, days));
-		listView.setOnItemClickListener(new DaySelectListener(this,days));
+		listView.setOnItemClickListener(new OtherLeaveDaysClickListener(this,days));
 	}
 
 	private void hideLeaveViews() {

@@ -67,7 +67,7 @@ public class ApplyWorkLeaveActivity extends BaseActivity implements PictureCallb
 		String filePath = data.getStringExtra("picturePath");
 		if(!TextUtils.isEmpty(filePath)){
 			ImageUploader uploader = new ImageUploader();
-			uploader.upload(BitmapUtil2.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(), new AttachmentUploadListener(this));
+			uploader.upload(BitmapUtil2.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(), new WorkLeaveUploadListener(this));
 		}else{
 			ToastUtil.show(activity, "\u9009\u62e9\u9644\u4ef6\u5931\u8d25");
 		}

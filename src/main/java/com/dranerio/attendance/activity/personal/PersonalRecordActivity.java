@@ -169,7 +169,7 @@ public class PersonalRecordActivity extends BaseActivity implements
 			request.setEmployeeCode(getCurrentUser().getEmployeeCode());
 			request.setDepartmentId(getCurrentUser().getDepartmentId());
 		}
-		new PersonalSummaryLogTask(this, getApiClient(), request).execute(new Void[0]);
+		new PersonalRecordSummaryTask(this, getApiClient(), request).execute(new Void[0]);
 
 	}
 

@@ -9,12 +9,12 @@ import java.util.List;
  * Applies the day count picked from the popup list to the label, its tag and the seek bar, then
  * closes the popup.
  */
-class DaySelectListener implements AdapterView.OnItemClickListener {
+class OtherLeaveDaysClickListener implements AdapterView.OnItemClickListener {
     
     final ApplyOtherLeaveActivity activity;
     private final List days;
     
-    DaySelectListener(ApplyOtherLeaveActivity activity, List days) {
+    OtherLeaveDaysClickListener(ApplyOtherLeaveActivity activity, List days) {
         this.activity = activity;
         this.days = days;
     }

@@ -14,11 +14,11 @@ import com.dranerio.attendance.util.ToastUtil;
  * Handles the attachment upload for ApplyWorkLeaveActivity. It stores the returned path and
  * previews the image.
  */
-class AttachmentUploadListener implements ListRequestCallback {
+class WorkLeaveUploadListener implements ListRequestCallback {
 
 	final ApplyWorkLeaveActivity activity;
 
-	AttachmentUploadListener(ApplyWorkLeaveActivity activity) {
+	WorkLeaveUploadListener(ApplyWorkLeaveActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.dranerio.attendance.service.BaseService;
 /**
  * Fetches the attendance summary header, then starts the log list load.
  */
-class PersonalSummaryLogTask extends AsyncActionTask {
+class PersonalRecordSummaryTask extends AsyncActionTask {
     private final SummaryAttLogRequest request;
     final PersonalRecordActivity activity;
 
-    PersonalSummaryLogTask(PersonalRecordActivity activity, AttendanceLogService service, SummaryAttLogRequest summaryAttLogRequest) {
+    PersonalRecordSummaryTask(PersonalRecordActivity activity, AttendanceLogService service, SummaryAttLogRequest summaryAttLogRequest) {
         super(service);
         this.activity = activity;
         this.request = summaryAttLogRequest;
