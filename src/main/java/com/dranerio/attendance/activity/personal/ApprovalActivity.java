@@ -94,7 +94,7 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setMessage("\u662f\u5426\u901a\u8fc7?");
 		dialog.setPositiveButton(getString(R.string.ok),new ApprovalPassClickListener(this, flow, dialog));
-		dialog.setNegativeButton(getString(R.string.cancel),new DialogCancelClickListener(this, dialog));
+		dialog.setNegativeButton(getString(R.string.cancel),new ApprovalDialogDismissListener(this, dialog));
 	}
 
 	@Override
