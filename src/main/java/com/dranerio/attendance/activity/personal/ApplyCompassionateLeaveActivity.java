@@ -332,8 +332,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
-                    String day = data.getExtras().getString("Date");
-                    tvStartDate.setText(day);
+                    tvStartDate.setText(data.getExtras().getString("Date"));
                     updateEndDateTip();
                     break;
                 case 1:

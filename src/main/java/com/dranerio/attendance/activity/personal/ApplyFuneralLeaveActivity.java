@@ -217,8 +217,7 @@ public class ApplyFuneralLeaveActivity extends BaseActivity
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
-                    String day = data.getExtras().getString("Date");
-                    tvStartDate.setText(day);
+                    tvStartDate.setText(data.getExtras().getString("Date"));
                     updateEndDateTip();
                     break;
             }

@@ -201,8 +201,7 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 			// Request code 0 comes from clickSelectDate. The picked date is read from the "Date"
 			// extra and the end date follows it.
 			case 0:
-				String date = data.getExtras().getString("Date");
-				tvStartDate.setText(date);
+				tvStartDate.setText(data.getExtras().getString("Date"));
 				updateEndDate();
 				break;
 

@@ -166,12 +166,10 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
 		if(resultCode == Activity.RESULT_OK){
 			switch (requestCode) {
 			case 0:
-				String startDate = data.getExtras().getString("Date");
-				tvStartDate.setText(startDate);
+				tvStartDate.setText(data.getExtras().getString("Date"));
 				break;
 			case 1:
-				String endDate = data.getExtras().getString("Date");
-				tvEndDate.setText(endDate);
+				tvEndDate.setText(data.getExtras().getString("Date"));
 				break;
 			default:
 				break;

@@ -281,8 +281,7 @@ public class ApplyMaternityLeaveActivity extends BaseActivity implements
 		if(resultCode == Activity.RESULT_OK){
 			switch (requestCode) {
 			case 0:
-				String startDate = data.getExtras().getString("Date");
-				tvStartDate.setText(startDate);
+				tvStartDate.setText(data.getExtras().getString("Date"));
 				// A new start date moves the end date by the same total days.
 				updateEndDate();
 				break;

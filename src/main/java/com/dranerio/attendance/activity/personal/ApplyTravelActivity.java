@@ -262,23 +262,18 @@ public class ApplyTravelActivity extends BaseActivity implements OnCheckedChange
 		// Cancelled pickers leave the fields unchanged. Date results are read from the "Date"
 		// extra and time results from "Time".
 		if(resultCode == RESULT_OK){
-			String result = null;
 			switch(requestCode){
 			case 0:
-				result = data.getExtras().getString("Date");
-				startDateText.setText(result);
+				startDateText.setText(data.getExtras().getString("Date"));
 				break;
 			case 1:
-				result = data.getExtras().getString("Time");
-				startTimeText.setText(result);
+				startTimeText.setText(data.getExtras().getString("Time"));
 				break;
 			case 2:
-				result = data.getExtras().getString("Date");
-				endDateText.setText(result);
+				endDateText.setText(data.getExtras().getString("Date"));
 				break;
 			case 3:
-				result = data.getExtras().getString("Time");
-				endTimeText.setText(result);
+				endTimeText.setText(data.getExtras().getString("Time"));
 				break;				
 			}
 		}

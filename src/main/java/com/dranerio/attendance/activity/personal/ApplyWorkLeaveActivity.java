@@ -138,15 +138,12 @@ public class ApplyWorkLeaveActivity extends BaseActivity implements PictureCallb
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == RESULT_OK){
-			String result = null;
 			switch(requestCode){
 			case 0:
-				result = data.getExtras().getString("Date");
-				startDateText.setText(result);
+				startDateText.setText(data.getExtras().getString("Date"));
 				break;
 			case 1:
-				result = data.getExtras().getString("Date");
-				endDateText.setText(result);
+				endDateText.setText(data.getExtras().getString("Date"));
 				break;
 			}
 		}
