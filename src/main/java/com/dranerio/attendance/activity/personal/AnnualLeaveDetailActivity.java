@@ -69,7 +69,7 @@ public class AnnualLeaveDetailActivity extends BaseActivity {
             request.setEmployeeId(getCurrentUser().getEmployeeId());
         }
 
-        new AnnualLeaveBalanceTask(AnnualLeaveDetailActivity.this,
+        new AnnualLeaveBalanceTask(this,
                 getApiClient(), request).execute();
     }
 

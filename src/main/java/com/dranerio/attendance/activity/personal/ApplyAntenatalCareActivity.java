@@ -92,7 +92,7 @@ public class ApplyAntenatalCareActivity extends BaseActivity implements
             new ImageUploader().upload(
                     BitmapUtil2.getCorrectedThumbnail(imagePath),
                     getCurrentUser().getUserRowId(),
-                    new AntenatalCareUploadListener(ApplyAntenatalCareActivity.this));
+                    new AntenatalCareUploadListener(this));
         } else {
             ToastUtil.show(activity, "选择附件失败");
         }
