@@ -91,7 +91,7 @@ public class PersonalSummaryActivity extends BaseActivity {
   }
 
   private void loadChildDepartments(String parentId) {
-    new DepartmentLoadTask(this, getOrgService(), parentId).execute(new Void[0]);
+    new ChildDepartmentLoadTask(this, getOrgService(), parentId).execute(new Void[0]);
   }
 
   private void loadSummary() {

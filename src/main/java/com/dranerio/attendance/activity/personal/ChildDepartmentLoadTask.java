@@ -10,20 +10,20 @@ import com.dranerio.attendance.service.OrgService;
 import java.util.List;
 
 /**
- * Loads the company's departments and shows the child-department entry when any exist.
+ * Loads a department's child departments and shows the child-department entry when any exist.
  */
-class DepartmentLoadTask extends AsyncActionTask {
-    private final String companyId;
+class ChildDepartmentLoadTask extends AsyncActionTask {
+    private final String parentId;
     final PersonalSummaryActivity activity;
 
-    DepartmentLoadTask(PersonalSummaryActivity activity, OrgService service, String companyId) {
+    ChildDepartmentLoadTask(PersonalSummaryActivity activity, OrgService service, String parentId) {
         super(service);
         this.activity = activity;
-        this.companyId = companyId;
+        this.parentId = parentId;
     }
 
     protected List<DepartmentResponse> loadDepartments(OrgService service, Void... voids) {
-        return service.searchDepartments(this.companyId);
+        return service.searchDepartments(this.parentId);
     }
 
     protected void onDepartmentsLoaded(List<DepartmentResponse> result) {
