@@ -76,7 +76,7 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 	 */
 	PopupWindow popupWindow;
 	
-	private LeaveService loader;
+	private LeaveService apiClient;
 	
 	private String relation  = "1"; // 1配偶,2父母
 	private String marry = "1"; // 1已婚,2未婚
@@ -141,7 +141,7 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 		
 	}
 
-	@OnClick(2131361872)
+	@OnClick(R.id.tv_start_date)
 	public void clickSelectDate(View view){
 		startActivityForResult(new Intent(this,SelectDateActivity.class), 0);
 	} 
@@ -180,18 +180,18 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 		request.setEndDate(endDate);
 		request.setExtendField1(relation);
 		request.setExtendField2(marry);
-		new HomeLeaveSubmitTask(this, this.getLoader(), request).execute(new Void[0]);
+		new HomeLeaveSubmitTask(this, this.getApiClient(), request).execute(new Void[0]);
 	}
 	
 	/**
 	 * Created on first use with the application context, so the service does not hold this
 	 * activity.
 	 */
-	public LeaveService getLoader() {
-		if(loader == null){
-			loader = new LeaveService(getApplicationContext());
+	public LeaveService getApiClient() {
+		if(apiClient == null){
+			apiClient = new LeaveService(getApplicationContext());
 		}
-		return loader;
+		return apiClient;
 	}
 
 	@Override
@@ -201,8 +201,7 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 			// Request code 0 comes from clickSelectDate. The picked date is read from the "Date"
 			// extra and the end date follows it.
 			case 0:
-				String date = data.getExtras().getString("Date");
-				tvStartDate.setText(date);
+				tvStartDate.setText(data.getExtras().getString("Date"));
 				updateEndDate();
 				break;
 

@@ -51,7 +51,7 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
      */
     String attachFilePath;
     
-    private LeaveService loader;
+    private LeaveService apiClient;
 
 	@Override
 	public void setupLayout() {
@@ -92,7 +92,7 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
 	}
 
 	@OnClick({R.id.layout_start_date,R.id.layout_end_date})
-	public void clickSelectStartDate(View view){
+	public void clickSelectDate(View view){
 		Intent intent = new Intent(this,SelectDateActivity.class);
 		// Request code 0 fills the start date and 1 the end date in onActivityResult.
 		switch (view.getId()) {
@@ -139,7 +139,7 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
 		request.setAttachFilePath(attachFilePath);
 		request.setStartDate(startDate);
 		request.setEndDate(endDate);
-		new MaritalLeaveSubmitTask(this, this.getLoader(), request).execute(new Void[0]);
+		new MaritalLeaveSubmitTask(this, this.getApiClient(), request).execute(new Void[0]);
 	}
 
 	
@@ -153,11 +153,11 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
 	public void loadData() {
 	}
 	
-	public LeaveService getLoader() {
-		if(loader == null){
-			loader = new LeaveService(getApplicationContext());
+	public LeaveService getApiClient() {
+		if(apiClient == null){
+			apiClient = new LeaveService(getApplicationContext());
 		}
-		return loader;
+		return apiClient;
 	}
 
 	@Override
@@ -166,12 +166,10 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
 		if(resultCode == Activity.RESULT_OK){
 			switch (requestCode) {
 			case 0:
-				String startDate = data.getExtras().getString("Date");
-				tvStartDate.setText(startDate);
+				tvStartDate.setText(data.getExtras().getString("Date"));
 				break;
 			case 1:
-				String endDate = data.getExtras().getString("Date");
-				tvEndDate.setText(endDate);
+				tvEndDate.setText(data.getExtras().getString("Date"));
 				break;
 			default:
 				break;

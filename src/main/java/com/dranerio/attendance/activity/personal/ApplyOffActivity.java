@@ -46,7 +46,7 @@ public class ApplyOffActivity extends BaseActivity {
 	@ViewInject(R.id.et_content)
 	EditText etContent;
 	
-	private LeaveService loader;
+	private LeaveService apiClient;
 	
 	/**
 	 * 余额时间 为小时
@@ -118,7 +118,7 @@ public class ApplyOffActivity extends BaseActivity {
     	request.setMonth(DateUtil.formatNow("yyyyMM"));
     	request.setCompanyId(super.getCurrentUser().getCompanyId());
     	request.setEmployeeId(super.getCurrentUser().getEmployeeId());
-    	new ApplyOffBalanceTask(this,getLoader(),request).execute();
+    	new ApplyOffBalanceTask(this,getApiClient(),request).execute();
 	}
 	
 	@Override
@@ -139,7 +139,7 @@ public class ApplyOffActivity extends BaseActivity {
 	}
 	
 	@OnClick(value = { R.id.layout_start_date, R.id.layout_start_time,R.id.layout_end_date,R.id.layout_end_time})
-	public void clickSelectStartDate(View v) {
+	public void clickSelectDateTime(View v) {
 		// A null target and request code -1 mark a view with no picker, so nothing is started.
 		Class<?> targetActivity = null;
 		int requestCode = -1;
@@ -192,7 +192,7 @@ public class ApplyOffActivity extends BaseActivity {
 	        request.setTimeType("A4");
             request.setMemoInfo(content);
             
-            new ApplyOffSubmitTask(this,getLoader(),request).execute();
+            new ApplyOffSubmitTask(this,getApiClient(),request).execute();
             
         } 
 	}
@@ -203,18 +203,18 @@ public class ApplyOffActivity extends BaseActivity {
 		loadBalance();
 	}
 	
-	public LeaveService getLoader() {
-		if(loader == null){
-			loader = new LeaveService(getApplicationContext());
+	public LeaveService getApiClient() {
+		if(apiClient == null){
+			apiClient = new LeaveService(getApplicationContext());
 		}
-		return loader;
+		return apiClient;
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == Activity.RESULT_OK){
 			switch (requestCode) {
-			// Codes 0 to 3 match clickSelectStartDate. Dates use the "Date" extra and times the
+			// Codes 0 to 3 match clickSelectDateTime. Dates use the "Date" extra and times the
 			// "Time" extra.
 			case 0:
 				tvStartDate.setText(data.getExtras().getString("Date"));

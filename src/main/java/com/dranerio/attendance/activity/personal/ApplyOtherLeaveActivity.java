@@ -78,7 +78,7 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 	 * Builds a new popup on every call, as wide as dayLayout and 350 px tall, and anchors it under
 	 * the tapped view. Focusable, so it takes key input and the back key while it is shown.
 	 */
-	private void showDayPopup(View view, List<Integer> months) {
+	private void showDayPopup(View view, List<Integer> days) {
 		final View layout = getLayoutInflater().inflate(R.layout.page_pop, null);
 		
 		popupWindow = new PopupWindow(layout, dayLayout.getWidth(), 350, true);
@@ -90,8 +90,8 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 		popupWindow.showAsDropDown(view);
 
 		ListView listView = (ListView) layout.findViewById(R.id.listview);
-		listView.setAdapter(new DayCountAdapter(activity, months));
-		listView.setOnItemClickListener(new DaySelectListener(this,months));
+		listView.setAdapter(new DayCountAdapter(activity, days));
+		listView.setOnItemClickListener(new OtherLeaveDaysClickListener(this,days));
 	}
 
 	private void hideLeaveViews() {
@@ -138,7 +138,7 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 		
 	}
 
-	@OnClick(2131361849)
+	@OnClick(R.id.layout_start_date)
 	public void clickSelectDate(View view) {
 		startActivityForResult(new Intent(this, SelectDateActivity.class), 0);
 	}
@@ -148,12 +148,12 @@ public class ApplyOtherLeaveActivity extends BaseActivity implements
 		startActivityForResult(new Intent(this, SelectDateActivity.class), 1);
 	}
 
-	@OnClick(2131361852)
+	@OnClick(R.id.tv_start_time)
 	public void clickSelectStartTime(View view) {
 		startActivityForResult(new Intent(this, SelectTimeActivity.class), 2);
 	}
 
-	@OnClick(2131361857)
+	@OnClick(R.id.tv_end_time)
 	public void clickSelectEndTime(View view) {
 		startActivityForResult(new Intent(this, SelectTimeActivity.class), 3);
 	}

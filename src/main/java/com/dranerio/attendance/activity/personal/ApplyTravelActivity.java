@@ -167,7 +167,7 @@ public class ApplyTravelActivity extends BaseActivity implements OnCheckedChange
 	}
 
 	@OnClick({R.id.layout_start_date,R.id.layout_start_time,R.id.layout_end_date,R.id.layout_end_time})
-	public void clickSelectStartDate(View v) {
+	public void clickSelectDateTime(View v) {
 		Class<?> targetActivity = null;
 		int requestCode = -1;
 		// Request codes 0–3 must match the cases in onActivityResult. Any other view id opens
@@ -192,8 +192,8 @@ public class ApplyTravelActivity extends BaseActivity implements OnCheckedChange
 		}
 
 		if(targetActivity!=null && requestCode!=-1){
-			Intent date = new Intent(this, targetActivity);
-			startActivityForResult(date, requestCode);
+			Intent intent = new Intent(this, targetActivity);
+			startActivityForResult(intent, requestCode);
 		}
 	}
 	
@@ -262,23 +262,18 @@ public class ApplyTravelActivity extends BaseActivity implements OnCheckedChange
 		// Cancelled pickers leave the fields unchanged. Date results are read from the "Date"
 		// extra and time results from "Time".
 		if(resultCode == RESULT_OK){
-			String result = null;
 			switch(requestCode){
 			case 0:
-				result = data.getExtras().getString("Date");
-				startDateText.setText(result);
+				startDateText.setText(data.getExtras().getString("Date"));
 				break;
 			case 1:
-				result = data.getExtras().getString("Time");
-				startTimeText.setText(result);
+				startTimeText.setText(data.getExtras().getString("Time"));
 				break;
 			case 2:
-				result = data.getExtras().getString("Date");
-				endDateText.setText(result);
+				endDateText.setText(data.getExtras().getString("Date"));
 				break;
 			case 3:
-				result = data.getExtras().getString("Time");
-				endTimeText.setText(result);
+				endTimeText.setText(data.getExtras().getString("Time"));
 				break;				
 			}
 		}

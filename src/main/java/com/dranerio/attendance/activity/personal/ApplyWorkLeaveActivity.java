@@ -67,14 +67,14 @@ public class ApplyWorkLeaveActivity extends BaseActivity implements PictureCallb
 		String filePath = data.getStringExtra("picturePath");
 		if(!TextUtils.isEmpty(filePath)){
 			ImageUploader uploader = new ImageUploader();
-			uploader.upload(BitmapUtil2.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(), new AttachmentUploadListener(this));
+			uploader.upload(BitmapUtil2.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(), new WorkLeaveUploadListener(this));
 		}else{
 			ToastUtil.show(activity, "\u9009\u62e9\u9644\u4ef6\u5931\u8d25");
 		}
 	}
 
 	@OnClick({R.id.layout_start_date, R.id.layout_end_date})
-	public void clickSelectStartDate(View v) {
+	public void clickSelectDate(View v) {
 		Intent intent = new Intent(this, SelectDateActivity.class);
 		switch(v.getId()){
 		case R.id.layout_start_date:
@@ -138,15 +138,12 @@ public class ApplyWorkLeaveActivity extends BaseActivity implements PictureCallb
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode == RESULT_OK){
-			String result = null;
 			switch(requestCode){
 			case 0:
-				result = data.getExtras().getString("Date");
-				startDateText.setText(result);
+				startDateText.setText(data.getExtras().getString("Date"));
 				break;
 			case 1:
-				result = data.getExtras().getString("Date");
-				endDateText.setText(result);
+				endDateText.setText(data.getExtras().getString("Date"));
 				break;
 			}
 		}

@@ -30,7 +30,7 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 	@ViewInject(R.id.listview) ListView listView;
 	@ViewInject(R.id.view_line) View dividerView;
 
-	ApprovalAdapter approvalHelper;
+	ApprovalAdapter adapter;
 	private LeaveService requestService;
 
 	/**
@@ -54,13 +54,13 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 	 * The page travels to the task separately from the request object. The parameter shadows the
 	 * field of the same name.
 	 */
-	void loadFlows(boolean initProgress,int pageIndex){
+	void loadFlows(boolean showProgress,int pageIndex){
 		QueryLastCheckFlowRequest request = new QueryLastCheckFlowRequest();
 		request.setCompanyId(super.getCurrentUser().getCompanyId());
 		request.setUserId(super.getCurrentUser().getUserId());
 		request.setApproverId(super.getCurrentUser().getEmployeeId());
 		
-		new ApprovalFlowListTask(this,getRequestService(),request,pageIndex,initProgress).execute(new Void[0]);
+		new ApprovalFlowListTask(this,getRequestService(),request,pageIndex,showProgress).execute(new Void[0]);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setMessage("\u662f\u5426\u901a\u8fc7?");
 		dialog.setPositiveButton(getString(R.string.ok),new ApprovalPassClickListener(this, flow, dialog));
-		dialog.setNegativeButton(getString(R.string.cancel),new DialogCancelClickListener(this, dialog));
+		dialog.setNegativeButton(getString(R.string.cancel),new ApprovalDialogDismissListener(this, dialog));
 	}
 
 	@Override

@@ -41,8 +41,8 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
     private String startDate;
     private String endDate;
 
-    ApplyRecordAdapter dataHelper;
-    private LeaveService requestHelper;
+    ApplyRecordAdapter adapter;
+    private LeaveService apiClient;
 
     /**
      * Query scope: a selected employee wins over a selected department, and if both are null the
@@ -64,7 +64,7 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
     String filterTag = null;
 
     // 加载列表
-    private void loadFlowInfo(boolean flag, int pageIndex) {
+    private void loadFlowInfo(boolean showProgress, int pageIndex) {
         // A new request is built on every call, so dates, scope and type come from the fields at
         // call time.
         QueryFlowInfoRequest queryFlowInfo = new QueryFlowInfoRequest();
@@ -118,7 +118,7 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
                 break;
         }
         // 加载列表
-        new PersonalApplyFlowListTask(this, getRequestHelper(), queryFlowInfo, pageIndex, flag).execute(new Void[0]);
+        new PersonalApplyFlowListTask(this, getApiClient(), queryFlowInfo, pageIndex, showProgress).execute(new Void[0]);
     }
 
     @Override
@@ -180,10 +180,10 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
     /**
      * Created lazily with the application context and reused for every page request.
      */
-    public LeaveService getRequestHelper() {
-        if (requestHelper == null) {
-            requestHelper = new LeaveService(getApplicationContext());
+    public LeaveService getApiClient() {
+        if (apiClient == null) {
+            apiClient = new LeaveService(getApplicationContext());
         }
-        return requestHelper;
+        return apiClient;
     }
 }

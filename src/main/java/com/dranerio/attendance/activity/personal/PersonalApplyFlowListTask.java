@@ -1,5 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
+import android.view.View;
+
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.adapter.ApplyRecordAdapter;
 import com.dranerio.attendance.bean.param.QueryFlowInfoRequest;
@@ -42,14 +44,14 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
             if (this.pageIndex == 1) {
                 this.activity.flowInfoList.clear();
                 this.activity.flowInfoList.addAll(result);
-                this.activity.dataHelper = new ApplyRecordAdapter(this.activity.activity, this.activity.flowInfoList, this.activity.filterTag);
-                this.activity.listView.setAdapter(this.activity.dataHelper);
+                this.activity.adapter = new ApplyRecordAdapter(this.activity.activity, this.activity.flowInfoList, this.activity.filterTag);
+                this.activity.listView.setAdapter(this.activity.adapter);
                 if (this.activity.flowInfoList.size() > 0) {
                     // The divider is shown for a non-empty first page but never hidden here.
-                    this.activity.viewLine.setVisibility(0);
+                    this.activity.viewLine.setVisibility(View.VISIBLE);
                 }
                 // Paging is enabled only by a full first page, e.g. 20 rows at page size 20.
-                if (this.activity.flowInfoList.size() >= this.activity.getRequestHelper().pageSize) {
+                if (this.activity.flowInfoList.size() >= this.activity.getApiClient().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(true);
                 } else {
                     this.activity.pullRefreshView.setFooterRefresh(false);
@@ -60,11 +62,11 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
                 // Reached only for an empty later page, so the footer is disabled whenever the
                 // page size is positive.
                 ToastUtil.show(this.activity.activity, this.activity.getString(R.string.no_more_data));
-                if (result.size() < this.activity.getRequestHelper().pageSize) {
+                if (result.size() < this.activity.getApiClient().pageSize) {
                     this.activity.pullRefreshView.setFooterRefresh(false);
                 }
             }
-            this.activity.dataHelper.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
             this.activity.finishRefresh(this.activity.pullRefreshView, this.showProgress, true);
             return;
         }
@@ -79,8 +81,8 @@ class PersonalApplyFlowListTask extends AsyncActionTask {
     protected void onPreExecute() {
         // Loading and failure views are switched only when progress was requested.
         if (this.showProgress) {
-            this.activity.setLoadingVisible(0);
-            this.activity.setFailedVisible(8);
+            this.activity.setLoadingVisible(View.VISIBLE);
+            this.activity.setFailedVisible(View.GONE);
         }
     }
 

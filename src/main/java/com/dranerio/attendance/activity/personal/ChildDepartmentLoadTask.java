@@ -1,5 +1,7 @@
 package com.dranerio.attendance.activity.personal;
 
+import android.view.View;
+
 import com.dranerio.attendance.bean.response.DepartmentResponse;
 import com.dranerio.attendance.manager.AsyncActionTask;
 import com.dranerio.attendance.service.BaseService;
@@ -8,27 +10,27 @@ import com.dranerio.attendance.service.OrgService;
 import java.util.List;
 
 /**
- * Loads the company's departments and shows the child-department entry when any exist.
+ * Loads a department's child departments and shows the child-department entry when any exist.
  */
-class DepartmentLoadTask extends AsyncActionTask {
-    private final String companyId;
+class ChildDepartmentLoadTask extends AsyncActionTask {
+    private final String parentId;
     final PersonalSummaryActivity activity;
 
-    DepartmentLoadTask(PersonalSummaryActivity activity, OrgService service, String companyId) {
+    ChildDepartmentLoadTask(PersonalSummaryActivity activity, OrgService service, String parentId) {
         super(service);
         this.activity = activity;
-        this.companyId = companyId;
+        this.parentId = parentId;
     }
 
     protected List<DepartmentResponse> loadDepartments(OrgService service, Void... voids) {
-        return service.searchDepartments(this.companyId);
+        return service.searchDepartments(this.parentId);
     }
 
     protected void onDepartmentsLoaded(List<DepartmentResponse> result) {
         // A null or empty result keeps the list cleared and leaves the entry's visibility
         // unchanged.
         if (result != null && result.size() > 0) {
-            this.activity.childDepartmentText.setVisibility(0);
+            this.activity.childDepartmentText.setVisibility(View.VISIBLE);
             // The returned list replaces the field itself, so the next run's onPreExecute clears
             // that same object.
             this.activity.childDepartments = result;
