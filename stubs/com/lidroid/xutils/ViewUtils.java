@@ -2,6 +2,7 @@
 // @ViewInject field from findViewById and hooks @OnClick / @OnItemClick methods to their views.
 package com.lidroid.xutils;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -14,6 +15,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class ViewUtils {
+
+	/** Injects against the activity's own views, after setContentView. */
+	public static void inject(Activity activity) {
+		inject(activity, activity.getWindow().getDecorView());
+	}
 
 	/**
 	 * Views are looked up under root. Fields and methods of target's class and its superclasses

@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2's view annotation ViewInject, written from the app's calls: a field set by
-// ViewUtils.inject / j.a from findViewById(value).
+// ViewUtils.inject from findViewById(value).
 package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;

@@ -178,7 +178,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		ActivityStack.getInstance().push(activity);
 		setupLayout();
 		// View injection needs the layout set above.
-		com.lidroid.xutils.j.a(activity);
+		com.lidroid.xutils.ViewUtils.inject(activity);
 
 		// Subclasses rely on this fixed order: initData, initViews, then loadData.
 		initData();
