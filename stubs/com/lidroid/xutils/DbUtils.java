@@ -1,8 +1,8 @@
-// Stand-in for xUtils 2's DbUtils, written from the app's calls; c_2 is the same object under its
-// short name. A small ORM on android.database.sqlite: a table per entity class (its simple name),
-// a column per non-static field of type int/long/boolean/double/float (or boxed), String or Date,
-// with "id" the INTEGER PRIMARY KEY AUTOINCREMENT. Tables are created on first use, values go in
-// as parameters, failures throw DbException.
+// Stand-in for xUtils 2's DbUtils, written from the app's calls. A small ORM on
+// android.database.sqlite: a table per entity class (its simple name), a column per non-static
+// field of type int/long/boolean/double/float (or boxed), String or Date, with "id" the INTEGER
+// PRIMARY KEY AUTOINCREMENT. Tables are created on first use, values go in as parameters,
+// failures throw DbException.
 package com.lidroid.xutils;
 
 import android.content.ContentValues;
@@ -28,18 +28,26 @@ import java.util.Map;
 import java.util.Set;
 
 public class DbUtils {
-	final Context context;
+	private static final Map<String, DbUtils> OPEN = new HashMap<String, DbUtils>();
+
+	private final Context context;
 	private final SQLiteDatabase database;
 	private final Set<Class<?>> created = new HashSet<Class<?>>();
 
-	DbUtils(Context context, String dbName) {
+	private DbUtils(Context context, String dbName) {
 		this.context = context;
 		database = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null);
 	}
 
-	/** The same object as c_2.a(context, dbName). */
-	public static DbUtils create(Context context, String dbName) {
-		return c_2.a(context, dbName);
+	/** One object per database name and application. */
+	public static synchronized DbUtils create(Context context, String dbName) {
+		Context app = context.getApplicationContext();
+		DbUtils db = OPEN.get(dbName);
+		if (db == null || db.context != app) {
+			db = new DbUtils(app, dbName);
+			OPEN.put(dbName, db);
+		}
+		return db;
 	}
 
 	/** The first row of the entity's table, or null. */

@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2's DbException, written from the app's calls. Thrown by DbUtils / c_2 on
+// Stand-in for xUtils 2's DbException, written from the app's calls. Thrown by DbUtils on
 // any database failure; it is a c.b, the short name the app also catches.
 package com.lidroid.xutils.exception;
 

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c_2;
+import com.lidroid.xutils.DbUtils;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.receiver.GetPicturePathReceiver;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
@@ -149,8 +149,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * Same database name as AlarmScheduler.
 	 */
-	public c_2 getDb() {
-		return c_2.a(activity, "dranerio");
+	public DbUtils getDb() {
+		return DbUtils.create(activity, "dranerio");
 	}
 
 	/**

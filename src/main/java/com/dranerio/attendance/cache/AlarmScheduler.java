@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.lidroid.xutils.c_2;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.b.g;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.receiver.AlarmClockReceiver;
@@ -25,7 +25,7 @@ public class AlarmScheduler {
 
 	public static void scheduleEnabled(Context context) {
 		// Same database name as BaseActivity.getDb().
-		c_2 db = c_2.a(context, "dranerio");
+		DbUtils db = DbUtils.create(context, "dranerio");
 		try {
 			List<AlarmInfo> alarms = db.b(g.a(AlarmInfo.class)
 					.a("isOpen", "=", true));

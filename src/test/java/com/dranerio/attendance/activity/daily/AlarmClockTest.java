@@ -22,7 +22,7 @@ import com.dranerio.attendance.activity.AlarmAlertActivity;
 import com.dranerio.attendance.activity.receiver.AlarmClockReceiver;
 import com.dranerio.attendance.bean.AlarmInfo;
 import com.dranerio.attendance.cache.AlarmScheduler;
-import com.lidroid.xutils.c_2;
+import com.lidroid.xutils.DbUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -215,7 +215,7 @@ public class AlarmClockTest extends AppTestBase {
 	@Test
 	public void switchAndDeleteAfterConfirming() throws Exception {
 		AlarmInfo a = alarm(9, 15, 1, 3);
-		c_2 db = c_2.a(app(), "dranerio");
+		DbUtils db = DbUtils.create(app(), "dranerio");
 		db.c(a);
 		AlarmClockActivity list = Robolectric.buildActivity(AlarmClockActivity.class).setup().get();
 		CheckBox onoff = list.listView.getAdapter().getView(0, null, list.listView).findViewById(R.id.onoff);

@@ -15,7 +15,7 @@ import com.dranerio.attendance.activity.SelectDateActivity;
 import com.dranerio.attendance.activity.SelectTimeActivity;
 import com.dranerio.attendance.bean.AlarmInfo;
 import com.dranerio.attendance.wheel.widget.views.WheelView;
-import com.lidroid.xutils.c_2;
+import com.lidroid.xutils.DbUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,7 +98,7 @@ public class RemindTest extends AppTestBase {
 		remind.setTime(new Date(System.currentTimeMillis() / 60000 * 60000 + 86400000L));
 		remind.setOpen(true);
 		remind.setInterval(10);
-		c_2 db = c_2.a(app(), "dranerio");
+		DbUtils db = DbUtils.create(app(), "dranerio");
 		db.c(remind);
 		RemindActivity list = Robolectric.buildActivity(RemindActivity.class).setup().get();
 

@@ -24,7 +24,7 @@ import com.dranerio.attendance.bean.CityInfo;
 import com.dranerio.attendance.bean.response.CityResponse;
 import com.dranerio.attendance.bean.response.ProvinceResponse;
 import com.google.gson.Gson;
-import com.lidroid.xutils.c_2;
+import com.lidroid.xutils.DbUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,7 +82,7 @@ public class WeatherTest extends AppTestBase {
 	@Test
 	public void cityListKeepsFiveAndPicksAPage() throws Exception {
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
-		c_2 db = c_2.a(app(), "dranerio");
+		DbUtils db = DbUtils.create(app(), "dranerio");
 		db.c(city(1, "北京", 101, "北京"));
 		db.c(city(2, "上海", 201, "上海"));
 		db.c(city(3, "广东", 301, "广州"));

@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.dranerio.attendance.AppTestBase;
 import com.dranerio.attendance.bean.AlarmInfo;
-import com.lidroid.xutils.c_2;
+import com.lidroid.xutils.DbUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
@@ -32,7 +32,7 @@ public class BootAlarmReceiverTest extends AppTestBase {
 
 	@Test
 	public void bootSetsTheEnabledAlarmsAgain() throws Exception {
-		c_2 db = c_2.a(app(), "dranerio");
+		DbUtils db = DbUtils.create(app(), "dranerio");
 		Date remindAt = new Date(System.currentTimeMillis() / 60000 * 60000 + 86400000L);
 		AlarmInfo on = alarm(1, true, null), off = alarm(1, false, null), remind = alarm(2, true, remindAt);
 		db.c(on);
