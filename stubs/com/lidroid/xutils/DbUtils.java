@@ -11,7 +11,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 
 import java.lang.reflect.Constructor;
@@ -55,34 +55,30 @@ public class DbUtils {
 		return first(type, null, null);
 	}
 
-	public <T> T b(Class<T> type) throws DbException {
-		return findFirst(type);
-	}
-
 	/** Every row of the entity's table. */
 	@SuppressWarnings("unchecked")
-	public <T> List<T> c(Class<T> type) throws DbException {
+	public <T> List<T> findAll(Class<T> type) throws DbException {
 		return (List<T>) query(type, null, null, null);
 	}
 
 	/** The row with this id, or null. */
-	public <T> T a(Class<T> type, Object id) throws DbException {
+	public <T> T findById(Class<T> type, Object id) throws DbException {
 		return first(type, "\"id\" = ?", new String[] { String.valueOf(id) });
 	}
 
 	/** The first row matching the selector, or null. */
-	public <T> T a(g selector) throws DbException {
+	public <T> T findFirst(Selector selector) throws DbException {
 		return first(selector.getEntityType(), selector.getWhere(), selector.getArgs());
 	}
 
 	/** Every row matching the selector. */
 	@SuppressWarnings("unchecked")
-	public <T> List<T> b(g selector) throws DbException {
+	public <T> List<T> findAll(Selector selector) throws DbException {
 		return (List<T>) query(selector.getEntityType(), selector.getWhere(), selector.getArgs(), null);
 	}
 
 	/** Inserts the entity and sets the generated id on it. */
-	public void b(Object entity) throws DbException {
+	public void save(Object entity) throws DbException {
 		Table table = table(entity.getClass());
 		try {
 			long id = database.insertOrThrow(table.quotedName, "\"id\"", table.values(entity, null));
@@ -92,13 +88,13 @@ public class DbUtils {
 		}
 	}
 
-	/** Inserts the entity and sets the generated id on it, as b(Object). */
-	public void c(Object entity) throws DbException {
-		b(entity);
+	/** Inserts the entity and sets the generated id on it, as save(Object). */
+	public void saveBindingId(Object entity) throws DbException {
+		save(entity);
 	}
 
 	/** Writes the named columns (all when none are named) of the entity's row, found by its id. */
-	public void a(Object entity, String... columns) throws DbException {
+	public void update(Object entity, String... columns) throws DbException {
 		Table table = table(entity.getClass());
 		try {
 			database.update(table.quotedName, table.values(entity, columns), "\"id\" = ?",
@@ -108,12 +104,8 @@ public class DbUtils {
 		}
 	}
 
-	public void update(Object entity, String... columns) throws DbException {
-		a(entity, columns);
-	}
-
 	/** Deletes the entity's row, found by its id. */
-	public void d(Object entity) throws DbException {
+	public void delete(Object entity) throws DbException {
 		Table table = table(entity.getClass());
 		try {
 			database.delete(table.quotedName, "\"id\" = ?", new String[] { table.id(entity) });
@@ -123,7 +115,7 @@ public class DbUtils {
 	}
 
 	/** Deletes every row of the entity's table. */
-	public void a(Class<?> type) throws DbException {
+	public void deleteAll(Class<?> type) throws DbException {
 		Table table = table(type);
 		try {
 			database.delete(table.quotedName, null, null);

@@ -129,7 +129,7 @@ public abstract class AppTestBase {
 		waitUntil(() -> TokenStore.getInstance().getClientToken() != null);
 		CloudUser user = new UserService(app()).getUser(login);
 		try {
-			DbHelper.getDbUtils(app()).b(user);
+			DbHelper.getDbUtils(app()).save(user);
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

@@ -1,13 +1,19 @@
-// Stand-in for xUtils 2's Selector, written from the app's calls: the plain names (from, where,
-// and) of the query db.b.g, usable wherever a db.b.g is taken.
+// Stand-in for xUtils 2's query Selector, written from the app's calls: the entity class to read
+// (from) and conditions "column op ?" (where, and) joined with AND, the values bound as
+// parameters.
 package com.lidroid.xutils.db.sqlite;
 
-import com.lidroid.xutils.db.b.g;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
-public class Selector extends g {
+public class Selector {
+	private final Class<?> entityType;
+	private final StringBuilder where = new StringBuilder();
+	private final List<String> args = new ArrayList<String>();
 
 	private Selector(Class<?> entityType) {
-		super(entityType);
+		this.entityType = entityType;
 	}
 
 	public static Selector from(Class<?> entityType) {
@@ -15,12 +21,33 @@ public class Selector extends g {
 	}
 
 	public Selector where(String column, String op, Object value) {
-		a(column, op, value);
+		return and(column, op, value);
+	}
+
+	/** Adds the condition column op value, ANDed with any earlier one. */
+	public Selector and(String column, String op, Object value) {
+		if (where.length() > 0)
+			where.append(" AND ");
+		where.append('"').append(column).append("\" ").append(op).append(" ?");
+		if (value instanceof Boolean)
+			args.add((Boolean) value ? "1" : "0");
+		else if (value instanceof Date)
+			args.add(String.valueOf(((Date) value).getTime()));
+		else
+			args.add(String.valueOf(value));
 		return this;
 	}
 
-	public Selector and(String column, String op, Object value) {
-		a(column, op, value);
-		return this;
+	public Class<?> getEntityType() {
+		return entityType;
+	}
+
+	/** The WHERE clause without the keyword, empty when there is no condition. */
+	public String getWhere() {
+		return where.toString();
+	}
+
+	public String[] getArgs() {
+		return args.toArray(new String[args.size()]);
 	}
 }

@@ -100,7 +100,7 @@ public class AlarmAlertActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		try {
-			alarmInfo = getDb().a(AlarmInfo.class, alarmId);
+			alarmInfo = getDb().findById(AlarmInfo.class, alarmId);
 		} catch (com.lidroid.xutils.c.b e1) {
 			e1.printStackTrace();
 		}
@@ -138,7 +138,7 @@ public class AlarmAlertActivity extends BaseActivity {
 			if (alarmInfo.getReport() == null || alarmInfo.getReport().isEmpty()) {
 				alarmInfo.setOpen(false);
 				try {
-					getDb().a(alarmInfo, new String[0]);
+					getDb().update(alarmInfo, new String[0]);
 				} catch (com.lidroid.xutils.c.b e) {
 					e.printStackTrace();
 				}

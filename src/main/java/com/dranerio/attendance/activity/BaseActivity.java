@@ -159,7 +159,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public CloudUser getCurrentUser() {
 		CloudUser currentUser = null;
 		try {
-			currentUser = getDb().b(CloudUser.class);
+			currentUser = getDb().findFirst(CloudUser.class);
 		} catch (com.lidroid.xutils.c.b e) {
 			e.printStackTrace();
 		}

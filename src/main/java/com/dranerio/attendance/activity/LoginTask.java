@@ -34,8 +34,8 @@ class LoginTask extends AsyncActionTask {
 		activity.dismissProgress();
 		if (user != null) {
 			try {
-				activity.getDb().a(CloudUser.class);
-				activity.getDb().b(user);
+				activity.getDb().deleteAll(CloudUser.class);
+				activity.getDb().save(user);
 			} catch (com.lidroid.xutils.c.b e) {
 				e.printStackTrace();
 			}

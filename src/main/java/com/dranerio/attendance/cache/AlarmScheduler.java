@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.receiver.AlarmClockReceiver;
 import com.dranerio.attendance.bean.AlarmInfo;
@@ -27,8 +27,8 @@ public class AlarmScheduler {
 		// Same database name as BaseActivity.getDb().
 		DbUtils db = DbUtils.create(context, "dranerio");
 		try {
-			List<AlarmInfo> alarms = db.b(g.a(AlarmInfo.class)
-					.a("isOpen", "=", true));
+			List<AlarmInfo> alarms = db.findAll(Selector.from(AlarmInfo.class)
+					.where("isOpen", "=", true));
 			scheduleAll(alarms, context);
 		} catch (com.lidroid.xutils.c.b e1) {
 			e1.printStackTrace();

@@ -32,9 +32,9 @@ public class AddPlaceActivity extends BaseActivity {
 
     private void saveCity(CityInfo city) {
         try {
-            CityInfo existCity = (CityInfo) super.getDb().a(Selector.from(CityInfo.class).where("provinceId", "=", city.getProvinceId()).and("cityId", "=", city.getCityId()));
+            CityInfo existCity = (CityInfo) super.getDb().findFirst(Selector.from(CityInfo.class).where("provinceId", "=", city.getProvinceId()).and("cityId", "=", city.getCityId()));
             if (existCity == null) {
-                super.getDb().b(city);
+                super.getDb().save(city);
             }
         } catch (DbException e) {
             e.printStackTrace();

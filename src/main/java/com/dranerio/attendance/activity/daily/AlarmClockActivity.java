@@ -38,7 +38,7 @@ public class AlarmClockActivity extends BaseActivity implements AdapterView.OnIt
 
     final void loadAlarms() {
         try {
-            List<AlarmInfo> list = super.getDb().b(Selector.from(AlarmInfo.class).where("type", "=", "1"));
+            List<AlarmInfo> list = super.getDb().findAll(Selector.from(AlarmInfo.class).where("type", "=", "1"));
             this.listView.setAdapter(new AlarmListAdapter(this, list));
         } catch (DbException e) {
             e.printStackTrace();

@@ -73,7 +73,7 @@ public class AlarmClockAddActivity extends BaseActivity {
         alarmInfo = new AlarmInfo();
         fillAlarmFromForm();
         try {
-            super.getDb().c(alarmInfo);
+            super.getDb().saveBindingId(alarmInfo);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class AlarmClockAddActivity extends BaseActivity {
     private void updateAlarm() {
         fillAlarmFromForm();
         try {
-            super.getDb().a(alarmInfo);
+            super.getDb().update(alarmInfo);
         } catch (DbException e) {
             e.printStackTrace();
         }

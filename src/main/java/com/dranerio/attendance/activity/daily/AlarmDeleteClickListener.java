@@ -27,7 +27,7 @@ class AlarmDeleteClickListener implements View.OnClickListener {
         // Order: row delete, list reload, then cancel the scheduled alarm. A database error skips
         // the later steps, but the dialog still closes.
         try {
-            activity.getDb().d(alarm);
+            activity.getDb().delete(alarm);
             activity.loadAlarms();
             AlarmScheduler.cancel(alarm, activity.activity);
         } catch (com.lidroid.xutils.c.b e) {

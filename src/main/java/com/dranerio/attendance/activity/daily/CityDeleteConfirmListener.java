@@ -26,7 +26,7 @@ class CityDeleteConfirmListener implements View.OnClickListener {
         // The list reloads only after a successful delete. On a database error it is not reloaded,
         // but the dialog still closes.
         try {
-            activity.getDb().d(cityInfo);
+            activity.getDb().delete(cityInfo);
             activity.loadData();
         } catch (com.lidroid.xutils.c.b e) {
             e.printStackTrace();

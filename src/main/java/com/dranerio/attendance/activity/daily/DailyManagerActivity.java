@@ -49,7 +49,7 @@ public class DailyManagerActivity extends BaseActivity {
         Intent intent = null;
         List<CityInfo> cities = null;
         try {
-            cities = super.getDb().c(CityInfo.class);
+            cities = super.getDb().findAll(CityInfo.class);
         } catch (DbException e) {
             e.printStackTrace();
         }

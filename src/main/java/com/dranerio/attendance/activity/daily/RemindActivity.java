@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.c.b;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
@@ -74,7 +74,7 @@ public class RemindActivity extends BaseActivity implements AdapterView.OnItemLo
 		try {
 			// The "type", "=", "2" arguments match the type 2 that RemindAddActivity stores for
 			// every reminder. On failure the error is only printed and the previous adapter stays.
-			List<AlarmInfo> alarms = super.getDb().b(g.a(AlarmInfo.class).a("type", "=", "2"));
+			List<AlarmInfo> alarms = super.getDb().findAll(Selector.from(AlarmInfo.class).where("type", "=", "2"));
 			listView.setAdapter(new RemindListAdapter(this, alarms));
 		} catch (b e) { e.printStackTrace(); }
 	}

@@ -59,14 +59,14 @@ public class RemindAddActivity extends BaseActivity {
 		alarm = new AlarmInfo();
 		fillAlarm();
 		try {
-			super.getDb().c(alarm);
+			super.getDb().saveBindingId(alarm);
 		} catch (b e) { e.printStackTrace(); }
 	}
 	
 	private void updateAlarm(){
 		fillAlarm();
 		try {
-			super.getDb().a(alarm, new String[0]);
+			super.getDb().update(alarm, new String[0]);
 		} catch (b e) { e.printStackTrace(); }
 	}
 	

@@ -27,7 +27,7 @@ class RemindDeleteClickListener implements View.OnClickListener {
         // Delete, reload, then cancel the scheduled alarm. A database error skips the remaining
         // steps, but the dialog still closes.
         try {
-            activity.getDb().d(alarm);
+            activity.getDb().delete(alarm);
             activity.loadData();
             AlarmScheduler.cancel(alarm, activity.activity);
         } catch (com.lidroid.xutils.c.b e) {

@@ -31,7 +31,7 @@ public class WeatherActivity extends BaseActivity {
 		try {
 			// If the read fails, the previous city list is kept. On first call that list is empty,
 			// giving an empty pager.
-			cities = getDb().c(CityInfo.class);
+			cities = getDb().findAll(CityInfo.class);
 		} catch (com.lidroid.xutils.c.b e) {
 			e.printStackTrace();
 		}

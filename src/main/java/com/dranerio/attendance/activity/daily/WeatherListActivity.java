@@ -88,7 +88,7 @@ public class WeatherListActivity extends BaseActivity implements OnItemLongClick
      */
     private void loadCities() {
         try {
-            cities = getDb().c(CityInfo.class);
+            cities = getDb().findAll(CityInfo.class);
         } catch (com.lidroid.xutils.c.b e) {
             e.printStackTrace();
         }

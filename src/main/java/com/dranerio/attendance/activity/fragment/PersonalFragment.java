@@ -95,7 +95,7 @@ public class PersonalFragment extends BaseFragment {
         AccountUtil.saveAccount(getActivity().getApplicationContext(), param);
 
         try {
-            super.getDbUtils().a(CloudUser.class);
+            super.getDbUtils().deleteAll(CloudUser.class);
             TokenStore.getInstance().setClientToken((ClientToken) null);
             TokenStore.getInstance().setUserToken(null);
             TokenStore.getInstance().stopService();

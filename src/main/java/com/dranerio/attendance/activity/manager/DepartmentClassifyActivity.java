@@ -31,8 +31,8 @@ public class DepartmentClassifyActivity extends BaseActivity {
 		try {
 			// Done before leaving, with a DepartmentResponse built from the current user's company
 			// id. A DbException is only logged and the screen still opens.
-			getDb().a(DepartmentResponse.class);
-			getDb().b(
+			getDb().deleteAll(DepartmentResponse.class);
+			getDb().save(
 					new DepartmentResponse(super.getCurrentUser()
 							.getCompanyId(), null));
 		} catch (DbException e) {
@@ -49,8 +49,8 @@ public class DepartmentClassifyActivity extends BaseActivity {
 	@OnClick(R.id.btn_department_detail)
 	public void clickDepartmentDetail(View view) {
 		try {
-			getDb().a(DepartmentResponse.class);
-			getDb().b(
+			getDb().deleteAll(DepartmentResponse.class);
+			getDb().save(
 					new DepartmentResponse(super.getCurrentUser()
 							.getCompanyId(), null));
 		} catch (DbException e) {
@@ -83,8 +83,8 @@ public class DepartmentClassifyActivity extends BaseActivity {
 	public void loadData() {
 		// Runs each time this screen loads, before any button is pressed.
 		try {
-			getDb().a(EmployeeResponse.class);
-			getDb().a(DepartmentResponse.class);
+			getDb().deleteAll(EmployeeResponse.class);
+			getDb().deleteAll(DepartmentResponse.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

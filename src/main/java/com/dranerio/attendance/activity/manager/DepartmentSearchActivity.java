@@ -97,11 +97,11 @@ public class DepartmentSearchActivity extends BaseActivity {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		try {
-			getDb().a(EmployeeResponse.class);
-			getDb().a(DepartmentResponse.class);
+			getDb().deleteAll(EmployeeResponse.class);
+			getDb().deleteAll(DepartmentResponse.class);
 			DepartmentResponse department = (DepartmentResponse) parent
 					.getItemAtPosition(position);
-			getDb().b(department);
+			getDb().save(department);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

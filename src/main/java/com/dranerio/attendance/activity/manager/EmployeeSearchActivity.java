@@ -90,11 +90,11 @@ public class EmployeeSearchActivity extends BaseActivity {
 		try {
 			// Both calls and the call with the picked employee run before the next screen opens. A
 			// DbException is only logged and AttendanceActivity still opens.
-			getDb().a(EmployeeResponse.class);
-			getDb().a(DepartmentResponse.class);
+			getDb().deleteAll(EmployeeResponse.class);
+			getDb().deleteAll(DepartmentResponse.class);
 			EmployeeResponse employee = (EmployeeResponse) parent
 					.getItemAtPosition(position);
-			getDb().b(employee);
+			getDb().save(employee);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -44,8 +44,8 @@ class BindPhoneUpdateTask extends
             AccountUtil.saveAccount(activity.getBaseContext(), auth);
 
             try {
-                activity.getDb().a(CloudUser.class);
-                activity.getDb().b(result);
+                activity.getDb().deleteAll(CloudUser.class);
+                activity.getDb().save(result);
             } catch (b e2) {
                 e2.printStackTrace();
             }

@@ -42,8 +42,8 @@ class LoginTask extends AsyncActionTask {
             try {
                 // A failure here is only logged; the switch to the main screen still happens. A user
                 // stored before (an auto-login that was refused) goes, so this one is the current.
-                activity.getDb().a(CloudUser.class);
-                activity.getDb().b(result);
+                activity.getDb().deleteAll(CloudUser.class);
+                activity.getDb().save(result);
             } catch (com.lidroid.xutils.c.b e) {
                 e.printStackTrace();
             }

@@ -59,7 +59,7 @@ class RegisterResultReceiver extends BroadcastReceiver {
             try {
                 // A failure here is only logged; the move to the login screen has already been
                 // requested.
-                activity.getDb().a(CloudUser.class);
+                activity.getDb().deleteAll(CloudUser.class);
             } catch (com.lidroid.xutils.c.b e) {
                 e.printStackTrace();
             }

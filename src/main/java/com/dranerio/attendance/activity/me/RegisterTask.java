@@ -47,8 +47,8 @@ class RegisterTask extends AsyncActionTask {
             try { // 保存用户信息
                 // A failure here is only logged; the automatic login still goes ahead. A user
                 // stored before goes, so the new one is the current.
-                activity.getDb().a(CloudUser.class);
-                activity.getDb().b(result);
+                activity.getDb().deleteAll(CloudUser.class);
+                activity.getDb().save(result);
             } catch (com.lidroid.xutils.c.b e) {
                 e.printStackTrace();
             }

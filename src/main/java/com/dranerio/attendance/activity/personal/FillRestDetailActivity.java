@@ -114,7 +114,7 @@ public class FillRestDetailActivity extends BaseActivity {
 		try {
 			// A db read failure is only logged and leaves employee null, so loadBalance falls back
 			// to the current user.
-			employee = super.getDb().b(EmployeeResponse.class);
+			employee = super.getDb().findFirst(EmployeeResponse.class);
 		} catch (com.lidroid.xutils.c.b e) {
 			e.printStackTrace();
 		}

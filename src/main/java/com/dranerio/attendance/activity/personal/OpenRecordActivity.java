@@ -97,8 +97,8 @@ public class OpenRecordActivity extends BaseActivity implements
 		try {
 			// Both cached lookups share one try. If the employee read throws, the department is
 			// never read and stays null.
-			employee = super.getDb().b(EmployeeResponse.class);
-			department = super.getDb().b(DepartmentResponse.class);
+			employee = super.getDb().findFirst(EmployeeResponse.class);
+			department = super.getDb().findFirst(DepartmentResponse.class);
 		} catch (com.lidroid.xutils.c.b e) {
 			e.printStackTrace();
 		}

@@ -147,8 +147,8 @@ public class PersonalApplyActivity extends BaseActivity implements OnHeaderRefre
     public void initViews() {
         super.setTopTitleRes(R.string.text_apply_list);
         try {
-            employee = getDb().b(EmployeeResponse.class);
-            department = getDb().b(DepartmentResponse.class);
+            employee = getDb().findFirst(EmployeeResponse.class);
+            department = getDb().findFirst(DepartmentResponse.class);
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -104,8 +104,8 @@ public class PersonalPortalActivity extends BaseActivity {
 	public void clickSearch(View v) {
 		// 清除部门、用户
 		try {
-			getDb().a(EmployeeResponse.class);
-			getDb().a(DepartmentResponse.class);
+			getDb().deleteAll(EmployeeResponse.class);
+			getDb().deleteAll(DepartmentResponse.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
@@ -129,8 +129,8 @@ public class PersonalPortalActivity extends BaseActivity {
 			// Same two calls as clickSearch, so both ways into these pages leave the same stored
 			// selection behind.
 			try {
-				getDb().a(EmployeeResponse.class);
-				getDb().a(DepartmentResponse.class);
+				getDb().deleteAll(EmployeeResponse.class);
+				getDb().deleteAll(DepartmentResponse.class);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}

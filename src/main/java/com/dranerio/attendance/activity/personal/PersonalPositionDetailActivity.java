@@ -167,7 +167,7 @@ public class PersonalPositionDetailActivity extends BaseActivity implements Radi
 	public void initViews() {
 		super.setTopTitleRes(R.string.search);
 		try {
-			employee = getDb().b(EmployeeResponse.class);
+			employee = getDb().findFirst(EmployeeResponse.class);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

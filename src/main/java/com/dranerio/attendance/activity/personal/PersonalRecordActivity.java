@@ -199,8 +199,8 @@ public class PersonalRecordActivity extends BaseActivity implements
 
 		// Both lookups share one try, so if the employee lookup throws, the department stays null.
 		try {
-			employee = getDb().b(EmployeeResponse.class);
-			department = getDb().b(DepartmentResponse.class);
+			employee = getDb().findFirst(EmployeeResponse.class);
+			department = getDb().findFirst(DepartmentResponse.class);
 		} catch (com.lidroid.xutils.c.b e) {
 			e.printStackTrace();
 		}

@@ -112,8 +112,8 @@ public class PersonalSummaryActivity extends BaseActivity {
     // Hidden at first. This screen has no other code that makes it visible again.
     childDepartmentText.setVisibility(View.GONE);
     try {
-      employee = getDb().b(EmployeeResponse.class);
-      department = getDb().b(DepartmentResponse.class);
+      employee = getDb().findFirst(EmployeeResponse.class);
+      department = getDb().findFirst(DepartmentResponse.class);
     } catch (com.lidroid.xutils.c.b e) {
       e.printStackTrace();
     }

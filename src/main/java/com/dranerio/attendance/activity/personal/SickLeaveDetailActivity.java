@@ -63,7 +63,7 @@ public class SickLeaveDetailActivity extends BaseActivity {
   @Override public void initViews() {
     super.setTopTitleRes(R.string.search);
     try {
-      employee = getDb().b(EmployeeResponse.class);
+      employee = getDb().findFirst(EmployeeResponse.class);
     } catch (com.lidroid.xutils.c.b e) {
       e.printStackTrace();
     }

@@ -90,7 +90,7 @@ public class AlarmClockTest extends AppTestBase {
 		assertEquals(nextRing(hour, 30, Arrays.asList(1, 2, 3, 4, 5)), set.getTriggerAtMs());
 		Intent fired = shadowOf(set.operation).getSavedIntent();
 		assertEquals(AlarmClockReceiver.class.getName(), fired.getComponent().getClassName());
-		AlarmInfo saved = list.getDb().c(AlarmInfo.class).get(0);
+		AlarmInfo saved = list.getDb().findAll(AlarmInfo.class).get(0);
 		assertEquals("1,2,3,4,5", saved.getReports());
 		assertEquals(10, saved.getInterval());
 		assertEquals(saved.getId(), fired.getIntExtra("id", -1));
@@ -164,7 +164,7 @@ public class AlarmClockTest extends AppTestBase {
 		WeatherTest.clickItem(week, 5);
 		WeatherTest.clickItem(week, 6);
 		add.rightText.performClick();
-		AlarmInfo weekend = add.getDb().c(AlarmInfo.class).get(0);
+		AlarmInfo weekend = add.getDb().findAll(AlarmInfo.class).get(0);
 		assertEquals("0,6", weekend.getReports());
 		assertEquals(0, weekend.getInterval());
 
@@ -183,11 +183,11 @@ public class AlarmClockTest extends AppTestBase {
 		shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
 		assertEquals("默认", again.ringText.getText().toString());
 		again.rightText.performClick();
-		AlarmInfo kept = add.getDb().a(AlarmInfo.class, weekend.getId());
+		AlarmInfo kept = add.getDb().findById(AlarmInfo.class, weekend.getId());
 		assertEquals("0,6", kept.getReports());
 		assertEquals(0, kept.getInterval());
 		AlarmInfo weekdays = alarm(7, 0, 1, 2, 3, 4, 5);
-		add.getDb().c(weekdays);
+		add.getDb().saveBindingId(weekdays);
 		AlarmClockAddActivity third = Robolectric.buildActivity(AlarmClockAddActivity.class,
 				new Intent().putExtra("AlarmInfo", weekdays)).setup().get();
 		assertEquals(2, third.repeatSpinner.getSelectedItemPosition());
@@ -196,11 +196,11 @@ public class AlarmClockTest extends AppTestBase {
 		// repeating one is set for its next day
 		Settings.System.putString(app().getContentResolver(), Settings.System.ALARM_ALERT, null);
 		AlarmInfo once = alarm(6, 0);
-		add.getDb().c(once);
+		add.getDb().saveBindingId(once);
 		AlarmAlertActivity ring = Robolectric.buildActivity(AlarmAlertActivity.class,
 				new Intent().putExtra("id", once.getId())).setup().get();
 		ring.findViewById(R.id.dismiss).performClick();
-		assertFalse(add.getDb().a(AlarmInfo.class, once.getId()).isOpen());
+		assertFalse(add.getDb().findById(AlarmInfo.class, once.getId()).isOpen());
 		ShadowAlarmManager.reset();
 		ring = Robolectric.buildActivity(AlarmAlertActivity.class, new Intent().putExtra("id", weekdays.getId()))
 				.setup().get();
@@ -216,23 +216,23 @@ public class AlarmClockTest extends AppTestBase {
 	public void switchAndDeleteAfterConfirming() throws Exception {
 		AlarmInfo a = alarm(9, 15, 1, 3);
 		DbUtils db = DbUtils.create(app(), "dranerio");
-		db.c(a);
+		db.saveBindingId(a);
 		AlarmClockActivity list = Robolectric.buildActivity(AlarmClockActivity.class).setup().get();
 		CheckBox onoff = list.listView.getAdapter().getView(0, null, list.listView).findViewById(R.id.onoff);
 		assertTrue(alarms().getScheduledAlarms().isEmpty()); // showing a row sets nothing
 		onoff.performClick(); // off
 		assertTrue(alarms().getScheduledAlarms().isEmpty());
-		assertFalse(db.a(AlarmInfo.class, a.getId()).isOpen());
+		assertFalse(db.findById(AlarmInfo.class, a.getId()).isOpen());
 		onoff.performClick(); // on
 		assertEquals(nextRing(9, 15, Arrays.asList(1, 3)), alarms().peekNextScheduledAlarm().getTriggerAtMs());
-		assertTrue(db.a(AlarmInfo.class, a.getId()).isOpen());
+		assertTrue(db.findById(AlarmInfo.class, a.getId()).isOpen());
 
 		list.onItemLongClick(list.listView, null, 0, 0);
 		clickDialogButton("取消");
-		assertEquals(1, db.c(AlarmInfo.class).size());
+		assertEquals(1, db.findAll(AlarmInfo.class).size());
 		list.onItemLongClick(list.listView, null, 0, 0);
 		clickDialogButton("确定");
-		assertTrue(db.c(AlarmInfo.class).isEmpty());
+		assertTrue(db.findAll(AlarmInfo.class).isEmpty());
 		assertEquals(0, list.listView.getAdapter().getCount());
 		assertTrue(alarms().getScheduledAlarms().isEmpty());
 	}

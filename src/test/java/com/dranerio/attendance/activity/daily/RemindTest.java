@@ -72,7 +72,7 @@ public class RemindTest extends AppTestBase {
 		add.alarmSwitch.setChecked(true);
 		add.rightText.performClick();
 		assertTrue(add.isFinishing());
-		AlarmInfo saved = add.getDb().c(AlarmInfo.class).get(0);
+		AlarmInfo saved = add.getDb().findAll(AlarmInfo.class).get(0);
 		assertEquals(2, saved.getType());
 		assertEquals(at.getTimeInMillis(), saved.getTime().getTime());
 		ScheduledAlarm set = AlarmClockTest.alarms().peekNextScheduledAlarm();
@@ -99,7 +99,7 @@ public class RemindTest extends AppTestBase {
 		remind.setOpen(true);
 		remind.setInterval(10);
 		DbUtils db = DbUtils.create(app(), "dranerio");
-		db.c(remind);
+		db.saveBindingId(remind);
 		RemindActivity list = Robolectric.buildActivity(RemindActivity.class).setup().get();
 
 		RemindAddActivity add = edit(list);
@@ -107,20 +107,20 @@ public class RemindTest extends AppTestBase {
 		assertTrue(add.alarmSwitch.isChecked());
 		add.alarmSwitch.setChecked(false);
 		add.rightText.performClick();
-		assertFalse(db.a(AlarmInfo.class, remind.getId()).isOpen());
+		assertFalse(db.findById(AlarmInfo.class, remind.getId()).isOpen());
 		assertTrue(AlarmClockTest.alarms().getScheduledAlarms().isEmpty());
 
 		add = edit(list);
 		assertFalse(add.alarmSwitch.isChecked());
 		add.alarmSwitch.setChecked(true);
 		add.rightText.performClick();
-		assertTrue(db.a(AlarmInfo.class, remind.getId()).isOpen());
+		assertTrue(db.findById(AlarmInfo.class, remind.getId()).isOpen());
 		assertEquals(remind.getTime().getTime(), AlarmClockTest.alarms().peekNextScheduledAlarm().getTriggerAtMs());
 
 		list.onItemLongClick(list.listView, null, 0, 0);
 		clickDialogButton("确定");
 		assertEquals(0, list.listView.getAdapter().getCount());
-		assertTrue(db.c(AlarmInfo.class).isEmpty());
+		assertTrue(db.findAll(AlarmInfo.class).isEmpty());
 		assertTrue(AlarmClockTest.alarms().getScheduledAlarms().isEmpty());
 	}
 }

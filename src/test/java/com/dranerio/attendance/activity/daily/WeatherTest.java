@@ -56,7 +56,7 @@ public class WeatherTest extends AppTestBase {
 		clickItem(place.listView, 0);
 		next = shadowOf(place).getNextStartedActivity();
 		assertEquals(WeatherActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(1, place.getDb().c(CityInfo.class).size());
+		assertEquals(1, place.getDb().findAll(CityInfo.class).size());
 
 		WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, next).setup().get();
 		waitUntil(() -> weather.viewPager.getChildCount() > 0);
@@ -83,11 +83,11 @@ public class WeatherTest extends AppTestBase {
 	public void cityListKeepsFiveAndPicksAPage() throws Exception {
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
 		DbUtils db = DbUtils.create(app(), "dranerio");
-		db.c(city(1, "北京", 101, "北京"));
-		db.c(city(2, "上海", 201, "上海"));
-		db.c(city(3, "广东", 301, "广州"));
-		db.c(city(3, "广东", 302, "深圳"));
-		db.c(city(4, "江苏", 401, "南京"));
+		db.saveBindingId(city(1, "北京", 101, "北京"));
+		db.saveBindingId(city(2, "上海", 201, "上海"));
+		db.saveBindingId(city(3, "广东", 301, "广州"));
+		db.saveBindingId(city(3, "广东", 302, "深圳"));
+		db.saveBindingId(city(4, "江苏", 401, "南京"));
 		WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
 		weather.findViewById(R.id.iv_city).performClick();
 		Intent listIntent = shadowOf(weather).getNextStartedActivity();
@@ -97,7 +97,7 @@ public class WeatherTest extends AppTestBase {
 
 		list.onItemLongClick(list.cityListView, null, 1, 0);
 		clickDialogButton("取消");
-		assertEquals(5, db.c(CityInfo.class).size());
+		assertEquals(5, db.findAll(CityInfo.class).size());
 		list.onItemLongClick(list.cityListView, null, 1, 0); // 上海-上海
 		clickDialogButton("确定");
 		assertEquals(4, list.cityListView.getAdapter().getCount());

@@ -60,9 +60,9 @@ public class DepartmentClassifyActivityTest extends AppTestBase {
 	}
 
 	private static DepartmentResponse target() throws Exception {
-		assertNull(DbHelper.getDbUtils(app()).b(EmployeeResponse.class));
-		assertEquals(1, DbHelper.getDbUtils(app()).c(DepartmentResponse.class).size());
-		return DbHelper.getDbUtils(app()).b(DepartmentResponse.class);
+		assertNull(DbHelper.getDbUtils(app()).findFirst(EmployeeResponse.class));
+		assertEquals(1, DbHelper.getDbUtils(app()).findAll(DepartmentResponse.class).size());
+		return DbHelper.getDbUtils(app()).findFirst(DepartmentResponse.class);
 	}
 
 	private static String text(Activity activity, int id) {
@@ -72,7 +72,7 @@ public class DepartmentClassifyActivityTest extends AppTestBase {
 	private static DepartmentClassifyActivity classify() throws Exception {
 		signIn(ADMIN, ADMIN_PWD);
 		// an employee picked earlier is no longer the target
-		DbHelper.getDbUtils(app()).b(new EmployeeResponse());
+		DbHelper.getDbUtils(app()).save(new EmployeeResponse());
 		ManagementPortalActivity portal = Robolectric.buildActivity(ManagementPortalActivity.class).setup().get();
 		return click(portal, R.id.btn_department, DepartmentClassifyActivity.class);
 	}

@@ -43,7 +43,7 @@ public class EmployeeSearchActivityTest extends AppTestBase {
 	@Test
 	public void searchesEmployeesAndOpensThePickedOnesAttendanceMenu() throws Exception {
 		signIn(ADMIN, ADMIN_PWD);
-		DbHelper.getDbUtils(app()).b(new DepartmentResponse("C001", "所有部门"));
+		DbHelper.getDbUtils(app()).save(new DepartmentResponse("C001", "所有部门"));
 		ManagementPortalActivity portal = Robolectric.buildActivity(ManagementPortalActivity.class).setup().get();
 		assertTrue(portal.findViewById(R.id.btn_employee).performClick());
 		Intent intent = shadowOf(portal).getNextStartedActivity();
@@ -57,12 +57,12 @@ public class EmployeeSearchActivityTest extends AppTestBase {
 		ListAdapter adapter = search(activity, "", "张");
 
 		activity.listView.performItemClick(null, 0, 0);
-		EmployeeResponse saved = DbHelper.getDbUtils(app()).b(EmployeeResponse.class);
+		EmployeeResponse saved = DbHelper.getDbUtils(app()).findFirst(EmployeeResponse.class);
 		assertEquals("E002", saved.getEmployeeId());
 		assertEquals("张三", saved.getChineseName());
-		assertEquals(1, DbHelper.getDbUtils(app()).c(EmployeeResponse.class).size());
+		assertEquals(1, DbHelper.getDbUtils(app()).findAll(EmployeeResponse.class).size());
 		// an earlier department target is dropped
-		assertNull(DbHelper.getDbUtils(app()).b(DepartmentResponse.class));
+		assertNull(DbHelper.getDbUtils(app()).findFirst(DepartmentResponse.class));
 		intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(AttendanceActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get().findViewById(R.id.btn_apply_record).isShown());

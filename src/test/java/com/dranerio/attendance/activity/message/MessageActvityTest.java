@@ -116,7 +116,7 @@ public class MessageActvityTest extends AppTestBase {
 			request.setAttachFilePath(attachFilePath);
 			assertTrue(new LeaveService(app()).createFlow(request));
 		}
-		DbHelper.getDbUtils(app()).a(CloudUser.class);
+		DbHelper.getDbUtils(app()).deleteAll(CloudUser.class);
 	}
 
 	@Test

@@ -112,7 +112,7 @@ public class MessageDetailActvityTest extends AppTestBase {
 		assertEquals(View.GONE, detail.examineLayout.getVisibility());
 
 		// the applicant's notice (type 2) offers no buttons
-		DbHelper.getDbUtils(app()).a(CloudUser.class);
+		DbHelper.getDbUtils(app()).deleteAll(CloudUser.class);
 		MessageActvityTest.employeeApplies(1, null);
 		String approved = flowId("申请0");
 		CloudUser admin = signIn(ADMIN, ADMIN_PWD);
@@ -121,7 +121,7 @@ public class MessageDetailActvityTest extends AppTestBase {
 		check.setApproverId(admin.getEmployeeId());
 		check.setApprove(true);
 		assertTrue(new LeaveService(app()).checkFlow(check));
-		DbHelper.getDbUtils(app()).a(CloudUser.class);
+		DbHelper.getDbUtils(app()).deleteAll(CloudUser.class);
 		signIn(EMPLOYEE, EMPLOYEE_PWD);
 		detail = openFromList(approved, 2);
 		assertEquals("状        态 : 通过审批", detail.stateText.getText().toString());

@@ -49,7 +49,7 @@ public class ApprovalActivityTest extends AppTestBase {
 		String returned = applyLeave(employee, "家中有事");
 		applyLeave(employee, "搬家");
 		// a new login replaces the stored user, as LoginTask does
-		DbHelper.getDbUtils(app()).a(CloudUser.class);
+		DbHelper.getDbUtils(app()).deleteAll(CloudUser.class);
 		signIn(ADMIN, ADMIN_PWD);
 		ApprovalActivity activity = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
 		waitUntil(() -> activity.approvalHelper != null);
@@ -90,7 +90,7 @@ public class ApprovalActivityTest extends AppTestBase {
 		CloudUser employee = signIn(EMPLOYEE, EMPLOYEE_PWD);
 		applyLeave(employee, "家中有事");
 		applyLeave(employee, "外出", "B1"); // a time type the list shows no dates for
-		DbHelper.getDbUtils(app()).a(CloudUser.class);
+		DbHelper.getDbUtils(app()).deleteAll(CloudUser.class);
 		signIn(ADMIN, ADMIN_PWD);
 		ActivityController<ApprovalActivity> controller = Robolectric.buildActivity(ApprovalActivity.class);
 		controller.get().getRequestService().pageSize = 1;

@@ -28,7 +28,7 @@ public class PersonalQueryPortalTest extends AppTestBase {
 		e.setEmployeeCode("0003");
 		e.setChineseName("李四");
 		e.setUserRowId("U003");
-		DbHelper.getDbUtils(app()).b(e);
+		DbHelper.getDbUtils(app()).save(e);
 	}
 
 	/** Saves a department as the department query leaves it behind. */
@@ -37,7 +37,7 @@ public class PersonalQueryPortalTest extends AppTestBase {
 		d.setDepartmentId(id);
 		d.setCompanyId("C001");
 		d.setShortName(shortName);
-		DbHelper.getDbUtils(app()).b(d);
+		DbHelper.getDbUtils(app()).save(d);
 	}
 
 	@Test
@@ -54,8 +54,8 @@ public class PersonalQueryPortalTest extends AppTestBase {
 
 		portal.findViewById(R.id.btn_search).performClick();
 		Intent query = next(portal, AttendanceActivity.class);
-		assertNull(DbHelper.getDbUtils(app()).b(EmployeeResponse.class));
-		assertNull(DbHelper.getDbUtils(app()).b(DepartmentResponse.class));
+		assertNull(DbHelper.getDbUtils(app()).findFirst(EmployeeResponse.class));
+		assertNull(DbHelper.getDbUtils(app()).findFirst(DepartmentResponse.class));
 
 		AttendanceActivity menu = Robolectric.buildActivity(AttendanceActivity.class, query).setup().get();
 		assertEquals(View.VISIBLE, menu.balanceInquiryButton.getVisibility());
@@ -80,7 +80,7 @@ public class PersonalQueryPortalTest extends AppTestBase {
 			Intent opened = next(portal, targets[i]);
 			assertEquals(i == 1 ? 2 : 0, opened.getIntExtra("type_ApplyRecordActivity", 0));
 		}
-		assertNull(DbHelper.getDbUtils(app()).b(EmployeeResponse.class));
+		assertNull(DbHelper.getDbUtils(app()).findFirst(EmployeeResponse.class));
 	}
 
 	@Test

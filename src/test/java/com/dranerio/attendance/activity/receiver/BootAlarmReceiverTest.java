@@ -35,9 +35,9 @@ public class BootAlarmReceiverTest extends AppTestBase {
 		DbUtils db = DbUtils.create(app(), "dranerio");
 		Date remindAt = new Date(System.currentTimeMillis() / 60000 * 60000 + 86400000L);
 		AlarmInfo on = alarm(1, true, null), off = alarm(1, false, null), remind = alarm(2, true, remindAt);
-		db.c(on);
-		db.c(off);
-		db.c(remind);
+		db.saveBindingId(on);
+		db.saveBindingId(off);
+		db.saveBindingId(remind);
 
 		app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
