@@ -1,8 +1,8 @@
-// Stand-in for xUtils 2's DbException, written from the app's calls. Thrown by DbUtils on
-// any database failure; it is a c.b, the short name the app also catches.
+// Stand-in for xUtils 2's DbException, written from the app's calls. Thrown by DbUtils on any
+// database failure.
 package com.lidroid.xutils.exception;
 
-public class DbException extends com.lidroid.xutils.c.b {
+public class DbException extends Exception {
 
 	public DbException(Throwable cause) {
 		super(cause);

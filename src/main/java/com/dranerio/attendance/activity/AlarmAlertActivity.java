@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dranerio.attendance.R;
@@ -101,7 +102,7 @@ public class AlarmAlertActivity extends BaseActivity {
 	public void loadData() {
 		try {
 			alarmInfo = getDb().findById(AlarmInfo.class, alarmId);
-		} catch (com.lidroid.xutils.c.b e1) {
+		} catch (DbException e1) {
 			e1.printStackTrace();
 		}
 		startAlarmSound(alarmInfo);
@@ -139,7 +140,7 @@ public class AlarmAlertActivity extends BaseActivity {
 				alarmInfo.setOpen(false);
 				try {
 					getDb().update(alarmInfo, new String[0]);
-				} catch (com.lidroid.xutils.c.b e) {
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			} else {

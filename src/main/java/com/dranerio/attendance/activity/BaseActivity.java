@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.receiver.GetPicturePathReceiver;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
@@ -160,7 +161,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		CloudUser currentUser = null;
 		try {
 			currentUser = getDb().findFirst(CloudUser.class);
-		} catch (com.lidroid.xutils.c.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return currentUser;

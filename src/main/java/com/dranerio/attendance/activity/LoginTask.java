@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity;
 
 import android.content.Intent;
 
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.activity.me.LoginActivity;
 import com.dranerio.attendance.bean.response.CloudUser;
 import com.dranerio.attendance.cache.TokenStore;
@@ -36,7 +37,7 @@ class LoginTask extends AsyncActionTask {
 			try {
 				activity.getDb().deleteAll(CloudUser.class);
 				activity.getDb().save(user);
-			} catch (com.lidroid.xutils.c.b e) {
+			} catch (DbException e) {
 				e.printStackTrace();
 			}
 			activity.startActivity(new Intent(activity.activity, MainActivity.class));

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.receiver.AlarmClockReceiver;
 import com.dranerio.attendance.bean.AlarmInfo;
@@ -30,7 +31,7 @@ public class AlarmScheduler {
 			List<AlarmInfo> alarms = db.findAll(Selector.from(AlarmInfo.class)
 					.where("isOpen", "=", true));
 			scheduleAll(alarms, context);
-		} catch (com.lidroid.xutils.c.b e1) {
+		} catch (DbException e1) {
 			e1.printStackTrace();
 		}
 	}

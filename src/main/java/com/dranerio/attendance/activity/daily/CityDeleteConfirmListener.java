@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.daily;
 
 import android.view.View;
 
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.bean.CityInfo;
 import com.dranerio.attendance.view.ConfirmDialog;
 
@@ -28,7 +29,7 @@ class CityDeleteConfirmListener implements View.OnClickListener {
         try {
             activity.getDb().delete(cityInfo);
             activity.loadData();
-        } catch (com.lidroid.xutils.c.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         dialog.dismiss();

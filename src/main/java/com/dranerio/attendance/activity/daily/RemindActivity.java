@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c.b;
 import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
@@ -76,7 +76,7 @@ public class RemindActivity extends BaseActivity implements AdapterView.OnItemLo
 			// every reminder. On failure the error is only printed and the previous adapter stays.
 			List<AlarmInfo> alarms = super.getDb().findAll(Selector.from(AlarmInfo.class).where("type", "=", "2"));
 			listView.setAdapter(new RemindListAdapter(this, alarms));
-		} catch (b e) { e.printStackTrace(); }
+		} catch (DbException e) { e.printStackTrace(); }
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dranerio.attendance.R;
@@ -60,14 +60,14 @@ public class RemindAddActivity extends BaseActivity {
 		fillAlarm();
 		try {
 			super.getDb().saveBindingId(alarm);
-		} catch (b e) { e.printStackTrace(); }
+		} catch (DbException e) { e.printStackTrace(); }
 	}
 	
 	private void updateAlarm(){
 		fillAlarm();
 		try {
 			super.getDb().update(alarm, new String[0]);
-		} catch (b e) { e.printStackTrace(); }
+		} catch (DbException e) { e.printStackTrace(); }
 	}
 	
 	/**

@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.daily;
 
 import android.view.View;
 
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.bean.AlarmInfo;
 import com.dranerio.attendance.cache.AlarmScheduler;
 import com.dranerio.attendance.view.ConfirmDialog;
@@ -30,7 +31,7 @@ class RemindDeleteClickListener implements View.OnClickListener {
             activity.getDb().delete(alarm);
             activity.loadData();
             AlarmScheduler.cancel(alarm, activity.activity);
-        } catch (com.lidroid.xutils.c.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         dialog.dismiss();

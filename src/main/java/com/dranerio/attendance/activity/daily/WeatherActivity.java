@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dranerio.attendance.R;
@@ -32,7 +33,7 @@ public class WeatherActivity extends BaseActivity {
 			// If the read fails, the previous city list is kept. On first call that list is empty,
 			// giving an empty pager.
 			cities = getDb().findAll(CityInfo.class);
-		} catch (com.lidroid.xutils.c.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		// A database with no city table yet gives null: an empty pager then.

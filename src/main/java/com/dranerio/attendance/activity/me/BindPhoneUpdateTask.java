@@ -1,6 +1,6 @@
 package com.dranerio.attendance.activity.me;
 
-import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.AttendApplication;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.param.UpdateUserRequest;
@@ -46,7 +46,7 @@ class BindPhoneUpdateTask extends
             try {
                 activity.getDb().deleteAll(CloudUser.class);
                 activity.getDb().save(result);
-            } catch (b e2) {
+            } catch (DbException e2) {
                 e2.printStackTrace();
             }
             activity.showBindSuccess();

@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.me;
 
 import android.content.Intent;
 
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.activity.MainActivity;
 import com.dranerio.attendance.bean.response.CloudUser;
 import com.dranerio.attendance.cache.TokenStore;
@@ -44,7 +45,7 @@ class LoginTask extends AsyncActionTask {
                 // stored before (an auto-login that was refused) goes, so this one is the current.
                 activity.getDb().deleteAll(CloudUser.class);
                 activity.getDb().save(result);
-            } catch (com.lidroid.xutils.c.b e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
             activity.startActivity(new Intent(activity.activity, MainActivity.class));

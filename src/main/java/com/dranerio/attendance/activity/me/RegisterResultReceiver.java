@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.AttendApplication;
 import com.dranerio.attendance.activity.MainActivity;
 import com.dranerio.attendance.bean.param.AuthParam;
@@ -60,7 +61,7 @@ class RegisterResultReceiver extends BroadcastReceiver {
                 // A failure here is only logged; the move to the login screen has already been
                 // requested.
                 activity.getDb().deleteAll(CloudUser.class);
-            } catch (com.lidroid.xutils.c.b e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
             break;

@@ -3,6 +3,7 @@ package com.dranerio.attendance.activity.me;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.AttendApplication;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.param.RegistUserInfo;
@@ -49,7 +50,7 @@ class RegisterTask extends AsyncActionTask {
                 // stored before goes, so the new one is the current.
                 activity.getDb().deleteAll(CloudUser.class);
                 activity.getDb().save(result);
-            } catch (com.lidroid.xutils.c.b e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
             AuthParam authParam = ((AttendApplication) activity.getApplication()).getAuthParam();

@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.personal;
 
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
@@ -115,7 +116,7 @@ public class FillRestDetailActivity extends BaseActivity {
 			// A db read failure is only logged and leaves employee null, so loadBalance falls back
 			// to the current user.
 			employee = super.getDb().findFirst(EmployeeResponse.class);
-		} catch (com.lidroid.xutils.c.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
@@ -99,7 +100,7 @@ public class OpenRecordActivity extends BaseActivity implements
 			// never read and stays null.
 			employee = super.getDb().findFirst(EmployeeResponse.class);
 			department = super.getDb().findFirst(DepartmentResponse.class);
-		} catch (com.lidroid.xutils.c.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		pullRefreshView.setHeadRefresh(true);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
@@ -201,7 +202,7 @@ public class PersonalRecordActivity extends BaseActivity implements
 		try {
 			employee = getDb().findFirst(EmployeeResponse.class);
 			department = getDb().findFirst(DepartmentResponse.class);
-		} catch (com.lidroid.xutils.c.b e) {
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dranerio.attendance.R;
@@ -114,7 +115,7 @@ public class PersonalSummaryActivity extends BaseActivity {
     try {
       employee = getDb().findFirst(EmployeeResponse.class);
       department = getDb().findFirst(DepartmentResponse.class);
-    } catch (com.lidroid.xutils.c.b e) {
+    } catch (DbException e) {
       e.printStackTrace();
     }
     // Rebuilt from scratch each time initViews runs, so no fields survive from an earlier

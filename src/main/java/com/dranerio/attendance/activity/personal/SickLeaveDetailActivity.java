@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.personal;
 
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
@@ -64,7 +65,7 @@ public class SickLeaveDetailActivity extends BaseActivity {
     super.setTopTitleRes(R.string.search);
     try {
       employee = getDb().findFirst(EmployeeResponse.class);
-    } catch (com.lidroid.xutils.c.b e) {
+    } catch (DbException e) {
       e.printStackTrace();
     }
     // 1: current month, 2: previous month
