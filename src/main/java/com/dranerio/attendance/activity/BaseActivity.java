@@ -35,7 +35,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public LoadingDialog progressDialog;
 	public Bundle savedState;
 	public GetPicturePathReceiver pictureReceiver;
-	public com.lidroid.xutils.d.c<String> pendingRequest;
+	public com.lidroid.xutils.http.HttpHandler<String> pendingRequest;
 
 	public abstract void setupLayout();
 
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 		pictureReceiver = null;
 		if(pendingRequest != null){
-			pendingRequest.a();
+			pendingRequest.cancel();
 		}
 	}
 

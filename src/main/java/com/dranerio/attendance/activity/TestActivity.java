@@ -33,19 +33,19 @@ public class TestActivity extends BaseActivity {
 	}
 
 	public void fetchAccessToken() {
-		com.lidroid.xutils.d.f params = new com.lidroid.xutils.d.f();
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		String basic = "Basic " + (Base64.encode("".getBytes()));
-		params.a("Authorization", basic);
-		params.a("Content-Type", "application/x-www-form-urlencoded");
+		params.addHeader("Authorization", basic);
+		params.addHeader("Content-Type", "application/x-www-form-urlencoded");
 		StringEntity entity = null;
 		try {
 			entity = new StringEntity(getTokenBody(), "UTF-8");
 		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
-		params.a(entity);
-		com.lidroid.xutils.g http = new com.lidroid.xutils.g();
-		http.a(com.lidroid.xutils.d.b.d.POST, getTokenUrl(), params,
+		params.setBodyEntity(entity);
+		com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
+		http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, getTokenUrl(), params,
 				new TokenCallback(this));
 	}
 
@@ -59,8 +59,8 @@ public class TestActivity extends BaseActivity {
 
 	@OnClick(R.id.main)
 	public void onClick(View v) {
-		com.lidroid.xutils.f.d.b = true;
-		com.lidroid.xutils.f.d.c = true;
+		com.lidroid.xutils.util.LogUtils.allowD = true;
+		com.lidroid.xutils.util.LogUtils.allowE = true;
 		fetchAccessToken();
 	}
 

@@ -1,6 +1,6 @@
 package com.dranerio.attendance.activity;
 
-class TokenCallback extends com.lidroid.xutils.d.a.d<String> {
+class TokenCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
 	final TestActivity activity;
 
@@ -9,13 +9,13 @@ class TokenCallback extends com.lidroid.xutils.d.a.d<String> {
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.c.c exception, String msg) {
-		activity.statusText.setText("onFailure:" + exception.getLocalizedMessage() + exception.a());
+	public void onFailure(com.lidroid.xutils.exception.HttpException exception, String msg) {
+		activity.statusText.setText("onFailure:" + exception.getLocalizedMessage() + exception.getExceptionCode());
 	}
 
 	@Override
-	public void a(com.lidroid.xutils.d.h<String> response) {
-		activity.statusText.setText("onSuccess:" + response.a);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+		activity.statusText.setText("onSuccess:" + response.result);
 	}
 
 }

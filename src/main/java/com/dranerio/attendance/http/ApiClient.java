@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.b.d;
-import com.lidroid.xutils.d.f;
-import com.lidroid.xutils.d.i;
-import com.lidroid.xutils.g;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseStream;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.dranerio.attendance.AttendApplication;
 import com.dranerio.attendance.bean.manager.WSData;
 import com.dranerio.attendance.cache.TokenStore;
@@ -31,29 +31,29 @@ public class ApiClient {
     public ApiClient() {
         host = AttendApplication.getInstance().getHost();
     }
-    private i sendGet(String url,f params) throws c {
+    private ResponseStream sendGet(String url,RequestParams params) throws HttpException {
 
-        params.a("Authorization", String.format("Bearer %s", TokenStore.getInstance().getClientToken().getAccessToken()));
-        params.a("Content-Type", "application/json");
-        g httpUtils = new g();
-        httpUtils.a(0L);
-        return httpUtils.a(d.GET, url, params);
+        params.addHeader("Authorization", String.format("Bearer %s", TokenStore.getInstance().getClientToken().getAccessToken()));
+        params.addHeader("Content-Type", "application/json");
+        HttpUtils httpUtils = new HttpUtils();
+        httpUtils.configCurrentHttpCacheExpiry(0L);
+        return httpUtils.sendSync(HttpMethod.GET, url, params);
     }
 
-    private i sendPost(String url,f params,String body,ApiRequest apiRequest) throws c {
+    private ResponseStream sendPost(String url,RequestParams params,String body,ApiRequest apiRequest) throws HttpException {
         if (apiRequest.isAuthorized())
-            params.a("Authorization",
+            params.addHeader("Authorization",
                     String.format("Bearer %s", TokenStore.getInstance().getClientToken().getAccessToken()));
-        params.a("Content-Type", "application/json");
+        params.addHeader("Content-Type", "application/json");
 
         try {
             if(!TextUtils.isEmpty(body)) {
-                params.a(new StringEntity(body, "UTF-8"));
+                params.setBodyEntity(new StringEntity(body, "UTF-8"));
             }
 
-            g httpUtils = new g();
-            httpUtils.a(0L);
-            return httpUtils.a(d.POST,url,params);
+            HttpUtils httpUtils = new HttpUtils();
+            httpUtils.configCurrentHttpCacheExpiry(0L);
+            return httpUtils.sendSync(HttpMethod.POST,url,params);
 
         } catch (UnsupportedCharsetException e) {
             e.printStackTrace();
@@ -64,9 +64,9 @@ public class ApiClient {
     public <T> T postData(ApiRequest apiRequest, TypeToken<T> resultType){
         T result=null;
         String json=null;
-        f params = new f();
+        RequestParams params = new RequestParams();
         try {
-            json=sendPost(buildUrl(apiRequest),params,toJson(apiRequest.getBody()),apiRequest).a();
+            json=sendPost(buildUrl(apiRequest),params,toJson(apiRequest.getBody()),apiRequest).readString();
             if(isJson(json))
             {
                 result = JSONUtils.fromJson(json, resultType);
@@ -75,9 +75,9 @@ public class ApiClient {
             {
                 result=(T) errorResult(resultType.getType(),500, json);
             }
-        }  catch (c e) {
+        }  catch (HttpException e) {
             e.printStackTrace();
-            result=(T) errorResult(resultType.getType(),e.a(), "");
+            result=(T) errorResult(resultType.getType(),e.getExceptionCode(), "");
         } catch (IOException e) {
             e.printStackTrace();
             result=(T) errorResult(resultType.getType(),500, "");
@@ -156,9 +156,9 @@ public class ApiClient {
     public <T> T getData(ApiRequest apiRequest, TypeToken<T> resultType) {
         T result=null;
         String json=null;
-        f params = new f();
+        RequestParams params = new RequestParams();
         try {
-            json=sendGet(buildUrl(apiRequest),params).a();
+            json=sendGet(buildUrl(apiRequest),params).readString();
             if(isJson(json))
             {
                 result = JSONUtils.fromJson(json, resultType);
@@ -168,9 +168,9 @@ public class ApiClient {
                 result=(T) errorResult(resultType.getType(),500, json);
             }
 
-        }  catch (c e) {
+        }  catch (HttpException e) {
             e.printStackTrace();
-            result=(T) errorResult(resultType.getType(),e.a(), "");
+            result=(T) errorResult(resultType.getType(),e.getExceptionCode(), "");
         } catch (IOException e) {
             e.printStackTrace();
             result=(T) errorResult(resultType.getType(),500, "");

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.lidroid.xutils.c.c;
+import com.lidroid.xutils.exception.HttpException;
 import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.param.ImageOpt;
 
@@ -37,7 +37,7 @@ class ImageUploadTask extends AsyncTask<Void,Void,ClientToken> {
         else if (callback != null)
         {
             callback.onFailure(
-                    new c(401),
+                    new HttpException(401),
                     "get token fail");
         }
     }

@@ -2,9 +2,9 @@ package com.dranerio.attendance.http;
 
 import android.graphics.Bitmap;
 
-import com.lidroid.xutils.d.b.d;
-import com.lidroid.xutils.d.f;
-import com.lidroid.xutils.g;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.dranerio.attendance.AttendApplication;
 import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.param.AuthParam;
@@ -37,18 +37,18 @@ public class ImageUploader {
         } else {
             url.append("default");
         }
-        f params = new f();
-        params.a("Authorization", String.format("Bearer %s", accessToken));
+        RequestParams params = new RequestParams();
+        params.addHeader("Authorization", String.format("Bearer %s", accessToken));
         ByteArrayEntity entity = new ByteArrayEntity(BitmapUtil2.compressToPng(bitmap));
-        params.a(entity);
-        g httpUtils = new g();
+        params.setBodyEntity(entity);
+        HttpUtils httpUtils = new HttpUtils();
         UploadCallback uploadCallback=null;
         if (callback != null) {
             uploadCallback=new UploadCallback(this,callback);
 
         }
 
-        httpUtils.a(d.POST,url.toString(),params,uploadCallback);
+        httpUtils.send(HttpMethod.POST,url.toString(),params,uploadCallback);
     }
 
     protected ClientToken getValidToken() {

@@ -1,6 +1,6 @@
 package com.dranerio.attendance.http;
 
-import com.lidroid.xutils.c.c;
+import com.lidroid.xutils.exception.HttpException;
 import com.dranerio.attendance.bean.manager.WSListData;
 
 public interface ListRequestCallback {
@@ -8,7 +8,7 @@ public interface ListRequestCallback {
 
     void onProgress(long total,long current);
 
-    void onFailure(c e,String msg);
+    void onFailure(HttpException e,String msg);
 
     void onSuccess(WSListData<String> data);
 

@@ -1,10 +1,10 @@
 package com.dranerio.attendance.http;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.b.d;
-import com.lidroid.xutils.d.f;
-import com.lidroid.xutils.d.i;
-import com.lidroid.xutils.g;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseStream;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.localservice.AuthodService;
@@ -22,30 +22,30 @@ public class TokenRequester {
     public ClientToken requestToken(String host, AuthParam authParam) {
         ClientToken result = null;
         try {
-            f params = new f();
+            RequestParams params = new RequestParams();
             String tokenHead = new StringBuilder()
                     .append(authParam.getClientId())
                     .append(":")
                     .append(authParam.getClientSecret()).toString();
             String basic = Base64.encode(tokenHead.getBytes());
-            params.a("Authorization", "Basic " + basic);
-            params.a("Content-Type", "application/x-www-form-urlencoded");
+            params.addHeader("Authorization", "Basic " + basic);
+            params.addHeader("Content-Type", "application/x-www-form-urlencoded");
 
             HttpEntity entity = new StringEntity(buildFormBody(authParam), "UTF-8");
-            params.a(entity);
+            params.setBodyEntity(entity);
 
-            g httpUtils = new g();
-            i responseStream = httpUtils.a(
-                    d.POST, buildTokenUrl(host),
+            HttpUtils httpUtils = new HttpUtils();
+            ResponseStream responseStream = httpUtils.sendSync(
+                    HttpMethod.POST, buildTokenUrl(host),
                     params);
-            String json = responseStream.a();
+            String json = responseStream.readString();
 
             result = JSONUtils.fromJson(json, ClientToken.class);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (c e) {
+        } catch (HttpException e) {
             e.printStackTrace();
         }
         return result;

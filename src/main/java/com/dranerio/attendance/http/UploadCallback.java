@@ -1,12 +1,12 @@
 package com.dranerio.attendance.http;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.a.d;
-import com.lidroid.xutils.d.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.dranerio.attendance.bean.manager.WSListData;
 import com.dranerio.attendance.util.JSONUtils;
 
-class UploadCallback extends d<String> {
+class UploadCallback extends RequestCallBack<String> {
     final ImageUploader uploader;
     private final ListRequestCallback callback;
 
@@ -17,19 +17,19 @@ class UploadCallback extends d<String> {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         if (isUploading)
             callback.onProgress(total, current);
     }
 
     @Override
-    public void a(c e, String msg) {
+    public void onFailure(HttpException e, String msg) {
         callback.onFailure(e, "");
     }
 
     @Override
-    public void a(h<String> responseInfo) {
-        String json=responseInfo.a;
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String json=responseInfo.result;
         WSListData<String> wd=null;
         if(ApiClient.isJson(json))
         {
@@ -43,7 +43,7 @@ class UploadCallback extends d<String> {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
     }
 
     @Override

@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.b.d;
-import com.lidroid.xutils.d.f;
-import com.lidroid.xutils.g;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.dranerio.attendance.AttendApplication;
 import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.param.AuthParam;
@@ -62,25 +62,25 @@ public class AuthodService extends Service {
 	public ClientToken requestToken(AuthParam authParam) {
 		ClientToken token;
 		try {
-			f params = new f();
+			RequestParams params = new RequestParams();
 			// Basic credentials are "clientId:clientSecret" in Base64, e.g. "id:pw" becomes
 			// "aWQ6cHc=".
 			String text = new StringBuilder().append(authParam.getClientId())
 					.append(":").append(authParam.getClientSecret()).toString();
 			byte[] authoriziation = text.getBytes();
 			// add header
-			params.a("Authorization",
+			params.addHeader("Authorization",
 					new StringBuilder().append("Basic ")
 							.append(Base64.encode(authoriziation)).toString());
-			params.a("Content-Type",
+			params.addHeader("Content-Type",
 					"application/x-www-form-urlencoded");
 			StringEntity entity = new StringEntity(buildRequestBody(authParam),
 					"UTF-8");
-			params.a(entity);
-			g t = new g();
+			params.setBodyEntity(entity);
+			HttpUtils t = new HttpUtils();
 			String url = getTokenUrl();
-			d m = d.POST;
-			String json = t.a(m, url, params).a();
+			HttpMethod m = HttpMethod.POST;
+			String json = t.sendSync(m, url, params).readString();
 			token = JSONUtils.fromJson(json, ClientToken.class);
 			// Any parsed response is marked 200. LoginTask decides success from expiresIn, not
 			// from this code.
@@ -92,12 +92,12 @@ public class AuthodService extends Service {
 		} catch (IOException e) {
 			token = new ClientToken(500);
 			e.printStackTrace();
-		} catch (c httpEx) {
+		} catch (HttpException httpEx) {
 			Log.e("tag==HttpException", new StringBuilder()
-					.append(httpEx.a()).toString());
+					.append(httpEx.getExceptionCode()).toString());
 			Log.e("tag==HttpException", new StringBuilder()
 					.append(httpEx.getMessage()).toString());
-			token = new ClientToken(httpEx.a());
+			token = new ClientToken(httpEx.getExceptionCode());
 			httpEx.printStackTrace();
 		}
 		return token;

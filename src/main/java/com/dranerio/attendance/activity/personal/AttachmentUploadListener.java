@@ -32,10 +32,10 @@ class AttachmentUploadListener implements ListRequestCallback {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.c.c e, String message) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String message) {
 		activity.dismissProgress();
 		// 401: session no longer valid, ask the user to log in again
-		if (e.a() == 401) {
+		if (e.getExceptionCode() == 401) {
 			activity.startActivity(new Intent(activity.activity,
 					LoginActivity.class));
 		}

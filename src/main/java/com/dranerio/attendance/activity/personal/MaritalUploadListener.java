@@ -47,11 +47,11 @@ class MaritalUploadListener implements ListRequestCallback {
         }
     }
 
-    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.dismissProgress();
-        // When error.a() equals 401, the login screen opens. The failure toast shows in every
+        // When error.getExceptionCode() equals 401, the login screen opens. The failure toast shows in every
         // case.
-        if (error.a() == 401) {
+        if (error.getExceptionCode() == 401) {
             activity.startActivity(new Intent(activity.activity, LoginActivity.class));
         }
         ToastUtil.show(activity.activity, "上传附件失败");

@@ -33,11 +33,11 @@ class MaternityPhotoUploadCallback implements ListRequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.c e, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
         activity.dismissProgress();
         // When the failure code is 401 the login screen is started as well; the failure toast
         // appears in every case.
-        if (e.a() == 401) {
+        if (e.getExceptionCode() == 401) {
             activity.startActivity(new Intent(activity.activity,
                     LoginActivity.class));
         }

@@ -32,9 +32,9 @@ class PhotoUploadCallback implements ListRequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.c t, String errorMessage) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException t, String errorMessage) {
         activity.dismissProgress();
-        int code =t.a();
+        int code =t.getExceptionCode();
         // A 401 code also opens the login screen, and the failure toast still shows after it.
         if(code==401){
             Intent intent =new Intent(activity.activity,LoginActivity.class);

@@ -1,18 +1,21 @@
-// Stand-in for xUtils 2's HttpUtils (short name g), written from the app's calls. Sends requests
-// with HttpURLConnection: synchronously (a(method, url, params) returns a d.i) or on a background
-// thread with a d.a.d callback called on the main thread. A status outside 2xx fails with a c.c
-// carrying it.
+// Stand-in for xUtils 2's HttpUtils, written from the app's calls. Sends requests with
+// HttpURLConnection: synchronously (sendSync returns a ResponseStream) or on a background thread
+// (send) with a RequestCallBack called on the main thread. A status outside 2xx fails with an
+// HttpException carrying it.
 package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.lidroid.xutils.c.c;
-import com.lidroid.xutils.d.b.d;
-import com.lidroid.xutils.d.f;
-import com.lidroid.xutils.d.h;
-import com.lidroid.xutils.d.i;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.ResponseStream;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.apache.http.HttpEntity;
 
@@ -24,7 +27,7 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class g {
+public class HttpUtils {
 	private static final String TAG = "HttpUtils";
 	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
@@ -32,26 +35,27 @@ public class g {
 	 * Response cache expiry. This stand-in keeps no response cache, so every request goes to the
 	 * server whatever the expiry.
 	 */
-	public g a(long expiry) {
+	public HttpUtils configCurrentHttpCacheExpiry(long expiry) {
 		return this;
 	}
 
-	/** Sends the request and waits for the status; the body is read by the returned d.i. */
-	public i a(d method, String url, f params) throws c {
-		return new i(send(method, url, params, null));
+	/** Sends the request and waits for the status; the body is read by the returned stream. */
+	public ResponseStream sendSync(HttpMethod method, String url, RequestParams params) throws HttpException {
+		return new ResponseStream(connect(method, url, params, null));
 	}
 
 	/** Sends the request on a background thread; callback may be null. */
-	public <T> com.lidroid.xutils.d.c<T> a(d method, String url, f params,
-			com.lidroid.xutils.d.a.d<T> callback) {
+	public <T> HttpHandler<T> send(HttpMethod method, String url, RequestParams params,
+			RequestCallBack<T> callback) {
 		Task<T> task = new Task<T>(method, url, params, callback);
-		task.post(() -> task.callback.b());
+		task.post(() -> task.callback.onStart());
 		task.future = EXECUTOR.submit(task);
 		return task;
 	}
 
-	private static HttpURLConnection send(d method, String url, f params, Task<?> task) throws c {
-		if (com.lidroid.xutils.f.d.b)
+	private static HttpURLConnection connect(HttpMethod method, String url, RequestParams params, Task<?> task)
+			throws HttpException {
+		if (LogUtils.allowD)
 			Log.d(TAG, method + " " + url);
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -80,31 +84,31 @@ public class g {
 			if (status < 200 || status >= 300) {
 				String message = connection.getResponseMessage();
 				connection.disconnect();
-				throw fail(new c(status, message), url);
+				throw fail(new HttpException(status, message), url);
 			}
 			return connection;
 		} catch (IOException e) {
-			throw fail(new c(e), url);
+			throw fail(new HttpException(e), url);
 		}
 	}
 
-	private static c fail(c error, String url) {
-		if (com.lidroid.xutils.f.d.c)
-			Log.e(TAG, url + " failed: " + error.a() + " " + error.getMessage());
+	private static HttpException fail(HttpException error, String url) {
+		if (LogUtils.allowE)
+			Log.e(TAG, url + " failed: " + error.getExceptionCode() + " " + error.getMessage());
 		return error;
 	}
 
-	private static class Task<T> extends com.lidroid.xutils.d.c<T> implements Runnable {
-		final d method;
+	private static class Task<T> extends HttpHandler<T> implements Runnable {
+		final HttpMethod method;
 		final String url;
-		final f params;
-		final com.lidroid.xutils.d.a.d<T> callback;
+		final RequestParams params;
+		final RequestCallBack<T> callback;
 		final Handler main = new Handler(Looper.getMainLooper());
 		volatile boolean cancelled;
 		volatile HttpURLConnection connection;
 		volatile java.util.concurrent.Future<?> future;
 
-		Task(d method, String url, f params, com.lidroid.xutils.d.a.d<T> callback) {
+		Task(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callback) {
 			this.method = method;
 			this.url = url;
 			this.params = params;
@@ -112,7 +116,7 @@ public class g {
 		}
 
 		@Override
-		public void a() {
+		public void cancel() {
 			cancelled = true;
 			HttpURLConnection conn = connection;
 			if (conn != null)
@@ -125,25 +129,25 @@ public class g {
 		@Override
 		public void run() {
 			try {
-				HttpURLConnection conn = send(method, url, params, this);
+				HttpURLConnection conn = connect(method, url, params, this);
 				final String body = read(conn);
-				post(() -> callback.a(new h<T>((T) body)));
-			} catch (final c e) {
-				post(() -> callback.a(e, e.getMessage()));
+				post(() -> callback.onSuccess(new ResponseInfo<T>((T) body)));
+			} catch (final HttpException e) {
+				post(() -> callback.onFailure(e, e.getMessage()));
 			}
 			post(() -> callback.c());
 		}
 
-		private String read(HttpURLConnection conn) throws c {
+		private String read(HttpURLConnection conn) throws HttpException {
 			try {
-				return new i(conn).a();
+				return new ResponseStream(conn).readString();
 			} catch (IOException e) {
-				throw fail(new c(e), url);
+				throw fail(new HttpException(e), url);
 			}
 		}
 
 		void progress(final long total, final long current) {
-			post(() -> callback.a(total, current, true));
+			post(() -> callback.onLoading(total, current, true));
 		}
 
 		/** Runs call on the main thread unless there is no callback or the request was cancelled. */

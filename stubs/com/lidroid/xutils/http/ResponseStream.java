@@ -1,21 +1,21 @@
-// Stand-in for xUtils 2's ResponseStream (short name d.i), written from the app's calls: the
-// response of a request made by g, whose body a() reads as text.
-package com.lidroid.xutils.d;
+// Stand-in for xUtils 2's ResponseStream, written from the app's calls: the response of a
+// request made by HttpUtils, whose body readString() reads as text.
+package com.lidroid.xutils.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
-public class i {
+public class ResponseStream {
 	private final HttpURLConnection connection;
 
-	public i(HttpURLConnection connection) {
+	public ResponseStream(HttpURLConnection connection) {
 		this.connection = connection;
 	}
 
 	/** Reads the whole body in the response's charset (UTF-8 when none is given). */
-	public String a() throws IOException {
+	public String readString() throws IOException {
 		InputStream in = connection.getInputStream();
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
