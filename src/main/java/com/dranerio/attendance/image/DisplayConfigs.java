@@ -2,24 +2,24 @@ package com.dranerio.attendance.image;
 
 import android.content.Context;
 
-import com.lidroid.xutils.a.b.g;
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.core.BitmapSize;
 import com.dranerio.attendance.R;
 
 public class DisplayConfigs {
-	private static c_2 displayConfig;
+	private static BitmapDisplayConfig displayConfig;
 	
 	/**
 	 * Returns one shared instance that is created on the first call and set up again on every
 	 * call, so all callers share the same settings.
 	 */
-	public static c_2 getDisplayConfig(Context context){
+	public static BitmapDisplayConfig getDisplayConfig(Context context){
 		if(displayConfig == null){
-			displayConfig = new c_2();
+			displayConfig = new BitmapDisplayConfig();
 		}
-		displayConfig.a(context.getResources().getDrawable(R.drawable.img_load));
-		displayConfig.b(context.getResources().getDrawable(R.drawable.img_load));
-		displayConfig.a(new g(80, 80));
+		displayConfig.setLoadingDrawable(context.getResources().getDrawable(R.drawable.img_load));
+		displayConfig.setLoadFailedDrawable(context.getResources().getDrawable(R.drawable.img_load));
+		displayConfig.setBitmapMaxSize(new BitmapSize(80, 80));
 		
 		return displayConfig;
 	}

@@ -4,14 +4,16 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.a.a.d;
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 
 /**
- * Extends d so that, after d has handled a loaded bitmap, the ImageView given at construction is
- * made visible. That view may differ from the one passed to a().
+ * Extends DefaultBitmapLoadCallBack so that, after it has handled a loaded bitmap, the ImageView
+ * given at construction is made visible. That view may differ from the one passed to
+ * onLoadCompleted().
  */
-public class ImageLoadCallback extends d {
+public class ImageLoadCallback extends DefaultBitmapLoadCallBack {
 	// view made visible once an image has been loaded
 	private ImageView imageView;
 
@@ -23,30 +25,30 @@ public class ImageLoadCallback extends d {
 	 * The view is cast to ImageView, so any other view type throws ClassCastException.
 	 */
 	@Override
-	public void a(View view, String s, Bitmap bitmap,
-			c_2 displayOptions, com.lidroid.xutils.a.a.b displayConfig) {
+	public void onLoadCompleted(View view, String s, Bitmap bitmap,
+			BitmapDisplayConfig displayOptions, BitmapLoadFrom displayConfig) {
 		showLoadedImage((ImageView) view, s, bitmap, displayOptions, displayConfig);
 	}
 	
 	
 	public void showLoadedImage(ImageView imageview, String uri, Bitmap bitmap,
-			c_2 options, com.lidroid.xutils.a.a.b displayer) {
-		// The super call runs first, so the view becomes visible only after d has handled the
-		// bitmap.
-		super.a(imageview, uri, bitmap, options, displayer);
+			BitmapDisplayConfig options, BitmapLoadFrom displayer) {
+		// The super call runs first, so the view becomes visible only after the default callback
+		// has handled the bitmap.
+		super.onLoadCompleted(imageview, uri, bitmap, options, displayer);
 		imageView.setVisibility(View.VISIBLE);
 	}
 
 	
-	public void notifyLoadStarted(ImageView view, String uri, c_2 displayOptions){
-		super.b(view, uri, displayOptions);
+	public void notifyLoadStarted(ImageView view, String uri, BitmapDisplayConfig displayOptions){
+		super.onLoadStarted(view, uri, displayOptions);
 	}
 	
 	/**
-	 * The same ImageView cast applies here as in a().
+	 * The same ImageView cast applies here as in onLoadCompleted().
 	 */
 	@Override
-	public void b(View view, String s, c_2 displayOptions) {
+	public void onLoadStarted(View view, String s, BitmapDisplayConfig displayOptions) {
 		notifyLoadStarted((ImageView) view, s, displayOptions);
 	}
 }

@@ -40,7 +40,7 @@ class AntenatalCareUploadListener implements ListRequestCallback {
             // The 20 is in pixels, since setPadding takes pixel values.
             activity.uploadImage.setPadding(0, 0, 20, 0);
             activity.uploadImage.setVisibility(View.VISIBLE);
-            BitmapUtilsHolder.getBitmapUtils(activity.activity).a(activity.uploadImage, activity.attachPath, DisplayConfigs.getDisplayConfig(activity.activity));
+            BitmapUtilsHolder.getBitmapUtils(activity.activity).display(activity.uploadImage, activity.attachPath, DisplayConfigs.getDisplayConfig(activity.activity));
             activity.uploadText.setText("重新上传");
         } else {
             ToastUtil.show(activity.activity, "上传照片失败");

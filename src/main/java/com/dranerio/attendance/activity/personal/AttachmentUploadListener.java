@@ -57,7 +57,7 @@ class AttachmentUploadListener implements ListRequestCallback {
 			// The 20-pixel right padding is set only once an image is being shown.
 			activity.uploadImage.setPadding(0, 0, 20, 0);
 			activity.uploadImage.setVisibility(View.VISIBLE);
-			BitmapUtilsHolder.getBitmapUtils(activity.activity).a(
+			BitmapUtilsHolder.getBitmapUtils(activity.activity).display(
 					activity.uploadImage, activity.attachmentPath,
 					DisplayConfigs.getDisplayConfig(activity.activity));
 			activity.uploadText.setText("重新上传");

@@ -40,7 +40,7 @@ class MaritalUploadListener implements ListRequestCallback {
             // The padding is in pixels: 20 on the right side only.
             activity.imgUpload.setPadding(0, 0, 20, 0);
             activity.imgUpload.setVisibility(View.VISIBLE);
-            BitmapUtilsHolder.getBitmapUtils(activity.activity).a(activity.imgUpload, activity.attachFilePath, DisplayConfigs.getDisplayConfig(activity.activity));
+            BitmapUtilsHolder.getBitmapUtils(activity.activity).display(activity.imgUpload, activity.attachFilePath, DisplayConfigs.getDisplayConfig(activity.activity));
             activity.tvUpload.setText("重新上传");
         } else {
             ToastUtil.show(activity.activity, "上传照片失败");

@@ -54,7 +54,7 @@ class PhotoUploadCallback implements ListRequestCallback {
             // The path is stored on the activity before the image load starts.
             activity.photoPath = data.getData().get(0);
             BitmapUtilsHolder.getBitmapUtils(activity.activity)
-                    .a(activity.photoImage, activity.photoPath, DisplayConfigs.getDisplayConfig(activity.activity), new ImageLoadCallback(activity.deleteImage));
+                    .display(activity.photoImage, activity.photoPath, DisplayConfigs.getDisplayConfig(activity.activity), new ImageLoadCallback(activity.deleteImage));
         } else {
             ToastUtil.show(activity.activity, "上传照片失败");
         }

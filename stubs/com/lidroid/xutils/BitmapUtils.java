@@ -1,6 +1,6 @@
-// Stand-in for xUtils 2's BitmapUtils (short name a_2), written from the app's calls. Loads a
-// local file path or an http(s) URL into an ImageView on a background thread, subsampled to about
-// the config's size; display(...) and a(...) are the same call.
+// Stand-in for xUtils 2's BitmapUtils, written from the app's calls. display(...) loads a local
+// file path or an http(s) URL into an ImageView on a background thread, subsampled to about the
+// config's size.
 package com.lidroid.xutils;
 
 import android.content.Context;
@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.a.a.b;
-import com.lidroid.xutils.a.a.d;
-import com.lidroid.xutils.a.c_2;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -24,43 +24,39 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class a_2 {
+public class BitmapUtils {
 	private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
 
 	/**
 	 * The cache settings (disk cache path, memory and disk cache sizes) are accepted for the
 	 * callers' sake: this stand-in keeps no cache and loads each image anew.
 	 */
-	public a_2(Context context, String diskCachePath, int memoryCacheSize, int diskCacheSize) {
+	public BitmapUtils(Context context, String diskCachePath, int memoryCacheSize, int diskCacheSize) {
 	}
 
-	public void display(View view, String uri, c_2 config) {
-		a(view, uri, config, new d());
-	}
-
-	public void a(View view, String uri, c_2 config) {
-		a(view, uri, config, new d());
+	public void display(View view, String uri, BitmapDisplayConfig config) {
+		display(view, uri, config, new DefaultBitmapLoadCallBack());
 	}
 
 	/** listener is called on the main thread. */
-	public void a(final View view, final String uri, final c_2 config, final d listener) {
+	public void display(final View view, final String uri, final BitmapDisplayConfig config,
+			final DefaultBitmapLoadCallBack listener) {
 		final Handler main = new Handler(Looper.getMainLooper());
-		listener.b(view, uri, config);
+		listener.onLoadStarted(view, uri, config);
 		EXECUTOR.execute(() -> {
-			final b from = uri != null && (uri.startsWith("http://") || uri.startsWith("https://"))
-					? b.NETWORK : b.FILE;
+			boolean network = uri != null && (uri.startsWith("http://") || uri.startsWith("https://"));
 			Bitmap loaded = null;
 			try {
-				loaded = decode(from == b.NETWORK ? download(uri) : readFile(uri), config);
+				loaded = decode(network ? download(uri) : readFile(uri), config);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			final Bitmap bitmap = loaded;
 			main.post(() -> {
 				if (bitmap != null)
-					listener.a(view, uri, bitmap, config, from);
+					listener.onLoadCompleted(view, uri, bitmap, config, BitmapLoadFrom.URI);
 				else
-					((ImageView) view).setImageDrawable(config.getFailedDrawable());
+					((ImageView) view).setImageDrawable(config.getLoadFailedDrawable());
 			});
 		});
 	}
@@ -99,13 +95,13 @@ public class a_2 {
 	 * Decodes the image, halved in both sides (a power-of-two sample) as long as it stays at least
 	 * the config's size, so no larger than needed for it.
 	 */
-	private static Bitmap decode(byte[] data, c_2 config) {
+	private static Bitmap decode(byte[] data, BitmapDisplayConfig config) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeByteArray(data, 0, data.length, options);
 		int sample = 1;
-		while (options.outWidth / (sample * 2) >= config.getMaxSize().getWidth()
-				&& options.outHeight / (sample * 2) >= config.getMaxSize().getHeight())
+		while (options.outWidth / (sample * 2) >= config.getBitmapMaxSize().getWidth()
+				&& options.outHeight / (sample * 2) >= config.getBitmapMaxSize().getHeight())
 			sample *= 2;
 		options = new BitmapFactory.Options();
 		options.inSampleSize = sample;
