@@ -9,6 +9,13 @@ import android.view.View;
 
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMessage;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
+import com.sina.weibo.sdk.utils.Utility;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -23,10 +30,10 @@ import com.dranerio.attendance.service.IntegralService;
 import com.dranerio.attendance.util.BitmapUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
-public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.api.a.f {
+public class ShareActivity extends BaseActivity implements IWeiboHandler.Response {
 	private IWXAPI wxApi;
 
-	private com.sina.weibo.sdk.api.a.g weiboApi = null;
+	private IWeiboShareAPI weiboApi = null;
 	
 	private IntegralService integralService;
 
@@ -60,15 +67,15 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 
 	@OnClick(R.id.layoutShareSina)
 	public void clickShareToSina(View view) {
-		weiboApi = com.sina.weibo.sdk.api.a.o.a(this, "");
-		weiboApi.c();
+		weiboApi = WeiboShareSDK.createWeiboAPI(this, "");
+		weiboApi.registerApp();
 
 		if (savedState != null) {
-			weiboApi.a(getIntent(), this);
+			weiboApi.handleWeiboResponse(getIntent(), this);
 		}
 
-		if (weiboApi.a()) {
-			if (weiboApi.b()) {
+		if (weiboApi.isWeiboAppInstalled()) {
+			if (weiboApi.isWeiboAppSupportAPI()) {
 				shareToWeibo();
 			} else {
 				ToastUtil.show(activity, "微博客户端不支持 SDK 分享或微博客户端未安装或微博客户端是非官方版本。");
@@ -157,13 +164,13 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 	 * 发送内容到微博
 	 */
 	private void shareToWeibo() {
-		com.sina.weibo.sdk.api.h weiboMessage = new com.sina.weibo.sdk.api.h();
-		weiboMessage.a = buildWeiboWebpage();
+		WeiboMessage weiboMessage = new WeiboMessage();
+		weiboMessage.mediaObject = buildWeiboWebpage();
 
-		com.sina.weibo.sdk.api.a.h request = new com.sina.weibo.sdk.api.a.h();
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.b = weiboMessage;
-		weiboApi.a(activity, request);
+		SendMessageToWeiboRequest request = new SendMessageToWeiboRequest();
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.message = weiboMessage;
+		weiboApi.sendRequest(activity, request);
 	}
 
 	/**
@@ -171,15 +178,15 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 	 */
 	private WebpageObject buildWeiboWebpage() {
 		WebpageObject webpageObject = new WebpageObject();
-		webpageObject.c = com.sina.weibo.sdk.d.p.a();
-		webpageObject.d = "考勤管理查询，随时随地";
-		webpageObject.e = "我正在用星河打卡，免费功能应用，异地考勤管理，实时查询，邀请你也一起来用用吧！";
+		webpageObject.identify = Utility.generateGUID();
+		webpageObject.title = "考勤管理查询，随时随地";
+		webpageObject.description = "我正在用星河打卡，免费功能应用，异地考勤管理，实时查询，邀请你也一起来用用吧！";
 
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.cord);
-		webpageObject.a(thumb);
+		webpageObject.setThumbImage(thumb);
 
-		webpageObject.a = "http://app.example/App/Download"; // URL
-		webpageObject.g = "defaultText";
+		webpageObject.actionUrl = "http://app.example/App/Download"; // URL
+		webpageObject.defaultText = "defaultText";
 
 		return webpageObject;
 	}
@@ -227,9 +234,9 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 	 * 微博客户端返回第三方所携带的数据。
 	 */
 	@Override
-	public void a(com.sina.weibo.sdk.api.a.c baseResponse) {
+	public void onResponse(BaseResponse baseResponse) {
 		int strId = 0;
-		switch (baseResponse.b) {
+		switch (baseResponse.errCode) {
 		case 0:
 			strId = R.string.errcode_success;
 			addShareIntegral(4); // 分享到微博增加积分
@@ -249,7 +256,7 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 
-		weiboApi.a(intent, this);
+		weiboApi.handleWeiboResponse(intent, this);
 	}
 
 }
