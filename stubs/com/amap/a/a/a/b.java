@@ -1,6 +1,7 @@
-// Stand-in for the AMap search SDK's place-list dialog, served under the short name
-// com.amap.a.a.a.b (AMap's SDK is not to be had here): lists the places by title (the dialog's
-// title is set with setTitle), hands the picked place to the listener d and closes.
+// Stand-in for the place-list dialog of AMap's route search demo (RouteSearchPoiDialog there;
+// AMap's code is not to be had here), under the short name com.amap.a.a.a.b that the app calls:
+// lists the places by title (the dialog's title is set with setTitle), hands the picked place to
+// the listener d (the demo's OnListItemClick) and closes.
 package com.amap.a.a.a;
 
 import android.app.Dialog;

@@ -1,5 +1,6 @@
-// Stand-in for the AMap search SDK's place-list pick listener, served under the short name
-// com.amap.a.a.a.d (AMap's SDK is not to be had here): told which place was picked in the dialog b.
+// Stand-in for the pick listener of AMap's route search demo's place-list dialog (its
+// RouteSearchPoiDialog.OnListItemClick; AMap's code is not to be had here), under the short name
+// com.amap.a.a.a.d that the app calls: told which place was picked in the dialog b.
 package com.amap.a.a.a;
 
 import com.amap.api.services.core.PoiItem;
