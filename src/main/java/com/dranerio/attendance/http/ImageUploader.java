@@ -10,7 +10,7 @@ import com.dranerio.attendance.bean.ClientToken;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.param.ImageOpt;
 import com.dranerio.attendance.cache.TokenStore;
-import com.dranerio.attendance.util.BitmapUtil2;
+import com.dranerio.attendance.util.BitmapUtil;
 
 import java.util.Date;
 
@@ -39,7 +39,7 @@ public class ImageUploader {
         }
         RequestParams params = new RequestParams();
         params.addHeader("Authorization", String.format("Bearer %s", accessToken));
-        ByteArrayEntity entity = new ByteArrayEntity(BitmapUtil2.compressToPng(bitmap));
+        ByteArrayEntity entity = new ByteArrayEntity(BitmapUtil.compressToPng(bitmap));
         params.setBodyEntity(entity);
         HttpUtils httpUtils = new HttpUtils();
         UploadCallback uploadCallback=null;

@@ -19,7 +19,7 @@ import com.dranerio.attendance.activity.receiver.PictureCallback;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
 import com.dranerio.attendance.http.ImageUploader;
 import com.dranerio.attendance.service.LeaveService;
-import com.dranerio.attendance.util.BitmapUtil2;
+import com.dranerio.attendance.util.BitmapUtil;
 import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
@@ -88,7 +88,7 @@ public class ApplyAntenatalCareActivity extends BaseActivity implements
         if (!TextUtils.isEmpty(imagePath)) {
             // Uploads a compressed copy of the picked image. This method does not set attachPath.
             new ImageUploader().upload(
-                    BitmapUtil2.getCorrectedThumbnail(imagePath),
+                    BitmapUtil.getCorrectedThumbnail(imagePath),
                     getCurrentUser().getUserRowId(),
                     new AntenatalCareUploadListener(ApplyAntenatalCareActivity.this));
         } else {

@@ -28,7 +28,7 @@ import com.dranerio.attendance.bean.param.LeaveBalanceRequest;
 import com.dranerio.attendance.bean.response.LeaveTypeResponse;
 import com.dranerio.attendance.http.ImageUploader;
 import com.dranerio.attendance.service.LeaveService;
-import com.dranerio.attendance.util.BitmapUtil2;
+import com.dranerio.attendance.util.BitmapUtil;
 import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 import com.dranerio.attendance.util.ViewUtil;
@@ -150,7 +150,7 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
     public void onPictureIntent(Intent data) {
         String filePath = data.getStringExtra("picturePath");
         if (!TextUtils.isEmpty(filePath)) {
-            new ImageUploader().upload(BitmapUtil2.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(),
+            new ImageUploader().upload(BitmapUtil.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(),
                     new CompassionateUploadListener(this));
         } else {
             ToastUtil.show(activity, "选择附件失败");

@@ -23,7 +23,7 @@ import com.dranerio.attendance.adapter.DayCountAdapter;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
 import com.dranerio.attendance.http.ImageUploader;
 import com.dranerio.attendance.service.LeaveService;
-import com.dranerio.attendance.util.BitmapUtil2;
+import com.dranerio.attendance.util.BitmapUtil;
 import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 import com.dranerio.attendance.util.ViewUtil;
@@ -108,7 +108,7 @@ public class ApplyFuneralLeaveActivity extends BaseActivity
     public void onPictureIntent(Intent data) {
         String filePath = data.getStringExtra("picturePath");
         if (!TextUtils.isEmpty(filePath)) {
-            new ImageUploader().upload(BitmapUtil2.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(),
+            new ImageUploader().upload(BitmapUtil.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(),
                     new FuneralUploadListener(this));
         } else {
             ToastUtil.show(activity, "选择附件失败");

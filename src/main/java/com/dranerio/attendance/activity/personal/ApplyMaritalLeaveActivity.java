@@ -19,7 +19,7 @@ import com.dranerio.attendance.activity.receiver.PictureCallback;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
 import com.dranerio.attendance.http.ImageUploader;
 import com.dranerio.attendance.service.LeaveService;
-import com.dranerio.attendance.util.BitmapUtil2;
+import com.dranerio.attendance.util.BitmapUtil;
 import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
@@ -69,7 +69,7 @@ public class ApplyMaritalLeaveActivity extends BaseActivity implements PictureCa
     	if(!TextUtils.isEmpty(picturePath)) {
     		// Uploads a corrected thumbnail, not the original file, under the current user's row
     		// id.
-    		Bitmap bmp = BitmapUtil2.getCorrectedThumbnail(picturePath);
+    		Bitmap bmp = BitmapUtil.getCorrectedThumbnail(picturePath);
     		new ImageUploader().upload(bmp, getCurrentUser().getUserRowId(), new MaritalUploadListener(this));
     	} else {
     		ToastUtil.show(activity, "选择附件失败");

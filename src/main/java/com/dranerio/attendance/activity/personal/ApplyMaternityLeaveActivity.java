@@ -20,7 +20,7 @@ import com.dranerio.attendance.activity.receiver.PictureCallback;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
 import com.dranerio.attendance.http.ImageUploader;
 import com.dranerio.attendance.service.LeaveService;
-import com.dranerio.attendance.util.BitmapUtil2;
+import com.dranerio.attendance.util.BitmapUtil;
 import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
@@ -195,7 +195,7 @@ public class ApplyMaternityLeaveActivity extends BaseActivity implements
 		// 选择图片后上传附件
     	String picturePath = intent.getStringExtra("picturePath");
     	if(!TextUtils.isEmpty(picturePath)) {
-    		Bitmap bmp = BitmapUtil2.getCorrectedThumbnail(picturePath);
+    		Bitmap bmp = BitmapUtil.getCorrectedThumbnail(picturePath);
     		// Uploads a corrected thumbnail under the current user's row id. An empty path only
     		// shows a toast.
     		new ImageUploader().upload(bmp, getCurrentUser().getUserRowId(), new MaternityPhotoUploadCallback(this));

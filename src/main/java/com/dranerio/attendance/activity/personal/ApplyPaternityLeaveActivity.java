@@ -18,7 +18,7 @@ import com.dranerio.attendance.activity.receiver.PictureCallback;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
 import com.dranerio.attendance.http.ImageUploader;
 import com.dranerio.attendance.service.LeaveService;
-import com.dranerio.attendance.util.BitmapUtil2;
+import com.dranerio.attendance.util.BitmapUtil;
 import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
@@ -148,7 +148,7 @@ public class ApplyPaternityLeaveActivity extends BaseActivity implements
 		// uploaded under the current user's row id.
 		String picPath = data.getStringExtra("picturePath");
 		if (!TextUtils.isEmpty(picPath)) {
-			Bitmap bm = BitmapUtil2.getCorrectedThumbnail(picPath);
+			Bitmap bm = BitmapUtil.getCorrectedThumbnail(picPath);
 			ImageUploader uploader = new ImageUploader();
 			uploader.upload(bm, getCurrentUser().getUserRowId(),
 					new PaternityPhotoUploadCallback(this));

@@ -17,7 +17,7 @@ import com.dranerio.attendance.activity.receiver.PictureCallback;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
 import com.dranerio.attendance.http.ImageUploader;
 import com.dranerio.attendance.service.LeaveService;
-import com.dranerio.attendance.util.BitmapUtil2;
+import com.dranerio.attendance.util.BitmapUtil;
 import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
 
@@ -67,7 +67,7 @@ public class ApplyWorkLeaveActivity extends BaseActivity implements PictureCallb
 		String filePath = data.getStringExtra("picturePath");
 		if(!TextUtils.isEmpty(filePath)){
 			ImageUploader uploader = new ImageUploader();
-			uploader.upload(BitmapUtil2.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(), new AttachmentUploadListener(this));
+			uploader.upload(BitmapUtil.getCorrectedThumbnail(filePath), getCurrentUser().getUserRowId(), new AttachmentUploadListener(this));
 		}else{
 			ToastUtil.show(activity, "\u9009\u62e9\u9644\u4ef6\u5931\u8d25");
 		}

@@ -41,7 +41,7 @@ import com.dranerio.attendance.bean.param.PositionCheckInRequest;
 import com.dranerio.attendance.cache.TokenStore;
 import com.dranerio.attendance.http.ImageUploader;
 import com.dranerio.attendance.manager.ActivityStack;
-import com.dranerio.attendance.util.BitmapUtil2;
+import com.dranerio.attendance.util.BitmapUtil;
 import com.dranerio.attendance.util.CoordTransform;
 import com.dranerio.attendance.util.DateUtil;
 import com.dranerio.attendance.util.ToastUtil;
@@ -97,7 +97,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
         photoRealPath = getPhotoPathFromUri();
         if (!TextUtils.isEmpty(photoRealPath)) {
             ImageUploader uploader = new ImageUploader();
-            uploader.upload(BitmapUtil2.getCorrectedThumbnail(photoRealPath), getCurrentUser().getUserRowId(), new PhotoUploadCallback(this));
+            uploader.upload(BitmapUtil.getCorrectedThumbnail(photoRealPath), getCurrentUser().getUserRowId(), new PhotoUploadCallback(this));
         }
     }
 
