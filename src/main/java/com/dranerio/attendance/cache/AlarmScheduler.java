@@ -31,8 +31,8 @@ public class AlarmScheduler {
 			List<AlarmInfo> alarms = db.findAll(Selector.from(AlarmInfo.class)
 					.where("isOpen", "=", true));
 			scheduleAll(alarms, context);
-		} catch (DbException e1) {
-			e1.printStackTrace();
+		} catch (DbException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -25,17 +25,17 @@ public class ImageLoadCallback extends DefaultBitmapLoadCallBack {
 	 * The view is cast to ImageView, so any other view type throws ClassCastException.
 	 */
 	@Override
-	public void onLoadCompleted(View view, String s, Bitmap bitmap,
-			BitmapDisplayConfig displayOptions, BitmapLoadFrom displayConfig) {
-		showLoadedImage((ImageView) view, s, bitmap, displayOptions, displayConfig);
+	public void onLoadCompleted(View view, String uri, Bitmap bitmap,
+			BitmapDisplayConfig displayOptions, BitmapLoadFrom from) {
+		showLoadedImage((ImageView) view, uri, bitmap, displayOptions, from);
 	}
 	
 	
 	public void showLoadedImage(ImageView imageview, String uri, Bitmap bitmap,
-			BitmapDisplayConfig options, BitmapLoadFrom displayer) {
+			BitmapDisplayConfig options, BitmapLoadFrom from) {
 		// The super call runs first, so the view becomes visible only after the default callback
 		// has handled the bitmap.
-		super.onLoadCompleted(imageview, uri, bitmap, options, displayer);
+		super.onLoadCompleted(imageview, uri, bitmap, options, from);
 		imageView.setVisibility(View.VISIBLE);
 	}
 
@@ -48,7 +48,7 @@ public class ImageLoadCallback extends DefaultBitmapLoadCallBack {
 	 * The same ImageView cast applies here as in onLoadCompleted().
 	 */
 	@Override
-	public void onLoadStarted(View view, String s, BitmapDisplayConfig displayOptions) {
-		notifyLoadStarted((ImageView) view, s, displayOptions);
+	public void onLoadStarted(View view, String uri, BitmapDisplayConfig displayOptions) {
+		notifyLoadStarted((ImageView) view, uri, displayOptions);
 	}
 }

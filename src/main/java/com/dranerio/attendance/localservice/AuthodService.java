@@ -77,10 +77,10 @@ public class AuthodService extends Service {
 			StringEntity entity = new StringEntity(buildRequestBody(authParam),
 					"UTF-8");
 			params.setBodyEntity(entity);
-			HttpUtils t = new HttpUtils();
+			HttpUtils httpUtils = new HttpUtils();
 			String url = getTokenUrl();
 			HttpMethod m = HttpMethod.POST;
-			String json = t.sendSync(m, url, params).readString();
+			String json = httpUtils.sendSync(m, url, params).readString();
 			token = JSONUtils.fromJson(json, ClientToken.class);
 			// Any parsed response is marked 200. LoginTask decides success from expiresIn, not
 			// from this code.

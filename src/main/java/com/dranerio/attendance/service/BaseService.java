@@ -30,7 +30,7 @@ public class BaseService {
     /**
      * 子线程处理完，提交任务到主线程
      */
-    public void post2(Runnable runnable) {
+    public void postToMainThread(Runnable runnable) {
         // Toasts must run on the main thread. This lets code on worker threads post them there.
         getHandler().post(runnable);
     }
@@ -41,7 +41,7 @@ public class BaseService {
      * @param duration {@link Toast#LENGTH_LONG},{@link Toast#LENGTH_SHORT}
      */
     public void showToast(String message, int duration) {
-        this.post2(new ToastTask(this, message, duration));
+        this.postToMainThread(new ToastTask(this, message, duration));
     }
 
     // 200 is success; 401 opens the login screen; any other code shows the server message
