@@ -79,8 +79,7 @@ public class AuthodService extends Service {
 			params.setBodyEntity(entity);
 			HttpUtils httpUtils = new HttpUtils();
 			String url = getTokenUrl();
-			HttpMethod m = HttpMethod.POST;
-			String json = httpUtils.sendSync(m, url, params).readString();
+			String json = httpUtils.sendSync(HttpMethod.POST, url, params).readString();
 			token = JSONUtils.fromJson(json, ClientToken.class);
 			// Any parsed response is marked 200. LoginTask decides success from expiresIn, not
 			// from this code.

@@ -86,8 +86,7 @@ public class BitmapUtil {
 
 		Matrix matrix = new Matrix();
 		matrix.postRotate(rotate);
-		Bitmap result = Bitmap.createBitmap(given, 0, 0, given.getWidth(), given.getHeight(), matrix, true);
-		return result;
+		return Bitmap.createBitmap(given, 0, 0, given.getWidth(), given.getHeight(), matrix, true);
 
 	}
 
@@ -99,8 +98,7 @@ public class BitmapUtil {
 		options.inJustDecodeBounds = false;
 		options.inSampleSize = calculateInSampleSize(options, width, height);
 		Bitmap oldBitmap = BitmapFactory.decodeFile(filepath, options);
-		Bitmap newBitmap = ThumbnailUtils.extractThumbnail(oldBitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-		return newBitmap;
+		return ThumbnailUtils.extractThumbnail(oldBitmap, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 	}
 
 	public static byte[] compressToPng(Bitmap given) {

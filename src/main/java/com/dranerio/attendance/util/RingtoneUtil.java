@@ -26,8 +26,7 @@ public class RingtoneUtil {
 		rtMgr.setType(type);
 		Uri uri = rtMgr.getRingtoneUri(position);
 		Log.d("RingtoneUtils", "uri:" + uri);
-		String uriStr = (uri != null) ? uri.toString() : defaultUri;
-		return uriStr;
+		return (uri != null) ? uri.toString() : defaultUri;
 	}
 
 	public List<Ringtone> getRingtoneList(int type) {
