@@ -95,7 +95,7 @@ public class AlarmScheduler {
 				}
 			}
 			// From API 19, set() may be delayed by batching, so setExact is used there.
-			if (android.os.Build.VERSION.SDK_INT < 19)
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT)
 				am.set(AlarmManager.RTC_WAKEUP, timeToSet.getTimeInMillis(),
 						pOperation);
 			else
@@ -110,7 +110,7 @@ public class AlarmScheduler {
 								(timeDiff / 60) % 60), Toast.LENGTH_LONG)
 						.show();
 		} else {
-			if (android.os.Build.VERSION.SDK_INT < 19)
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT)
 				am.set(AlarmManager.RTC_WAKEUP, alarm.getTime().getTime(),
 						pOperation);
 			else
