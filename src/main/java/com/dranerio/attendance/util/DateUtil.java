@@ -282,11 +282,11 @@ public class DateUtil {
 		boolean flag = false;
 		SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 		try {
-			Date date1 = sdf.parse(startTime);
-			Date date2 = sdf.parse(endTime);
-			Date date3 = sdf.parse(dateTime);
-			if (date3.equals(date1) || date3.after(date1)) {
-				if (date3.equals(date2) || date3.before(date2)) {
+			Date start = sdf.parse(startTime);
+			Date end = sdf.parse(endTime);
+			Date date = sdf.parse(dateTime);
+			if (date.equals(start) || date.after(start)) {
+				if (date.equals(end) || date.before(end)) {
 					flag = true;
 				}
 			}
