@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dranerio.attendance.R;
@@ -100,8 +101,8 @@ public class AlarmAlertActivity extends BaseActivity {
 	@Override
 	public void loadData() {
 		try {
-			alarmInfo = getDb().a(AlarmInfo.class, alarmId);
-		} catch (com.lidroid.xutils.c.b e) {
+			alarmInfo = getDb().findById(AlarmInfo.class, alarmId);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		startAlarmSound(alarmInfo);
@@ -138,8 +139,8 @@ public class AlarmAlertActivity extends BaseActivity {
 			if (alarmInfo.getReport() == null || alarmInfo.getReport().isEmpty()) {
 				alarmInfo.setOpen(false);
 				try {
-					getDb().a(alarmInfo, new String[0]);
-				} catch (com.lidroid.xutils.c.b e) {
+					getDb().update(alarmInfo, new String[0]);
+				} catch (DbException e) {
 					e.printStackTrace();
 				}
 			} else {

@@ -13,7 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lidroid.xutils.c_2;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.receiver.GetPicturePathReceiver;
 import com.dranerio.attendance.bean.param.FlowCreateRequest;
@@ -34,7 +35,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	public LoadingDialog progressDialog;
 	public Bundle savedState;
 	public GetPicturePathReceiver pictureReceiver;
-	public com.lidroid.xutils.d.c<String> pendingRequest;
+	public com.lidroid.xutils.http.HttpHandler<String> pendingRequest;
 
 	public abstract void setupLayout();
 
@@ -149,8 +150,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * Same database name as AlarmScheduler.
 	 */
-	public c_2 getDb() {
-		return c_2.a(activity, "dranerio");
+	public DbUtils getDb() {
+		return DbUtils.create(activity, "dranerio");
 	}
 
 	/**
@@ -159,8 +160,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	public CloudUser getCurrentUser() {
 		CloudUser currentUser = null;
 		try {
-			currentUser = getDb().b(CloudUser.class);
-		} catch (com.lidroid.xutils.c.b e) {
+			currentUser = getDb().findFirst(CloudUser.class);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		return currentUser;
@@ -178,7 +179,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		ActivityStack.getInstance().push(activity);
 		setupLayout();
 		// View injection needs the layout set above.
-		com.lidroid.xutils.j.a(activity);
+		com.lidroid.xutils.ViewUtils.inject(activity);
 
 		// Subclasses rely on this fixed order: initData, initViews, then loadData.
 		initData();
@@ -195,7 +196,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		}
 		pictureReceiver = null;
 		if(pendingRequest != null){
-			pendingRequest.a();
+			pendingRequest.cancel();
 		}
 	}
 

@@ -7,8 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.lidroid.xutils.c_2;
-import com.lidroid.xutils.db.b.g;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.receiver.AlarmClockReceiver;
 import com.dranerio.attendance.bean.AlarmInfo;
@@ -25,13 +26,13 @@ public class AlarmScheduler {
 
 	public static void scheduleEnabled(Context context) {
 		// Same database name as BaseActivity.getDb().
-		c_2 db = c_2.a(context, "dranerio");
+		DbUtils db = DbUtils.create(context, "dranerio");
 		try {
-			List<AlarmInfo> alarms = db.b(g.a(AlarmInfo.class)
-					.a("isOpen", "=", true));
+			List<AlarmInfo> alarms = db.findAll(Selector.from(AlarmInfo.class)
+					.where("isOpen", "=", true));
 			scheduleAll(alarms, context);
-		} catch (com.lidroid.xutils.c.b e1) {
-			e1.printStackTrace();
+		} catch (DbException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -94,7 +95,7 @@ public class AlarmScheduler {
 				}
 			}
 			// From API 19, set() may be delayed by batching, so setExact is used there.
-			if (android.os.Build.VERSION.SDK_INT < 19)
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT)
 				am.set(AlarmManager.RTC_WAKEUP, timeToSet.getTimeInMillis(),
 						pOperation);
 			else
@@ -109,7 +110,7 @@ public class AlarmScheduler {
 								(timeDiff / 60) % 60), Toast.LENGTH_LONG)
 						.show();
 		} else {
-			if (android.os.Build.VERSION.SDK_INT < 19)
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT)
 				am.set(AlarmManager.RTC_WAKEUP, alarm.getTime().getTime(),
 						pOperation);
 			else

@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.daily;
 
 import android.view.View;
 
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.bean.AlarmInfo;
 import com.dranerio.attendance.cache.AlarmScheduler;
 import com.dranerio.attendance.view.ConfirmDialog;
@@ -27,10 +28,10 @@ class AlarmDeleteClickListener implements View.OnClickListener {
         // Order: row delete, list reload, then cancel the scheduled alarm. A database error skips
         // the later steps, but the dialog still closes.
         try {
-            activity.getDb().d(alarm);
+            activity.getDb().delete(alarm);
             activity.loadAlarms();
             AlarmScheduler.cancel(alarm, activity.activity);
-        } catch (com.lidroid.xutils.c.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         dialog.dismiss();

@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.daily;
 
 import android.view.View;
 
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.bean.CityInfo;
 import com.dranerio.attendance.view.ConfirmDialog;
 
@@ -26,9 +27,9 @@ class CityDeleteConfirmListener implements View.OnClickListener {
         // The list reloads only after a successful delete. On a database error it is not reloaded,
         // but the dialog still closes.
         try {
-            activity.getDb().d(cityInfo);
+            activity.getDb().delete(cityInfo);
             activity.loadData();
-        } catch (com.lidroid.xutils.c.b e) {
+        } catch (DbException e) {
             e.printStackTrace();
         }
         dialog.dismiss();

@@ -10,6 +10,7 @@ import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
@@ -88,8 +89,8 @@ public class WeatherListActivity extends BaseActivity implements OnItemLongClick
      */
     private void loadCities() {
         try {
-            cities = getDb().c(CityInfo.class);
-        } catch (com.lidroid.xutils.c.b e) {
+            cities = getDb().findAll(CityInfo.class);
+        } catch (DbException e) {
             e.printStackTrace();
         }
         if (cities != null) {

@@ -1,6 +1,6 @@
 package com.dranerio.attendance.activity.me;
 
-import com.lidroid.xutils.c.b;
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.AttendApplication;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.param.UpdateUserRequest;
@@ -44,9 +44,9 @@ class BindPhoneUpdateTask extends
             AccountUtil.saveAccount(activity.getBaseContext(), auth);
 
             try {
-                activity.getDb().a(CloudUser.class);
-                activity.getDb().b(result);
-            } catch (b e) {
+                activity.getDb().deleteAll(CloudUser.class);
+                activity.getDb().save(result);
+            } catch (DbException e) {
                 e.printStackTrace();
             }
             activity.showBindSuccess();

@@ -3,6 +3,7 @@ package com.dranerio.attendance.activity.me;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lidroid.xutils.exception.DbException;
 import com.dranerio.attendance.AttendApplication;
 import com.dranerio.attendance.bean.param.AuthParam;
 import com.dranerio.attendance.bean.param.RegistUserInfo;
@@ -47,9 +48,9 @@ class RegisterTask extends AsyncActionTask {
             try { // 保存用户信息
                 // A failure here is only logged; the automatic login still goes ahead. A user
                 // stored before goes, so the new one is the current.
-                activity.getDb().a(CloudUser.class);
-                activity.getDb().b(result);
-            } catch (com.lidroid.xutils.c.b e) {
+                activity.getDb().deleteAll(CloudUser.class);
+                activity.getDb().save(result);
+            } catch (DbException e) {
                 e.printStackTrace();
             }
             AuthParam authParam = ((AttendApplication) activity.getApplication()).getAuthParam();

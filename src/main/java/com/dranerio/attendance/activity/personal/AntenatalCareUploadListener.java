@@ -40,18 +40,18 @@ class AntenatalCareUploadListener implements ListRequestCallback {
             // The 20 is in pixels, since setPadding takes pixel values.
             activity.uploadImage.setPadding(0, 0, 20, 0);
             activity.uploadImage.setVisibility(View.VISIBLE);
-            BitmapUtilsHolder.getBitmapUtils(activity.activity).a(activity.uploadImage, activity.attachPath, DisplayConfigs.getDisplayConfig(activity.activity));
+            BitmapUtilsHolder.getBitmapUtils(activity.activity).display(activity.uploadImage, activity.attachPath, DisplayConfigs.getDisplayConfig(activity.activity));
             activity.uploadText.setText("重新上传");
         } else {
             ToastUtil.show(activity.activity, "上传照片失败");
         }
     }
 
-    public void onFailure(com.lidroid.xutils.c.c error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         activity.dismissProgress();
-        // When error.a() equals 401, the login screen opens. The failure toast shows in every
+        // When error.getExceptionCode() equals 401, the login screen opens. The failure toast shows in every
         // case.
-        if (error.a() == 401) {
+        if (error.getExceptionCode() == 401) {
             activity.startActivity(new Intent(activity.activity, LoginActivity.class));
         }
         ToastUtil.show(activity.activity, "上传附件失败");

@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.personal;
 
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
@@ -114,8 +115,8 @@ public class FillRestDetailActivity extends BaseActivity {
 		try {
 			// A db read failure is only logged and leaves employee null, so loadBalance falls back
 			// to the current user.
-			employee = super.getDb().b(EmployeeResponse.class);
-		} catch (com.lidroid.xutils.c.b e) {
+			employee = super.getDb().findFirst(EmployeeResponse.class);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 

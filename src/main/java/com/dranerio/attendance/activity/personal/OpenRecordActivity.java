@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
@@ -97,9 +98,9 @@ public class OpenRecordActivity extends BaseActivity implements
 		try {
 			// Both cached lookups share one try. If the employee read throws, the department is
 			// never read and stays null.
-			employee = super.getDb().b(EmployeeResponse.class);
-			department = super.getDb().b(DepartmentResponse.class);
-		} catch (com.lidroid.xutils.c.b e) {
+			employee = super.getDb().findFirst(EmployeeResponse.class);
+			department = super.getDb().findFirst(DepartmentResponse.class);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 		pullRefreshView.setHeadRefresh(true);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
@@ -199,9 +200,9 @@ public class PersonalRecordActivity extends BaseActivity implements
 
 		// Both lookups share one try, so if the employee lookup throws, the department stays null.
 		try {
-			employee = getDb().b(EmployeeResponse.class);
-			department = getDb().b(DepartmentResponse.class);
-		} catch (com.lidroid.xutils.c.b e) {
+			employee = getDb().findFirst(EmployeeResponse.class);
+			department = getDb().findFirst(DepartmentResponse.class);
+		} catch (DbException e) {
 			e.printStackTrace();
 		}
 

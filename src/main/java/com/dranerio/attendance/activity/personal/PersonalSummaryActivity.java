@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.dranerio.attendance.R;
@@ -112,9 +113,9 @@ public class PersonalSummaryActivity extends BaseActivity {
     // Hidden at first. This screen has no other code that makes it visible again.
     childDepartmentText.setVisibility(View.GONE);
     try {
-      employee = getDb().b(EmployeeResponse.class);
-      department = getDb().b(DepartmentResponse.class);
-    } catch (com.lidroid.xutils.c.b e) {
+      employee = getDb().findFirst(EmployeeResponse.class);
+      department = getDb().findFirst(DepartmentResponse.class);
+    } catch (DbException e) {
       e.printStackTrace();
     }
     // Rebuilt from scratch each time initViews runs, so no fields survive from an earlier

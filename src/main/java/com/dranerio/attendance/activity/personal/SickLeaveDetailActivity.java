@@ -2,6 +2,7 @@ package com.dranerio.attendance.activity.personal;
 
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dranerio.attendance.R;
 import com.dranerio.attendance.activity.BaseActivity;
@@ -63,8 +64,8 @@ public class SickLeaveDetailActivity extends BaseActivity {
   @Override public void initViews() {
     super.setTopTitleRes(R.string.search);
     try {
-      employee = getDb().b(EmployeeResponse.class);
-    } catch (com.lidroid.xutils.c.b e) {
+      employee = getDb().findFirst(EmployeeResponse.class);
+    } catch (DbException e) {
       e.printStackTrace();
     }
     // 1: current month, 2: previous month

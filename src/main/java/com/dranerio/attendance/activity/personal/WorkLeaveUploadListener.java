@@ -32,10 +32,10 @@ class WorkLeaveUploadListener implements ListRequestCallback {
 	}
 
 	@Override
-	public void onFailure(com.lidroid.xutils.c.c e, String message) {
+	public void onFailure(com.lidroid.xutils.exception.HttpException e, String message) {
 		activity.dismissProgress();
 		// 401: session no longer valid, ask the user to log in again
-		if (e.a() == 401) {
+		if (e.getExceptionCode() == 401) {
 			activity.startActivity(new Intent(activity.activity,
 					LoginActivity.class));
 		}
@@ -57,7 +57,7 @@ class WorkLeaveUploadListener implements ListRequestCallback {
 			// The 20-pixel right padding is set only once an image is being shown.
 			activity.uploadImage.setPadding(0, 0, 20, 0);
 			activity.uploadImage.setVisibility(View.VISIBLE);
-			BitmapUtilsHolder.getBitmapUtils(activity.activity).a(
+			BitmapUtilsHolder.getBitmapUtils(activity.activity).display(
 					activity.uploadImage, activity.attachmentPath,
 					DisplayConfigs.getDisplayConfig(activity.activity));
 			activity.uploadText.setText("重新上传");

@@ -32,9 +32,9 @@ class PhotoUploadCallback implements ListRequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.c.c error, String errorMessage) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String errorMessage) {
         activity.dismissProgress();
-        int code =error.a();
+        int code =error.getExceptionCode();
         // A 401 code also opens the login screen, and the failure toast still shows after it.
         if(code==401){
             Intent intent =new Intent(activity.activity,LoginActivity.class);
@@ -54,7 +54,7 @@ class PhotoUploadCallback implements ListRequestCallback {
             // The path is stored on the activity before the image load starts.
             activity.photoPath = data.getData().get(0);
             BitmapUtilsHolder.getBitmapUtils(activity.activity)
-                    .a(activity.photoImage, activity.photoPath, DisplayConfigs.getDisplayConfig(activity.activity), new ImageLoadCallback(activity.deleteImage));
+                    .display(activity.photoImage, activity.photoPath, DisplayConfigs.getDisplayConfig(activity.activity), new ImageLoadCallback(activity.deleteImage));
         } else {
             ToastUtil.show(activity.activity, "上传照片失败");
         }
