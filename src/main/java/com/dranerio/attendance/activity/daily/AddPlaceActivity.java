@@ -32,7 +32,7 @@ public class AddPlaceActivity extends BaseActivity {
 
     private void saveCity(CityInfo city) {
         try {
-            CityInfo existCity = (CityInfo) super.getDb().findFirst(Selector.from(CityInfo.class).where("provinceId", "=", city.getProvinceId()).and("cityId", "=", city.getCityId()));
+            CityInfo existCity = super.getDb().findFirst(Selector.from(CityInfo.class).where("provinceId", "=", city.getProvinceId()).and("cityId", "=", city.getCityId()));
             if (existCity == null) {
                 super.getDb().save(city);
             }
