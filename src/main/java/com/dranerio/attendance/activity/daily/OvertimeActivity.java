@@ -32,7 +32,7 @@ public class OvertimeActivity extends BaseActivity {
 	private double weekHours;
 	private double monthHours;
 
-	private OvertimeService dataHelper;
+	private OvertimeService overtimeService;
 	
 	/**
 	 * Adds each record's hours to today, this week and this month. The totals only grow here, so
@@ -80,7 +80,7 @@ public class OvertimeActivity extends BaseActivity {
 		// The window is the whole current month, from "<first day> 00:00" to "<last day> 23:59".
 		request.setStartTime(DateUtil.getMonthStart(DateUtil.dateFormat) + " 00:00");
 		request.setEndTime(DateUtil.getMonthEnd(DateUtil.dateFormat) + " 23:59");
-		new OvertimeLoadTask(this, getDataHelper(), request).execute(new Void[0]);
+		new OvertimeLoadTask(this, getOvertimeService(), request).execute(new Void[0]);
 	}
 
 	@Override
@@ -128,11 +128,11 @@ public class OvertimeActivity extends BaseActivity {
 		loadOvertime();
 	}
 	
-	public OvertimeService getDataHelper() {
-		if (dataHelper == null) {
-			dataHelper = new OvertimeService(getApplicationContext());
+	public OvertimeService getOvertimeService() {
+		if (overtimeService == null) {
+			overtimeService = new OvertimeService(getApplicationContext());
 		}
-		return dataHelper;
+		return overtimeService;
 	}
 	
 	@Override

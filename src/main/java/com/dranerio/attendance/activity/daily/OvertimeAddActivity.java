@@ -36,7 +36,7 @@ public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCh
 	@ViewInject(R.id.rg_overtime_type)
 	RadioGroup overtimeTypeGroup;
 	
-	private OvertimeService dataHelper;
+	private OvertimeService overtimeService;
 	/**
 	 * This is set to 1, 2 or 3 from rb1 to rb3. It stays 1 until the selection changes.
 	 */
@@ -131,7 +131,7 @@ public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCh
 		request.setOvertimeType(overtimeType);
 		if(validateRequest(request)){
 			request.setContent(contentEdit.getText().toString());
-			new OvertimeSubmitTask(this, getDataHelper(), request).execute(new Void[0]);
+			new OvertimeSubmitTask(this, getOvertimeService(), request).execute(new Void[0]);
 		}
 	}
 
@@ -139,11 +139,11 @@ public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCh
 	public void loadData() {
 	}
 	
-	public OvertimeService getDataHelper() {
-		if (dataHelper == null) {
-			dataHelper = new OvertimeService(getApplicationContext());
+	public OvertimeService getOvertimeService() {
+		if (overtimeService == null) {
+			overtimeService = new OvertimeService(getApplicationContext());
 		}
-		return dataHelper;
+		return overtimeService;
 	}
 	
 	@Override

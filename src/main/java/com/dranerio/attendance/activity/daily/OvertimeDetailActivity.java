@@ -27,14 +27,14 @@ public class OvertimeDetailActivity extends BaseActivity {
 	private double hours;
 	private String startTime;
 	private String endTime;
-	private OvertimeService dataHelper;
+	private OvertimeService overtimeService;
 	
 	private void loadDetails() {
 		QueryOvertimeRequest request = new QueryOvertimeRequest();
 		request.setUserRowId(super.getCurrentUser().getUserRowId());
 		request.setStartTime(startTime);
 		request.setEndTime(endTime);
-		new OvertimeDetailLoadTask(this, getDataHelper(), request).execute(new Void[0]);
+		new OvertimeDetailLoadTask(this, getOvertimeService(), request).execute(new Void[0]);
 	}
 
 	@Override
@@ -74,11 +74,11 @@ public class OvertimeDetailActivity extends BaseActivity {
 		loadDetails();
 	}
 
-	public OvertimeService getDataHelper() {
-		if (dataHelper == null) {
-			dataHelper = new OvertimeService(getApplicationContext());
+	public OvertimeService getOvertimeService() {
+		if (overtimeService == null) {
+			overtimeService = new OvertimeService(getApplicationContext());
 		}
-		return dataHelper;
+		return overtimeService;
 	}
 
 }

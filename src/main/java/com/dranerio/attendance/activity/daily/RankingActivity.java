@@ -36,7 +36,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
 	@ViewInject(R.id.tv_right)
 	TextView rightText;
 	
-	private IntegralService dataHelper;
+	private IntegralService integralService;
 	private IntegralRankAdapter adapter;
 	/**
 	 * This stays null until loaded. Index 1 backs rb_month, index 2 backs rb_last_month and index
@@ -62,11 +62,11 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
 	}
 	
 	private void loadMyRank() {
-		new RankingLoadTask(this, getDataHelper()).execute(new Void[0]);
+		new RankingLoadTask(this, getIntegralService()).execute(new Void[0]);
 	}
 	
 	private void loadRankList() {
-		new RankingListLoadTask(this, getDataHelper()).execute(new Void[0]);
+		new RankingListLoadTask(this, getIntegralService()).execute(new Void[0]);
 	}
 	
 	/**
@@ -89,11 +89,11 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
 		listView.setAdapter(adapter);
 	}
 	
-	private IntegralService getDataHelper(){
-		if (dataHelper == null) {
-			dataHelper = new IntegralService(getApplicationContext());
+	private IntegralService getIntegralService(){
+		if (integralService == null) {
+			integralService = new IntegralService(getApplicationContext());
 		}
-		return dataHelper;
+		return integralService;
 	}
 	
 	@Override

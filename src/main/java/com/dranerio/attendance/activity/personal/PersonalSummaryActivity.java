@@ -110,7 +110,7 @@ public class PersonalSummaryActivity extends BaseActivity {
   @Override public void initViews() {
     super.setTopTitleRes(R.string.search);
     timeSlotText.setText(getString(R.string.text_time_slot, startDate, endDate));
-    // Hidden at first. This screen has no other code that makes it visible again.
+    // Hidden at first; ChildDepartmentLoadTask shows it when child departments exist.
     childDepartmentText.setVisibility(View.GONE);
     try {
       employee = getDb().findFirst(EmployeeResponse.class);
