@@ -4,6 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.dranerio.attendance.bean.manager.WSListData;
+import com.dranerio.attendance.bean.manager.WSDataState;
 import com.dranerio.attendance.util.JSONUtils;
 
 class UploadCallback extends RequestCallBack<String> {
@@ -37,7 +38,7 @@ class UploadCallback extends RequestCallBack<String> {
         }
         else
         {
-            wd=new WSListData<String>(500,json);
+            wd=new WSListData<String>(WSDataState.RESULT_FAIL,json);
         }
         callback.onSuccess(wd);
     }

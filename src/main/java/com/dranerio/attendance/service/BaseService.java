@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.dranerio.attendance.activity.me.LoginActivity;
 import com.dranerio.attendance.bean.manager.WSData;
+import com.dranerio.attendance.bean.manager.WSDataState;
 
 /**
  * Base for the API services. It holds the context used for toasts and the login screen, and the
@@ -49,17 +50,17 @@ public class BaseService {
         boolean result = false;
 
         switch (data.getCode()) {
-            case 200:
+            case WSDataState.RESULT_OK:
                 result = true;
                 break;
-            case 401:
+            case WSDataState.CHECK_PASSWORD_FAIL:
                 Intent intent = new Intent(context,LoginActivity.class);
                 // The context may not be an Activity, so starting the login screen needs a new
                 // task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 break;
-            case 500:
+            case WSDataState.RESULT_FAIL:
                 showToast(data.getMessage(), Toast.LENGTH_SHORT);
                 break;
             default:

@@ -112,7 +112,7 @@ public class ApplyRecordActivity extends BaseActivity {
 			break;
 		case 3:
 			it = new Intent(activity, DepartmentSearchRangeActivity.class);
-			it.putExtra("TYPE_DEPARTMENTSEARCHRANGE", 3);
+			it.putExtra(DepartmentSearchRangeActivity.TYPE_DEPARTMENTSEARCHRANGE, DepartmentSearchRangeActivity.TYPE_INDEX_PERSONALAPPLY);
 			it.putExtra("TYPE_PERSONALAPPLY", position);
 			break;
 		}

@@ -68,7 +68,7 @@ public class AttendanceClassifyActivity extends BaseActivity {
 			intent.putExtra("TYPE_ATTENDANCESEARCHRANGE", 1);
 		}else if(classifyType == 2){
 			intent = new Intent(this,DepartmentSearchRangeActivity.class);
-			intent.putExtra("TYPE_DEPARTMENTSEARCHRANGE", 2);
+			intent.putExtra(DepartmentSearchRangeActivity.TYPE_DEPARTMENTSEARCHRANGE, DepartmentSearchRangeActivity.TYPE_INDEX_PERSONALRECORD);
 		}
 		// The record type is one-based: the first tile sends 1.
 		intent.putExtra("TYPE_PERSONALRECORD", position+1);

@@ -153,7 +153,7 @@ public class PersonalSummaryActivity extends BaseActivity {
     Intent intent = new Intent(this, ChildDepartmentActivity.class);
     // The cast works because childDepartments is an ArrayList. Swapping in a list type that is not
     // Serializable would make it throw.
-    intent.putExtra("DepartmentResponses", (Serializable) childDepartments);
+    intent.putExtra(ChildDepartmentActivity.DEPARTMENT_LIST, (Serializable) childDepartments);
     startActivityForResult(intent, 1);
   }
 
