@@ -43,8 +43,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * Requires a data_loading view in the current layout.
 	 */
 	public void setLoadingVisible(int visible) {
-		View loading = (View) findViewById(R.id.data_loading);
-		loading.setVisibility(visible);
+		findViewById(R.id.data_loading).setVisibility(visible);
 	}
 
 	public void fillFlowRequest(FlowCreateRequest fcr) {

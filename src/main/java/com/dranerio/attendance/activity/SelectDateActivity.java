@@ -124,11 +124,7 @@ public class SelectDateActivity extends BaseActivity {
         // Keeps maxDayOfMonth in step with the chosen month, so the day wheel can be refilled to
         // the right length.
         setMaxDayOfMonth(year,month);
-        this.dateStr=new StringBuilder()
-                .append(yearStr).append("-")
-                .append(monthStr)
-                .append("-")
-                .append(dayStr).toString();
+        this.dateStr=yearStr + "-" + monthStr + "-" + dayStr;
         // The weekday is parsed back from dateStr using DateUtil.dateFormat, so the "-" layout
         // above must match that format.
         dateText.setText(dateStr+"  "+DateUtil.getWeekdayName(dateStr,DateUtil.dateFormat));

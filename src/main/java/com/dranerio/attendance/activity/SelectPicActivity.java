@@ -126,7 +126,7 @@ public class SelectPicActivity extends BaseActivity {
                     if (!StringUtil.isEmpty(picturePath)) {
                         Intent intent = new Intent("PICTURE");
                         intent.putExtra("picturePath", picturePath);
-                        LocalBroadcastManager.getInstance(SelectPicActivity.this).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     }
                     break;
 
@@ -137,7 +137,7 @@ public class SelectPicActivity extends BaseActivity {
                     if (!StringUtil.isEmpty(picturePath)) {
                         Intent intent = new Intent("PICTURE");
                         intent.putExtra("picturePath", picturePath);
-                        LocalBroadcastManager.getInstance(SelectPicActivity.this).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     }
                     break;
             }

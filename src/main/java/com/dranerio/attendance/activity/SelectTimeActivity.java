@@ -71,7 +71,7 @@ public class SelectTimeActivity extends BaseActivity {
         this.hour=hour;
         this.minute=minute;
 
-        this.timeStr=new StringBuilder(this.hourStr).append(":").append(this.minuteStr).toString();
+        this.timeStr=this.hourStr + ":" + this.minuteStr;
     }
 
 

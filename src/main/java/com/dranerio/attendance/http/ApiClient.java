@@ -13,6 +13,7 @@ import com.lidroid.xutils.http.ResponseStream;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.dranerio.attendance.AttendApplication;
 import com.dranerio.attendance.bean.manager.WSData;
+import com.dranerio.attendance.bean.manager.WSDataState;
 import com.dranerio.attendance.cache.TokenStore;
 import com.dranerio.attendance.util.JSONUtils;
 
@@ -73,14 +74,14 @@ public class ApiClient {
             }
             else
             {
-                result=(T) errorResult(resultType.getType(),500, json);
+                result=(T) errorResult(resultType.getType(),WSDataState.RESULT_FAIL, json);
             }
         }  catch (HttpException e) {
             e.printStackTrace();
             result=(T) errorResult(resultType.getType(),e.getExceptionCode(), "");
         } catch (IOException e) {
             e.printStackTrace();
-            result=(T) errorResult(resultType.getType(),500, "");
+            result=(T) errorResult(resultType.getType(),WSDataState.RESULT_FAIL, "");
         }
         return result;
     }
@@ -128,8 +129,8 @@ public class ApiClient {
             urlBuffer.append(host)
                     .append("/api");
             if (apiRequest.getSegments() != null && !apiRequest.getSegments().isEmpty()) {
-                for (Object o : apiRequest.getSegments())
-                    urlBuffer.append("/").append(o);
+                for (Object segment : apiRequest.getSegments())
+                    urlBuffer.append("/").append(segment);
             }
             if (apiRequest.getQuery() != null && !apiRequest.getQuery().isEmpty()) {
                 Iterator iter = apiRequest.getQuery().entrySet().iterator();
@@ -165,7 +166,7 @@ public class ApiClient {
             }
             else
             {
-                result=(T) errorResult(resultType.getType(),500, json);
+                result=(T) errorResult(resultType.getType(),WSDataState.RESULT_FAIL, json);
             }
 
         }  catch (HttpException e) {
@@ -173,7 +174,7 @@ public class ApiClient {
             result=(T) errorResult(resultType.getType(),e.getExceptionCode(), "");
         } catch (IOException e) {
             e.printStackTrace();
-            result=(T) errorResult(resultType.getType(),500, "");
+            result=(T) errorResult(resultType.getType(),WSDataState.RESULT_FAIL, "");
         }
         return result;
     }

@@ -31,10 +31,10 @@ public class ApiRequest {
             if(segments==null){
                 segments=new ArrayList<Object>();
             }
-            for(String s:segs)
+            for(String segment:segs)
             {
-                if(!TextUtils.isEmpty(s)) {
-                    segments.add(s);
+                if(!TextUtils.isEmpty(segment)) {
+                    segments.add(segment);
                 }
             }
         }

@@ -23,10 +23,7 @@ public class TokenRequester {
         ClientToken result = null;
         try {
             RequestParams params = new RequestParams();
-            String tokenHead = new StringBuilder()
-                    .append(authParam.getClientId())
-                    .append(":")
-                    .append(authParam.getClientSecret()).toString();
+            String tokenHead = authParam.getClientId() + ":" + authParam.getClientSecret();
             String basic = Base64.encode(tokenHead.getBytes());
             params.addHeader("Authorization", "Basic " + basic);
             params.addHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -57,9 +54,7 @@ public class TokenRequester {
     }
 
     public String buildTokenUrl(String host) {
-        return new StringBuilder()
-                .append(host)
-                .append("/OAuth/Token").toString();
+        return host + "/OAuth/Token";
     }
 
 }

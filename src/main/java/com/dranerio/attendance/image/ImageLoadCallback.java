@@ -31,11 +31,11 @@ public class ImageLoadCallback extends DefaultBitmapLoadCallBack {
 	}
 	
 	
-	public void showLoadedImage(ImageView imageview, String uri, Bitmap bitmap,
+	public void showLoadedImage(ImageView loadedView, String uri, Bitmap bitmap,
 			BitmapDisplayConfig options, BitmapLoadFrom from) {
 		// The super call runs first, so the view becomes visible only after the default callback
 		// has handled the bitmap.
-		super.onLoadCompleted(imageview, uri, bitmap, options, from);
+		super.onLoadCompleted(loadedView, uri, bitmap, options, from);
 		imageView.setVisibility(View.VISIBLE);
 	}
 

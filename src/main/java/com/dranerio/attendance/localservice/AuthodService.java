@@ -65,13 +65,10 @@ public class AuthodService extends Service {
 			RequestParams params = new RequestParams();
 			// Basic credentials are "clientId:clientSecret" in Base64, e.g. "id:pw" becomes
 			// "aWQ6cHc=".
-			String text = new StringBuilder().append(authParam.getClientId())
-					.append(":").append(authParam.getClientSecret()).toString();
-			byte[] authoriziation = text.getBytes();
+			String text = authParam.getClientId() + ":" + authParam.getClientSecret();
 			// add header
 			params.addHeader("Authorization",
-					new StringBuilder().append("Basic ")
-							.append(Base64.encode(authoriziation)).toString());
+					"Basic " + Base64.encode(text.getBytes()));
 			params.addHeader("Content-Type",
 					"application/x-www-form-urlencoded");
 			StringEntity entity = new StringEntity(buildRequestBody(authParam),
@@ -91,13 +88,11 @@ public class AuthodService extends Service {
 		} catch (IOException e) {
 			token = new ClientToken(500);
 			e.printStackTrace();
-		} catch (HttpException httpEx) {
-			Log.e("tag==HttpException", new StringBuilder()
-					.append(httpEx.getExceptionCode()).toString());
-			Log.e("tag==HttpException", new StringBuilder()
-					.append(httpEx.getMessage()).toString());
-			token = new ClientToken(httpEx.getExceptionCode());
-			httpEx.printStackTrace();
+		} catch (HttpException e) {
+			Log.e("tag==HttpException", String.valueOf(e.getExceptionCode()));
+			Log.e("tag==HttpException", String.valueOf(e.getMessage()));
+			token = new ClientToken(e.getExceptionCode());
+			e.printStackTrace();
 		}
 		return token;
 	}

@@ -279,7 +279,7 @@ public class DateUtil {
 
 	public static boolean isDateInRange(String startTime, String endTime,
 			String dateTime, String dateFormat) {
-		boolean flag = false;
+		boolean inRange = false;
 		SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 		try {
 			Date start = sdf.parse(startTime);
@@ -287,13 +287,13 @@ public class DateUtil {
 			Date date = sdf.parse(dateTime);
 			if (date.equals(start) || date.after(start)) {
 				if (date.equals(end) || date.before(end)) {
-					flag = true;
+					inRange = true;
 				}
 			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return flag;
+		return inRange;
 	}
 
 	/**
@@ -348,9 +348,9 @@ public class DateUtil {
 	 */
 	public static String shiftDateString(String sDate, int field, int value) {
 		String[] dArray = sDate.split("-");
-		int year = Integer.valueOf(dArray[0]);
-		int month = Integer.valueOf(dArray[1]) - 1;
-		int day = Integer.valueOf(dArray[2]);
+		int year = Integer.parseInt(dArray[0]);
+		int month = Integer.parseInt(dArray[1]) - 1;
+		int day = Integer.parseInt(dArray[2]);
 		return formatShiftedDate(year, month, day, "yyyy-MM-dd", field, value);
 	}
 

@@ -50,7 +50,7 @@ public class TrafficActivity extends BaseActivity implements
     private LocationManagerProxy locationManager;
     private PoiSearch.Query poiQuery;// Poi查询条件类
     private LocationInfo locationInfo;
-    private LocationCache locationHelper;
+    private LocationCache locationCache;
     LatLonPoint searchPoint = null;
 
     @ViewInject(R.id.mapview)
@@ -58,11 +58,11 @@ public class TrafficActivity extends BaseActivity implements
     @ViewInject(R.id.et_keyword)
     EditText keywordEdit;
 
-    private LocationCache getLocationHelper() {
-        if (locationHelper == null) {
-            locationHelper = new LocationCache();
+    private LocationCache getLocationCache() {
+        if (locationCache == null) {
+            locationCache = new LocationCache();
         }
-        return locationHelper;
+        return locationCache;
     }
 
     @Override
@@ -76,7 +76,7 @@ public class TrafficActivity extends BaseActivity implements
         // 清空数据
         LocationStore.getInstance().clear();
 
-        locationInfo = getLocationHelper().loadLocation(this);
+        locationInfo = getLocationCache().loadLocation(this);
 
         initMap();
 
@@ -104,7 +104,7 @@ public class TrafficActivity extends BaseActivity implements
         // Request code 1 is not checked in onActivityResult.
         LocationStore.getInstance().setTargetAddress(
                 keywordEdit.getText().toString().trim());
-        startActivityForResult(new Intent(TrafficActivity.this,
+        startActivityForResult(new Intent(this,
                 TrafficPlanActivity.class), 1);
     }
 
@@ -126,7 +126,7 @@ public class TrafficActivity extends BaseActivity implements
             if (searchPoint == null) {
                 // The search is limited to the city code of the stored location. It asks for the
                 // first page of up to 20 results.
-                poiQuery = new PoiSearch.Query(keyWord, "", getLocationHelper()
+                poiQuery = new PoiSearch.Query(keyWord, "", getLocationCache()
                         .loadLocation(activity).getCityCode());
                 poiQuery.setPageNum(0);
                 poiQuery.setPageSize(20);
@@ -287,11 +287,11 @@ public class TrafficActivity extends BaseActivity implements
                     && poiResult.getPois() != null
                     && poiResult.getPois().size() > 0) {
                 ArrayList<PoiItem> poiItems = poiResult.getPois();
-                b poiOverlay = new b(this,
+                b dialog = new b(this,
                         poiItems);
-                poiOverlay.setTitle("您要搜索的地点是:");
-                poiOverlay.show();
-                poiOverlay.a(new TrafficSearchPoiListener(this));
+                dialog.setTitle("您要搜索的地点是:");
+                dialog.show();
+                dialog.a(new TrafficSearchPoiListener(this));
             } else {
                 ToastUtil.show(this, R.string.no_result);
             }

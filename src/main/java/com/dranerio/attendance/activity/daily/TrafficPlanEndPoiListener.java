@@ -11,7 +11,7 @@ class TrafficPlanEndPoiListener implements com.amap.a.a.a.d {
     }
 
     @Override
-    public void a(com.amap.a.a.a.b query, PoiItem item) {
+    public void a(com.amap.a.a.a.b dialog, PoiItem item) {
         // The shared target is filled only while it is empty and no search has set locating;
         // otherwise it is kept.
         if (LocationStore.getInstance().getTargetLocation() == null

@@ -10,7 +10,7 @@ class TrafficPlanStartPoiListener implements com.amap.a.a.a.d {
     }
 
     @Override
-    public void a(com.amap.a.a.a.b query, PoiItem item) {
+    public void a(com.amap.a.a.a.b dialog, PoiItem item) {
         // Stores the start point and name, then refreshes the route so it uses the new start.
         activity.startPoint = item.getLatLonPoint();
         activity.startText = item.getTitle();

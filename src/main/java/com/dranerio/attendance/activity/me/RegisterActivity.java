@@ -97,11 +97,11 @@ public class RegisterActivity extends BaseActivity
 		String phone = phoneEdit.getText().toString();
 		if (TextUtils.isEmpty(phone))
 		{
-			ToastUtil.show(RegisterActivity.this, "请输入手机号");
+			ToastUtil.show(this, "请输入手机号");
 			return;
 		} else if (!ValidateUtil.isPhone(phone))
 		{
-			ToastUtil.show(RegisterActivity.this, "请输入正确的手机号");
+			ToastUtil.show(this, "请输入正确的手机号");
 			return;
 		}
 
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity
 
 		if (receiver != null)
 		{
-			LocalBroadcastManager.getInstance(RegisterActivity.this).unregisterReceiver(receiver);
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 		}
 
 	}

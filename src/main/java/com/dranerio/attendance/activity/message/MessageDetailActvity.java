@@ -138,9 +138,9 @@ public class MessageDetailActvity extends BaseActivity {
         int hour = times / 60;
         int minutes = times - hour * 60;
 
-        String h = (hour < 10 ? ("0" + hour) : ("" + hour));
-        String m = (minutes < 10 ? ("0" + minutes) : ("" + minutes));
-        return h + ":" + m;
+        String hourStr = (hour < 10 ? ("0" + hour) : ("" + hour));
+        String minuteStr = (minutes < 10 ? ("0" + minutes) : ("" + minutes));
+        return hourStr + ":" + minuteStr;
     }
 
     @OnClick({ R.id.tv_return, R.id.tv_through })
@@ -159,7 +159,7 @@ public class MessageDetailActvity extends BaseActivity {
 
     @OnClick(R.id.img_pic)
     public void clickShowPic(View view) {
-        Intent intent = new Intent(MessageDetailActvity.this, ImageShowActivity.class);
+        Intent intent = new Intent(this, ImageShowActivity.class);
         intent.putExtra("AttachFilePath", flowInfo.getAttachFilePath());
         startActivity(intent);
     }

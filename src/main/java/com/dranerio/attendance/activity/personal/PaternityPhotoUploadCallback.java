@@ -33,7 +33,7 @@ class PaternityPhotoUploadCallback implements ListRequestCallback {
     }
 
     @Override
-    public void onFailure(com.lidroid.xutils.exception.HttpException e, String s) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException e, String msg) {
         activity.dismissProgress();
         // When the failure code is 401 the login screen is started as well; the failure toast
         // appears in every case.

@@ -148,7 +148,7 @@ public class PersonalPortalActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = true;
+		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 滑出侧边栏
 			Intent intent = new Intent();
@@ -171,11 +171,11 @@ public class PersonalPortalActivity extends BaseActivity {
 				System.gc();
 			}
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			result = super.onKeyDown(keyCode, event);
 		}
 
 		// Back is always consumed here, so the default finish never runs. Only the double press
 		// closes the app.
-		return flag;
+		return result;
 	}
 }

@@ -79,7 +79,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
 
     private AMapLocation lastLocation;
     
-    private PositionCheckInService checkInHelper;
+    private PositionCheckInService checkInService;
     
     CheckInResultDialog checkInPopup = null;
     
@@ -158,10 +158,10 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
         locationManager = null;
     }
     
-    public PositionCheckInService getCheckInHelper() {
-        if (checkInHelper == null)
-            checkInHelper = new PositionCheckInService(getApplicationContext());
-        return checkInHelper;
+    public PositionCheckInService getCheckInService() {
+        if (checkInService == null)
+            checkInService = new PositionCheckInService(getApplicationContext());
+        return checkInService;
     }
     
     @Override
@@ -187,7 +187,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
             // A second press within 2000 ms clears the token store and finishes every activity;
             // returning true keeps the default back handling from running.
             if (backPressTime - lastBackPressTime > 2000L) {
-                ToastUtil.show(PositionAttendanceActivity.this,
+                ToastUtil.show(this,
                         getString(R.string.exit_app)
                 );
                 lastBackPressTime = backPressTime;
@@ -301,7 +301,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
             req.setIsIn(1);
         else
             req.setIsIn(0);
-        new PositionCheckInTask(this, getCheckInHelper(), req, checkInType).execute();
+        new PositionCheckInTask(this, getCheckInService(), req, checkInType).execute();
     }
     
     @OnClick({ R.id.img_check_in, R.id.img_check_out })
