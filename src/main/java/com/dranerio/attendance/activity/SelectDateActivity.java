@@ -208,12 +208,12 @@ public class SelectDateActivity extends BaseActivity {
 
 
     /**
-     * Clears the list before refilling it with "01" through n, so it can be called again after the
+     * Clears the list before refilling it with "01" through dayCount, so it can be called again after the
      * month changes.
      */
-    public void fillDays(int n){
+    public void fillDays(int dayCount){
         dayList.clear();
-        for(int i=1;i<=n;i++){
+        for(int i=1;i<=dayCount;i++){
             if(i<10){
                 dayList.add("0"+i);
             }else {

@@ -59,15 +59,15 @@ public class AlarmInfo extends EntityBase implements Serializable {
      * "1,,2" throws NumberFormatException, while trailing commas are dropped by split.
      */
     public List<Integer> getReport() {
-        List<Integer> rs = null;
+        List<Integer> reportDays = null;
         if (!TextUtils.isEmpty(reports)) {
             String[] split = reports.split(",");
-            rs = new ArrayList<Integer>();
-            for (String s : split) {
-                rs.add(Integer.parseInt(s));
+            reportDays = new ArrayList<Integer>();
+            for (String day : split) {
+                reportDays.add(Integer.parseInt(day));
             }
         }
-        return rs;
+        return reportDays;
     }
 
     public String getReports() {

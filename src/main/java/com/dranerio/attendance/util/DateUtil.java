@@ -71,13 +71,13 @@ public class DateUtil {
 	public static int compareDate(String dDate, String sDate, String dateFormat) {
 
 		DateFormat sdf = new SimpleDateFormat(dateFormat);
-		Date d1, d2;
+		Date first, second;
 		try {
-			d1 = sdf.parse(dDate);
-			d2 = sdf.parse(sDate);
-			if (d1.getTime() > d2.getTime()) {
+			first = sdf.parse(dDate);
+			second = sdf.parse(sDate);
+			if (first.getTime() > second.getTime()) {
 				return 1;
-			} else if (d1.getTime() < d2.getTime()) {
+			} else if (first.getTime() < second.getTime()) {
 				return 2;
 			}
 		} catch (Exception e) {

@@ -92,34 +92,32 @@ public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCh
 		endTimeText.setText(DateUtil.shiftDate(DateUtil.formatNow(DateUtil.hourMinuteFormat), DateUtil.hourMinuteFormat, Calendar.HOUR_OF_DAY, 1));
 	}
 	
-	@SuppressWarnings("rawtypes")
 	@OnClick(value={R.id.layout_start_date, R.id.layout_start_time, R.id.layout_end_date, R.id.layout_end_time})
 	public void clickSelectDateTime(View v){
 		// Request codes 0 to 3 tell onActivityResult which field the picked value goes into. A
 		// null class and -1 mean the view is not one of the four, and nothing is started.
-		Class clz = null;
-		int code = -1;
+		Class<?> targetActivity = null;
+		int requestCode = -1;
 		switch (v.getId()) {
 		case R.id.layout_start_date:
-			clz = SelectDateActivity.class;
-			code = 0;
+			targetActivity = SelectDateActivity.class;
+			requestCode = 0;
 			break;
 		case R.id.layout_start_time:
-			clz = SelectTimeActivity.class;
-			code = 1;
+			targetActivity = SelectTimeActivity.class;
+			requestCode = 1;
 			break;
 		case R.id.layout_end_date:
-			clz = SelectDateActivity.class;
-			code = 2;
+			targetActivity = SelectDateActivity.class;
+			requestCode = 2;
 			break;
 		case R.id.layout_end_time:
-			clz = SelectTimeActivity.class;
-			code = 3;
+			targetActivity = SelectTimeActivity.class;
+			requestCode = 3;
 			break;
 		}
-		if(clz != null && code != -1){
-			Intent intent = new Intent(this, clz);
-			startActivityForResult(intent, code);
+		if(targetActivity != null && requestCode != -1){
+			startActivityForResult(new Intent(this, targetActivity), requestCode);
 		}
 	}
 	
