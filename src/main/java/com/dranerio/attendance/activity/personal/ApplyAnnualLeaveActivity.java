@@ -40,10 +40,10 @@ public class ApplyAnnualLeaveActivity extends BaseActivity {
      * Each call builds a new popup, and the field holds only the latest one.
      */
     private void showDayPopup(View popView, List<Integer> dayList) {
-        View itemlayout = getLayoutInflater()
+        View contentView = getLayoutInflater()
                 .inflate(R.layout.page_pop, null);
         // The popup is a fixed 130 by 350 pixels. It is focusable so the list receives touches.
-        dayPopup = new PopupWindow(itemlayout, 130, 350,
+        dayPopup = new PopupWindow(contentView, 130, 350,
                 true);
 
         // A background drawable is set so the popup can close on outside touches or back.
@@ -53,7 +53,7 @@ public class ApplyAnnualLeaveActivity extends BaseActivity {
         dayPopup.setFocusable(true);
         dayPopup.showAsDropDown(popView);
 
-        ListView listView = (ListView) itemlayout.findViewById(R.id.listview);
+        ListView listView = (ListView) contentView.findViewById(R.id.listview);
         DayCountAdapter dayCountAdapter = new DayCountAdapter(activity, dayList);
         listView.setAdapter(dayCountAdapter);
         listView.setOnItemClickListener(new AnnualLeaveDaysClickListener(

@@ -86,13 +86,13 @@ public class ApplyHomeLeaveActivity extends BaseActivity implements RadioGroup.O
 	 * focusable.
 	 */
 	private void showDayPopup(View view,List<Integer> list){
-		View dateView  = getLayoutInflater().inflate(R.layout.page_pop, null);
-		popupWindow = new PopupWindow(dateView,130,350,true);
+		View contentView  = getLayoutInflater().inflate(R.layout.page_pop, null);
+		popupWindow = new PopupWindow(contentView,130,350,true);
 		// A background drawable is what lets a focusable PopupWindow close on a touch outside it.
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_transparent));
 		popupWindow.setFocusable(true);
 		popupWindow.showAsDropDown(view);
-		ListView listView = (ListView)dateView.findViewById(R.id.listview);
+		ListView listView = (ListView)contentView.findViewById(R.id.listview);
 		listView.setAdapter(new DayCountAdapter(activity,list));
 		listView.setOnItemClickListener(new HomeLeaveDaysClickListener(this,list));
 	}
