@@ -206,7 +206,7 @@ public class AlarmClockAddActivity extends BaseActivity {
     }
 
     @OnClick(R.id.ring)
-    public void onClick(View view) {
+    public void clickSelectRingtone(View view) {
         Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALARM);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "选择闹钟铃声");

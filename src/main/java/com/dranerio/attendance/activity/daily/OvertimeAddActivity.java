@@ -61,8 +61,7 @@ public class OvertimeAddActivity extends BaseActivity implements RadioGroup.OnCh
 			} else {
 				// A result of 1 is rejected as a start later than the end. Any other result,
 				// including equal times, is accepted.
-				int value = DateUtil.compareDate(startDate+" "+startTime, endDate+" "+endTime, DateUtil.dateMinuteFormat);
-				if(value==1){
+				if(DateUtil.compareDate(startDate+" "+startTime, endDate+" "+endTime, DateUtil.dateMinuteFormat)==1){
 					ToastUtil.show(this, "开始时间不能大于结束时间");
 				} else {
 					request.setStartTime(startDate+" "+startTime);

@@ -119,7 +119,7 @@ public class RankingActivity extends BaseActivity implements RadioGroup.OnChecke
 	}
 	
 	@OnClick(R.id.tv_right)
-	public void clickRight(View v){
+	public void clickActivityRule(View v){
 		startActivity(new Intent(this, ActivityRule.class));
 	}
 

@@ -11,7 +11,7 @@ class TrafficPlanStartPoiListener implements com.amap.a.a.a.d {
 
     @Override
     public void a(com.amap.a.a.a.b dialog, PoiItem item) {
-        // Stores the start point and name, then refreshes the route so it uses the new start.
+        // Stores the start point and name, then goes on to the end point's search.
         activity.startPoint = item.getLatLonPoint();
         activity.startText = item.getTitle();
         activity.startEdit.setText(activity.startText);

@@ -12,8 +12,7 @@ class TrafficSearchPoiListener implements com.amap.a.a.a.d {
 
     @Override
     public void a(com.amap.a.a.a.b dialog, PoiItem item) {
-        // The chosen point is stored first; the marker, the keyword text and the shared target all
-        // read from it.
+        // The chosen point is stored first; the marker and the shared target read from it.
         activity.searchPoint = item.getLatLonPoint();
         activity.addEndMarker(activity.searchPoint.getLatitude(),
                 activity.searchPoint.getLongitude());

@@ -68,7 +68,7 @@ public class WeatherActivity extends BaseActivity {
 	}
 	
 	@OnClick(R.id.iv_city)
-	public void clickImageRight(View v) {
+	public void clickCityList(View v) {
 		Intent intent = new Intent(this, WeatherListActivity.class);
 		startActivityForResult(intent, 1);
 	}

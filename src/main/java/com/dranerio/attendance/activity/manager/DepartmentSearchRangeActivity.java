@@ -56,7 +56,7 @@ public class DepartmentSearchRangeActivity extends BaseActivity {
 
 	@OnClick({ R.id.btn_today, R.id.btn_yesterday, R.id.btn_week,
 			R.id.btn_last_week, R.id.btn_month, R.id.btn_last_month })
-	public void clickWeek(View view) {
+	public void clickRange(View view) {
 		Intent intent = null;
 		switch (rangeType) {
 		case TYPE_INDEX_OPENRECORD:

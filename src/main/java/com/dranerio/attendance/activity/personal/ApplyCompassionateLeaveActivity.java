@@ -254,13 +254,12 @@ public class ApplyCompassionateLeaveActivity extends BaseActivity
                 ToastUtil.show(activity, "请选择请假类别");
                 return;
             } else {
-                // This local variable hides the int field of the same name inside this block. The
-                // cast needs the picker to have stored a LeaveTypeResponse as the tag when it set
+                // The cast needs the picker to have stored a LeaveTypeResponse as the tag when it set
                 // the text.
-                LeaveTypeResponse leaveType = (LeaveTypeResponse) tvLeaveType.getTag();
-                Log.e("tag==",leaveType.getLeaveCode());
-                flowRequest.setSubTypeId(leaveType.getLeaveCode());
-                flowRequest.setSubject(leaveType.getShortName());
+                LeaveTypeResponse chosenType = (LeaveTypeResponse) tvLeaveType.getTag();
+                Log.e("tag==",chosenType.getLeaveCode());
+                flowRequest.setSubTypeId(chosenType.getLeaveCode());
+                flowRequest.setSubject(chosenType.getShortName());
             }
         }
         flowRequest.setMainType("1");

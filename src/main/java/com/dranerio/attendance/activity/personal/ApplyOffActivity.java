@@ -89,12 +89,12 @@ public class ApplyOffActivity extends BaseActivity {
     		return false;
     	}
     	//  开始时间+调休余额>=结束时间
-    	long endMinute = DateUtil.parseToMillis(endDate + " " +endTime, 
+    	long endMillis = DateUtil.parseToMillis(endDate + " " +endTime, 
     			DateUtil.dateMinuteFormat);
-		long startMinute = DateUtil.parseToMillis(startDate + " " + startTime,
+		long startMillis = DateUtil.parseToMillis(startDate + " " + startTime,
     			DateUtil.dateMinuteFormat);
 		// 分钟差
-		long minuteDiff = DateUtil.getMinuteDiff(endMinute, startMinute);
+		long minuteDiff = DateUtil.getMinuteDiff(endMillis, startMillis);
 		// 余额小时转为分钟比较
 		if(minuteDiff > leaveBalanceHours * 60){
     		ToastUtil.show(this, "调休余额不足");

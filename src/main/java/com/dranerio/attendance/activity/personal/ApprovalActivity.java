@@ -78,14 +78,15 @@ public class ApprovalActivity extends BaseActivity implements  OnApprovalActionL
 		// Spacing of 20 px between rows, plus 20 px above and below the list.
 		listView.setDividerHeight(20);
 		
-		LinearLayout.LayoutParams refreshParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-		refreshParams.setMargins(0, 20, 0, 20);
-		listView.setLayoutParams(refreshParams);
+		LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+		listParams.setMargins(0, 20, 0, 20);
+		listView.setLayoutParams(listParams);
 	}
 
 	@Override
 	public void loadData() {
-		// Only the first load asks for a progress display; refresh and load-more pass false.
+		// The first load, and the reload after the last row is handled, show progress; refresh
+		// and load-more pass false.
 		loadFlows(true,pageIndex);
 	}
 

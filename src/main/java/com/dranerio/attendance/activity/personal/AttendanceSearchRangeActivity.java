@@ -72,7 +72,7 @@ public class AttendanceSearchRangeActivity extends BaseActivity{
 	 */
 	@OnClick(value = { R.id.btn_week, R.id.btn_last_week, R.id.btn_month,
 			R.id.btn_last_month })
-	public void clickWeek(View v) {
+	public void clickRange(View v) {
 		Intent intent = null;
 		switch (rangeType) {
 		case 1:		

@@ -58,9 +58,9 @@ public class PersonalPositionDetailActivity extends BaseActivity implements Radi
 	private ArrayList<QueryTrackResponse> tracks = new ArrayList<QueryTrackResponse>();
 
 	// 显示轨迹
-	void showTrack(List<QueryTrackResponse> tracks) {
+	void showTrack(List<QueryTrackResponse> loadedTracks) {
 		Map<String, Double> gcj;
-		for (QueryTrackResponse track : tracks) {
+		for (QueryTrackResponse track : loadedTracks) {
 			// AMap draws in GCJ-02, so raw WGS-84 fixes are converted before plotting.
 			gcj = CoordTransform.wgs84ToGcj02(track.getLongitude(), track.getLatitude());
 			// A fix with zero latitude or longitude after conversion is dropped from both lists.
