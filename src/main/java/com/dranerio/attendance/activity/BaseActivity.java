@@ -60,11 +60,11 @@ public abstract class BaseActivity extends FragmentActivity {
 		fcr.setEmployeeIds(employeeIds);
 	}
 
-	public void finishRefresh(PullToRefreshView view, boolean failed,
-			boolean hasMore) {
+	public void finishRefresh(PullToRefreshView view, boolean showProgress,
+			boolean succeeded) {
 		setLoadingVisible(View.GONE);
-		// The failure view appears only when loading failed and there is no more data.
-		if (failed && !hasMore) {
+		// The failure view appears only when a load that showed the full loading view failed.
+		if (showProgress && !succeeded) {
 			setFailedVisible(View.VISIBLE);
 		}
 		view.onHeaderRefreshComplete();

@@ -26,7 +26,7 @@ public class SelectWeekActivity extends BaseActivity {
 		builder.setMultiChoiceItems(getResources().getStringArray(R.array.week), null,
 				new WeekCheckedListener(this));
 		builder.setPositiveButton(R.string.ok, new WeekConfirmListener(this));
-		builder.setNegativeButton(R.string.cancel, new WeekSaveListener(this));
+		builder.setNegativeButton(R.string.cancel, new WeekCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.setCancelable(false);
 		dialog.show();

@@ -15,17 +15,17 @@ import java.util.List;
 
 /**
  * Attendance records for one search type. searchType picks each row's text and background, and
- * remark is one shared note shown on every row.
+ * department is the one department name shown on every row.
  */
 public class SearchRecordAdapter extends BaseHolderAdapter<AttLogResponse, RecordViewHolder> {
 
     private int searchType;
-    private String remark;
+    private String department;
 
-    public SearchRecordAdapter(Context context, List<AttLogResponse> dataList,int searchType,String remark) {
+    public SearchRecordAdapter(Context context, List<AttLogResponse> dataList,int searchType,String department) {
         super(context, R.layout.activity_personal_search_record_item, dataList);
         this.searchType = searchType;
-        this.remark = remark;
+        this.department = department;
     }
 
     /**
@@ -126,10 +126,10 @@ public class SearchRecordAdapter extends BaseHolderAdapter<AttLogResponse, Recor
                 break;
         }
 
-        // A null or empty remark leaves the info block as the layout set it.
-        if(!TextUtils.isEmpty(remark)) {
+        // A null or empty department leaves the info block as the layout set it.
+        if(!TextUtils.isEmpty(department)) {
             viewHolder.infoLayout.setVisibility(View.VISIBLE);
-            viewHolder.departmentView.setText(remark);
+            viewHolder.departmentView.setText(department);
         }
     }
 

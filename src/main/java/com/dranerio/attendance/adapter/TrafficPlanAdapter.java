@@ -35,13 +35,13 @@ public class TrafficPlanAdapter extends BaseHolderAdapter<LineInfo, ExpandableIt
     @Override
     protected void initViews(int position, View contentView, ExpandableItemHolder holder) {
         holder.titleView = (TextView) contentView.findViewById(R.id.tv_title);
-        holder.divider = contentView.findViewById(R.id.view_switch);
-        holder.valueView = (TextView) contentView.findViewById(R.id.tv_look_map);
+        holder.arrowView = contentView.findViewById(R.id.view_switch);
+        holder.mapView = (TextView) contentView.findViewById(R.id.tv_look_map);
 
         holder.expandableLayout = (ExpandableLayoutItem) contentView.findViewById(R.id.layout_expand);
         holder.listView = (CustomListView) contentView.findViewById(R.id.listview);
         // One adapter instance listens to every row's expandable layout, so onExpandChanged finds
-        // the divider through the layout it is given.
+        // the arrow through the layout it is given.
         holder.expandableLayout.setOnExpandableListener(this);
     }
 
@@ -70,8 +70,8 @@ public class TrafficPlanAdapter extends BaseHolderAdapter<LineInfo, ExpandableIt
         // The row index is stored on the item and the item is tagged on the map button, so the
         // shared onClick knows which plan was tapped.
         item.setPosition(position);
-        holder.valueView.setTag(item);
-        holder.valueView.setOnClickListener(this);
+        holder.mapView.setTag(item);
+        holder.mapView.setOnClickListener(this);
     }
 
     /**
@@ -100,17 +100,17 @@ public class TrafficPlanAdapter extends BaseHolderAdapter<LineInfo, ExpandableIt
 
     @Override
     public void onExpandChanged(ExpandableLayoutItem parent, boolean expanded) {
-        View divider = parent.findViewById(R.id.view_switch);
+        View arrowView = parent.findViewById(R.id.view_switch);
         if (expanded) {
             Animation open = AnimationUtils.loadAnimation(getContext(), R.anim.anim_expand);
-            // setFillAfter keeps the divider at the animation's end state instead of snapping back
+            // setFillAfter keeps the arrow at the animation's end state instead of snapping back
             // when it finishes.
             open.setFillAfter(true);
-            divider.startAnimation(open);
+            arrowView.startAnimation(open);
         } else {
             Animation close = AnimationUtils.loadAnimation(getContext(), R.anim.anim_close);
             close.setFillAfter(true);
-            divider.startAnimation(close);
+            arrowView.startAnimation(close);
         }
     }
 }

@@ -10,10 +10,10 @@ import com.dranerio.attendance.view.ExpandableLayoutItem;
  * Holds the views of an expandable row, including its nested list. Each stays null until assigned.
  */
 public class ExpandableItemHolder {
-    public View divider;
+    public View arrowView;
     public TextView titleView;
     public ExpandableLayoutItem expandableLayout;
     public CustomListView listView;
 
-    public TextView valueView;
+    public TextView mapView;
 }

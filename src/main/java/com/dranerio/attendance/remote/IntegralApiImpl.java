@@ -43,8 +43,8 @@ public class IntegralApiImpl extends ApiClient implements IntegralApi {
     }
 
     /**
-     * userRowId goes in the query map here, unlike getUser, which appends it as a path
-     * segment.
+     * userRowId goes in the query map here, unlike getUser, which appends the login name as a
+     * path segment.
      */
     @Override
     public WSListData<IntegralRankResponse> queryIntegralRank(String userRowId) {

@@ -92,13 +92,13 @@ public class UserApiImpl extends ApiClient implements UserApi {
     }
 
     /**
-     * userRowId is appended as a path segment rather than sent as a query parameter.
+     * loginName is appended as a path segment rather than sent as a query parameter.
      */
     @Override
-    public WSData<CloudUser> getUser(String userRowId) {
+    public WSData<CloudUser> getUser(String loginName) {
         ApiRequest request = new ApiRequest();
         request.addPath("User/GetCloudUser");
-        request.addSegment(userRowId);
+        request.addSegment(loginName);
         return getData(request, new GetCloudUserToken(this));
     }
 }

@@ -40,10 +40,10 @@ public class IntegralService extends BaseService {
     /**
      * 查询排行榜列表
      */
-    public List<List<IntegralRankResponse>> getRankGroups(int currentPage) {
+    public List<List<IntegralRankResponse>> getRankGroups(int count) {
 
         // Returns the ranking as a list of groups. Returns null for any code other than 200.
-        WSRankListData<IntegralRankResponse> result = getApi().getIntegralRank(currentPage);
+        WSRankListData<IntegralRankResponse> result = getApi().getIntegralRank(count);
         if (super.checkResult(result)) {
             return result.getData();
         }
@@ -53,9 +53,9 @@ public class IntegralService extends BaseService {
     /**
      * 查询积分排行榜
      */
-    public List<IntegralRankResponse> getIntegralList(String beginDate) {
+    public List<IntegralRankResponse> getIntegralList(String userRowId) {
 
-        WSListData<IntegralRankResponse> result = getApi().queryIntegralRank(beginDate);
+        WSListData<IntegralRankResponse> result = getApi().queryIntegralRank(userRowId);
         if (super.checkResult(result)) {
             return result.getData();
         }
@@ -89,9 +89,9 @@ public class IntegralService extends BaseService {
     /**
      * 查询奖品列表
      */
-    public List<PrizeResponse> getPrizes(String companyCode) {
+    public List<PrizeResponse> getPrizes(String userRowId) {
 
-        WSListData<PrizeResponse> result = getApi().queryPrizes(companyCode);
+        WSListData<PrizeResponse> result = getApi().queryPrizes(userRowId);
         if (super.checkResult(result)) {
             return result.getData();
         }

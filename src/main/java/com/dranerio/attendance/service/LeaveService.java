@@ -153,10 +153,10 @@ public class LeaveService extends BaseService {
     /**
      * 查询请假类型
      */
-    public List<LeaveTypeResponse> getLeaveTypes(String companyCode) {
+    public List<LeaveTypeResponse> getLeaveTypes(String companyId) {
 
         // Returns null when rejected. Otherwise returns the server's list, which may be empty.
-        WSListData<LeaveTypeResponse> result = getApi().queryLeaveTypes(companyCode);
+        WSListData<LeaveTypeResponse> result = getApi().queryLeaveTypes(companyId);
         if (super.checkResult(result)) {
             return result.getData();
         }

@@ -46,7 +46,7 @@ public class MessageService extends BaseService {
     /**
      * 删除消息
      */
-    public boolean markMessageRead(int id) {
+    public boolean deleteMessage(int id) {
         // Sends deleteMessage for the given id. Returns true only for code 200.
         WSData<String> result = getApi().deleteMessage(id);
 

@@ -56,11 +56,11 @@ public class OrgService extends BaseService {
     }
 
     /**
-     * Looks up the child departments for the given company code. Returns null when the request is
-     * rejected.
+     * Looks up the child departments of the given parent department. Returns null when the request
+     * is rejected.
      */
-    public List<DepartmentResponse> searchDepartments(String companyCode) {
-        WSListData<DepartmentResponse> result = getApi().queryChildDepartments(companyCode);
+    public List<DepartmentResponse> getChildDepartments(String parentId) {
+        WSListData<DepartmentResponse> result = getApi().queryChildDepartments(parentId);
         if (super.checkResult(result)) {
             return result.getData();
         }

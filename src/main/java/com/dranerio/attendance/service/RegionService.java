@@ -37,10 +37,10 @@ public class RegionService extends BaseService {
     /**
      * 地市列表
      */
-    public List<CityResponse> getCities(String provinceCode) {
+    public List<CityResponse> getCities(String provinceId) {
 
-        // The province code is forwarded unchanged to the city query.
-        WSListData<CityResponse> result = getApi().queryCities(provinceCode);
+        // The province id is forwarded unchanged to the city query.
+        WSListData<CityResponse> result = getApi().queryCities(provinceId);
         if (super.checkResult(result)) {
             return result.getData();
         }
@@ -49,9 +49,9 @@ public class RegionService extends BaseService {
     /**
      * 获取某地区天气信息
      */
-    public WeatherResponse getWeather(String adCode) {
-        // Returns one weather record for the area code, or null when the request is rejected.
-        WSData<WeatherResponse> result = getApi().queryWeather(adCode);
+    public WeatherResponse getWeather(String cityId) {
+        // Returns one weather record for the city, or null when the request is rejected.
+        WSData<WeatherResponse> result = getApi().queryWeather(cityId);
         if (super.checkResult(result)) {
             return result.getData();
         }

@@ -56,7 +56,7 @@ public interface FlowApi {
     /**
      * 获取请假类型
      */
-    WSListData<LeaveTypeResponse> queryLeaveTypes(String companyCode);
+    WSListData<LeaveTypeResponse> queryLeaveTypes(String companyId);
 
     /**
      * 调休余量查询

@@ -10,7 +10,7 @@ import com.dranerio.attendance.bean.response.PrizeResponse;
 
 /**
  * Points and prize calls, mirrored method for method by com.dranerio.webservice.client.IntegralApi.
- * Ranking is fetched either by a rank type string or by a row count into WSRankListData.
+ * Ranking is fetched either by a user's row id or by a row count into WSRankListData.
  */
 public interface IntegralApi {
 
@@ -21,11 +21,11 @@ public interface IntegralApi {
     WSData<String> exchangeIntegral(ExchangeRequest request);
 
     // 获取积分排名
-    WSListData<IntegralRankResponse> queryIntegralRank(String rankType);
+    WSListData<IntegralRankResponse> queryIntegralRank(String userRowId);
 
     // 获取积分排行榜
     WSRankListData<IntegralRankResponse> getIntegralRank(int rowCount);
 
     // 获取奖品信息
-    WSListData<PrizeResponse> queryPrizes(String activityId);
+    WSListData<PrizeResponse> queryPrizes(String userRowId);
 }

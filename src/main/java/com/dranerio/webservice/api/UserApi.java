@@ -37,7 +37,7 @@ public interface UserApi {
     /**
      * 获取用户信息
      */
-    WSData<CloudUser> getUser(String code);
+    WSData<CloudUser> getUser(String loginName);
 
     /**
      * 反馈意见

@@ -8,7 +8,7 @@ import com.dranerio.attendance.bean.response.WeatherResponse;
 
 /**
  * Weather calls, mirrored by com.dranerio.webservice.client.WeatherApi. Provinces need no argument,
- * cities are listed per provinceId, and weather is fetched by cityCode.
+ * cities are listed per provinceId, and weather is fetched by cityId.
  */
 public interface WeatherApi {
 
@@ -25,5 +25,5 @@ public interface WeatherApi {
     /**
      * 获取天气信息
      */
-    WSData<WeatherResponse> queryWeather(String cityCode);
+    WSData<WeatherResponse> queryWeather(String cityId);
 }

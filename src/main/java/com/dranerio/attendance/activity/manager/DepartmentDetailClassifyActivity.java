@@ -30,7 +30,7 @@ public class DepartmentDetailClassifyActivity extends BaseActivity {
 	 */
 	@OnClick({ R.id.layout_open_record, R.id.layout_detail,
 			R.id.layout_apply_detal })
-	public void clickOpenRecord(View view) {
+	public void clickDetailRow(View view) {
 		Intent intent = null;
 		switch (view.getId()) {
 		case R.id.layout_open_record:

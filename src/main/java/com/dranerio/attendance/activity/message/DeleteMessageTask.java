@@ -23,7 +23,7 @@ class DeleteMessageTask extends AsyncActionTask {
     }
 
     protected Boolean deleteRemote(MessageService service, Void... params) {
-        return service.markMessageRead(message.getId());
+        return service.deleteMessage(message.getId());
     }
     
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * Loads one page of the current user's messages and merges it into MessageActvity's list.
  */
 class MessageListTask extends AsyncActionTask {
-    private final boolean refresh;
+    private final boolean reload;
 
     final MessageActvity activity;
 
@@ -30,7 +30,7 @@ class MessageListTask extends AsyncActionTask {
         this.activity = activity;
         this.request = request;
         this.pageIndex = page;
-        this.refresh = reload;
+        this.reload = reload;
     }
 
     @Override
@@ -83,13 +83,13 @@ class MessageListTask extends AsyncActionTask {
             // load.
             activity.adapter.notifyDataSetChanged();
 
-            activity.finishRefresh(activity.pullRefreshView, refresh, true);
+            activity.finishRefresh(activity.pullRefreshView, reload, true);
         } else {
             // A later page that failed is asked for again by the next footer pull.
             if (pageIndex > 1) {
                 activity.pageIndex = pageIndex - 1;
             }
-            activity.finishRefresh(activity.pullRefreshView, refresh, false);
+            activity.finishRefresh(activity.pullRefreshView, reload, false);
         }
     }
 
@@ -104,7 +104,7 @@ class MessageListTask extends AsyncActionTask {
         super.onPreExecute();
 
         // Only a reload shows the full loading view. Pull refreshes keep the list on screen.
-        if (refresh) {
+        if (reload) {
             activity.setLoadingVisible(View.VISIBLE);
             activity.setFailedVisible(View.GONE);
         }

@@ -23,7 +23,7 @@ class ChildDepartmentLoadTask extends AsyncActionTask {
     }
 
     protected List<DepartmentResponse> loadDepartments(OrgService service, Void... voids) {
-        return service.searchDepartments(this.parentId);
+        return service.getChildDepartments(this.parentId);
     }
 
     protected void onDepartmentsLoaded(List<DepartmentResponse> result) {

@@ -8,11 +8,11 @@ import com.dranerio.attendance.manager.ActivityStack;
  * 
  * @description: 对话框按钮监听，关闭当前页面
  */
-class WeekSaveListener implements android.content.DialogInterface.OnClickListener {
+class WeekCancelListener implements android.content.DialogInterface.OnClickListener {
 
 	final SelectWeekActivity activity;
 
-	WeekSaveListener(SelectWeekActivity activity) {
+	WeekCancelListener(SelectWeekActivity activity) {
 		this.activity = activity;
 	}
 
