@@ -36,7 +36,7 @@ public class AlarmAlertActivity extends BaseActivity {
 	@ViewInject(R.id.timeDisplay)
 	private TextView timeView;
 	@ViewInject(R.id.am_pm)
-	private TextView amPmView;
+	private TextView noteView;
 	private int alarmId;
 	private AlarmInfo alarmInfo;
 
@@ -118,11 +118,11 @@ public class AlarmAlertActivity extends BaseActivity {
 		switch (alarmInfo.getType()) {
 		case 2:// 提醒
 			titleView.setText(R.string.text_remind);
-			amPmView.setText(alarmInfo.getDesc());
+			noteView.setText(alarmInfo.getDesc());
 			break;
 		default:
 			titleView.setText(R.string.text_alarm);
-			amPmView.setText(alarmInfo.getRemark());
+			noteView.setText(alarmInfo.getRemark());
 			break;
 		}
 	}

@@ -31,7 +31,7 @@ class DateWheelAdapter extends WheelTextAdapter {
 	 */
 	@Override
 	public int getItemsCount() {
-		// The count comes from items, so it must match the list the day wheel was built for.
+		// The count comes from items, so it must match the list this wheel was built for.
 		return items.size();
 	}
 

@@ -101,12 +101,12 @@ public class SelectPicActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_sel_album)
-    public void click_sel_album(View view) {
+    public void clickSelectAlbum(View view) {
         openAlbum();
     }
 
     @OnClick(R.id.btn_sel_camera)
-    public void click_sel_camera(View view) {
+    public void clickSelectCamera(View view) {
         openCamera();
     }
 

@@ -40,9 +40,9 @@ public class ApplyLeaveMenuAdapter extends BaseHolderAdapter<MenuInfo, MenuItemH
     @Override
     protected void styleItem(int position, MenuItemHolder holder, MenuInfo menu) {
         // 图标边长为屏幕宽度的六分之一
-        int screenWidth = ScreenUtil.getScreenWidth((Activity) getContext()) / 6;
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(screenWidth,
-            screenWidth);
+        int iconSize = ScreenUtil.getScreenWidth((Activity) getContext()) / 6;
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize,
+            iconSize);
         holder.iconView.setLayoutParams(iconParams);
     }
 

@@ -24,7 +24,7 @@ import com.dranerio.attendance.util.ValidateUtil;
 public class BindPhoneActivity extends BaseActivity {
 
     @ViewInject(R.id.layout)
-    LinearLayout layout;
+    LinearLayout oldPhoneLayout;
 
     @ViewInject(R.id.et_old_phone)
     EditText oldPhoneEdit;
@@ -69,7 +69,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void initViews() {
         super.setTopTitle("绑定手机");
         if (ValidateUtil.isPhone(super.getCurrentUser().getUserId())) {
-            layout.setVisibility(View.VISIBLE);
+            oldPhoneLayout.setVisibility(View.VISIBLE);
             oldPhoneEdit.setText(getCurrentUser().getUserId());
             newPhoneTextView.setText("新的手机号码");
             newPhoneEdit.setHint("请输入新的手机号码");

@@ -48,8 +48,8 @@ public class LoginActivity extends BaseActivity {
     /**
      * 请求登录
      */
-    void requestLogin(String cardId) {
-        new LoginTask(this, getApiClient(), cardId).execute(new Void[0]);
+    void requestLogin(String userName) {
+        new LoginTask(this, getApiClient(), userName).execute(new Void[0]);
     }
 
     final void unregisterLoginReceiver() {
@@ -94,9 +94,9 @@ public class LoginActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_login)
     public void clickLogin(View v) {
-        String cardId = accountEdit.getText().toString().trim();
+        String userName = accountEdit.getText().toString().trim();
         String pwd = passwordEdit.getText().toString().trim();
-        if (TextUtils.isEmpty(cardId)) {
+        if (TextUtils.isEmpty(userName)) {
             Toast.makeText(this, R.string.hint_attendance_account, Toast.LENGTH_SHORT)
                     .show();
             accountEdit.requestFocus();
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             AuthParam authParam = ((AttendApplication) getApplication())
                     .getAuthParam();
-            authParam.setUserName(cardId);
+            authParam.setUserName(userName);
             authParam.setPassword(pwd);
             super.showProgress("正在登录...");
             IntentFilter filter = new IntentFilter();

@@ -30,7 +30,7 @@ class LoginStateReceiver extends BroadcastReceiver {
         // 1 continues the login and 2 reports failure. A missing extra gives 0, which does nothing
         // beyond unregistering.
         int type = intent.getIntExtra("type", 0);
-        ClientToken result = (ClientToken) intent
+        ClientToken token = (ClientToken) intent
                 .getSerializableExtra("data");
         switch (type) {
         case 1:
@@ -48,7 +48,7 @@ class LoginStateReceiver extends BroadcastReceiver {
             activity.dismissProgress();
             // Code 400 is reported as a wrong account or password; every other code gets the
             // generic message.
-            if (result.getCode() == 400) {
+            if (token.getCode() == 400) {
                 ToastUtil.show(activity.activity, "账号或密码错误");
             } else {
                 ToastUtil.show(activity.activity, "登录失败");

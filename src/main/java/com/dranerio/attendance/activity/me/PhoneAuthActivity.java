@@ -18,7 +18,7 @@ import com.dranerio.attendance.util.ValidateUtil;
 public class PhoneAuthActivity extends BaseActivity {
 
     @ViewInject(R.id.img)
-    ImageView img;
+    ImageView authStateImage;
 
     @ViewInject(R.id.tv_phone)
     TextView phoneText;
@@ -46,14 +46,14 @@ public class PhoneAuthActivity extends BaseActivity {
         phoneText.setText(super.getCurrentUser().getUserId());
 
         if (ValidateUtil.isPhone(super.getCurrentUser().getUserId())) {
-            img.setImageResource(R.drawable.bg_auth);
+            authStateImage.setImageResource(R.drawable.bg_auth);
 
             phoneText.setVisibility(View.VISIBLE);
 
             promptText.setText("如果您的手机号不用了,请来这里及时更换手机号!");
             replaceButton.setText("更换手机号码");
         } else {
-            img.setImageResource(R.drawable.bg_not_auth);
+            authStateImage.setImageResource(R.drawable.bg_not_auth);
 
             promptText.setText("您还没有认证手机号,请来这里及时更换手机号!");
             replaceButton.setText("绑定手机号码");

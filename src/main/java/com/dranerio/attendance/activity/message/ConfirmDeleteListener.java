@@ -13,18 +13,18 @@ class ConfirmDeleteListener implements View.OnClickListener {
 
     final MessageActvity activity;
 
-    private final MessageResponse response;
+    private final MessageResponse message;
 
     private final ConfirmDialog dialog;
 
-    ConfirmDeleteListener(MessageActvity activity, MessageResponse response, ConfirmDialog dialog) {
+    ConfirmDeleteListener(MessageActvity activity, MessageResponse message, ConfirmDialog dialog) {
         this.activity = activity;
-        this.response = response;
+        this.message = message;
         this.dialog = dialog;
     }
 
     public void onClick(View view) {
-        activity.deleteMessage(response);
+        activity.deleteMessage(message);
         dialog.dismiss();
     }
 }

@@ -16,10 +16,10 @@ class DeleteMessageTask extends AsyncActionTask {
 
     private final MessageResponse message;
 
-    DeleteMessageTask(MessageActvity activity, MessageService service, MessageResponse response) {
+    DeleteMessageTask(MessageActvity activity, MessageService service, MessageResponse message) {
         super(service);
         this.activity = activity;
-        this.message = response;
+        this.message = message;
     }
 
     protected Boolean deleteRemote(MessageService service, Void... params) {
