@@ -2,7 +2,6 @@ package com.dranerio.attendance.activity;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
-import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.os.Bundle;
@@ -61,8 +60,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
 		final AlertDialog dialog = builder.create();
 		dialog.setCancelable(false);
 
-		DialogInterface.OnKeyListener keyListener = new DialogKeyListener(this);
-		dialog.setOnKeyListener(keyListener);
+		dialog.setOnKeyListener(new DialogKeyListener(this));
 
 		dialog.show();
 	}

@@ -49,10 +49,7 @@ public class AuthodService extends Service {
 
 	private String getTokenUrl() {
 		AttendApplication app = (AttendApplication) getApplication();
-		StringBuilder tokenService = new StringBuilder();
-		tokenService.append(app.getHost());
-		tokenService.append("/OAuth/Token");
-		return tokenService.toString();
+		return app.getHost() + "/OAuth/Token";
 	}
 
 	/**

@@ -133,8 +133,6 @@ public class MessageActvity extends BaseActivity implements OnItemClickListener,
     }
 
     void deleteMessage(MessageResponse message) {
-        QueryMessageRequest request = new QueryMessageRequest();
-        request.setToUser(super.getCurrentUser().getUserRowId());
         new DeleteMessageTask(this, getService(), message).execute(new Void[0]);
     }
 

@@ -37,9 +37,9 @@ class LeaveTypeLoadTask extends AsyncActionTask {
             // Any code in this list is excluded. Matching is exact and case-sensitive, and a null
             // code is kept.
             String builtInCode = "PL,SL,AL,HJ,CJ,CJJ,PCJ,BRJ,TQJ,SJ,GSJ,Other,CL";
-            List<String> list = Arrays.asList(builtInCode.split(","));
+            List<String> builtInCodes = Arrays.asList(builtInCode.split(","));
             for (LeaveTypeResponse item : result) {
-                if (!list.contains(item.getLeaveCode())) {
+                if (!builtInCodes.contains(item.getLeaveCode())) {
                     this.activity.leaveTypes.add(item);
                 }
             }

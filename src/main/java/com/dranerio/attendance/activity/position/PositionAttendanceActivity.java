@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.location.LocationProviderProxy;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.LocationSource;
@@ -109,7 +110,7 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
         if (locationManager == null) {
             locationManager = LocationManagerProxy.getInstance(this);
             locationManager.requestLocationData(
-                    "lbs", 5000L, 10.0F, this);
+                    LocationProviderProxy.AMapNetwork, 5000L, 10.0F, this);
         }
     }
     
@@ -361,20 +362,20 @@ public class PositionAttendanceActivity extends BaseActivity implements AMapLoca
     private void openCamera() {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             
             String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
             
             ContentValues values = new ContentValues();
-            values.put("_display_name", fileName);
-            values.put("mime_type", "image/jpeg");
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             // A MediaStore row is inserted first so the camera writes the picture to photoUri,
             // which getPhotoPathFromUri later resolves.
             photoUri = getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             
-            intent.putExtra("orientation", 0);
-            intent.putExtra("output", photoUri);
+            intent.putExtra(MediaStore.Images.ImageColumns.ORIENTATION, 0);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // The request goes through getParent(), so the result is delivered to the parent
             // activity; this screen must be embedded in one.
             getParent().startActivityForResult(intent, 100);
